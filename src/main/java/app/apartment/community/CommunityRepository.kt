@@ -1,0 +1,71 @@
+package app.apartment.community
+
+import androidx.lifecycle.MutableLiveData
+import app.dependencies.AppDependencies
+import app.dependencies.SessionManager
+import app.dependencies.base.BaseRepository
+import app.utils.CacheHelper
+import app.utils.GsonUtils
+import com.nortevik.network.cloud.apartment.ApartmentApi
+import com.nortevik.network.cloud.apartment.Community
+import com.nortevik.network.cloud.apartment.GetApartmentsResponse
+import com.nortevik.network.cloud.apartment.GetCommunitiesResponse
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Function
+
+class CommunityRepository(session: SessionManager) : BaseRepository(session) {
+
+    val communitiesLiveData = MutableLiveData<GetCommunitiesResponse>()
+
+    val currentCommunityLiveData = MutableLiveData<Community>()
+
+    fun fetchApartments(page: Int, filter: String, pageSize: Int, type: Int): Observable<GetApartmentsResponse> {
+        return ApartmentApi(AppDependencies.apiClient).getApartments(page, filter, pageSize, type)
+    }
+
+    fun loadCommunities(): Observable<Boolean> {
+        return ApartmentApi(AppDependencies.apiClient)
+            .communities
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnNext(FunctionConsumer { t ->
+                t?.also {
+                    communitiesLiveData.value = it
+                    // Keep the cached community if it is still listed, otherwise fall back to the first one
+                    var current =
+                        GsonUtils.fromJson(CacheHelper.getCache("currentCommunity").getString("currentCommunity"), Community::class.java)
+                    if (current == null) {
+                        val json = GsonUtils.toJson(it.communities[0])
+                        CacheHelper.getCache("currentCommunity").putString("currentCommunity", json)
+                        currentCommunityLiveData.value = it.communities[0]
+                    } else {
+                        var acted = false
+                        it.communities.forEach { community ->
+                            community.takeIf { current?.id == community.id }?.also {
+                                currentCommunityLiveData.value = it
+                                acted = true
+                            }
+                        }
+                        acted.takeUnless { it }?.also { _ ->
+                            currentCommunityLiveData.value = it.communities[0]
+                        }
+                    }
+                }
+            })
+            .map(CommunityResponseMapper)
+    }
+
+    fun restoreCurrentCommunity() {
+        currentCommunityLiveData.value =
+            GsonUtils.fromJson(CacheHelper.getCache("currentCommunity").getString("currentCommunity"), Community::class.java)
+    }
+
+    override fun clear() {
+    }
+
+    object CommunityResponseMapper: Function<GetCommunitiesResponse, Boolean> {
+        override fun apply(response: GetCommunitiesResponse): Boolean {
+            return true
+        }
+    }
+}

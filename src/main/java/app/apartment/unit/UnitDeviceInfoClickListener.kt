@@ -1,0 +1,16 @@
+package app.apartment.unit
+
+import android.view.View
+import com.nortevik.arizesetup.apartment.UnitFragment
+import com.nortevik.network.cloud.apartment.DeviceInfo
+import com.nortevik.network.cloud.wificonfig.NetworkInfo
+
+class UnitDeviceInfoClickListener(
+  val deviceInfo: DeviceInfo,
+  val holder: UnitFragment.UnitFragmentHolder,
+  networkInfo: NetworkInfo?) :
+  View.OnClickListener {
+  override fun onClick(v: View?) {
+    holder.fragment.showDeleteHubDialog(deviceInfo)
+  }
+}

@@ -1,0 +1,10 @@
+package app.apartment.unit
+
+import android.content.DialogInterface
+import ui.dialog.DialogDismissListener
+
+class UnitNoOpDismissListenerTwo : DialogDismissListener() {
+  override fun onDismiss(
+    dialog: DialogInterface?) {
+  }
+}

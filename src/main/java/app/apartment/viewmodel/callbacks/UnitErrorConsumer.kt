@@ -1,0 +1,13 @@
+package app.apartment.viewmodel.callbacks
+
+import com.nortevik.arizesetup.apartment.viewmodel.UnitViewModel
+import io.reactivex.functions.Consumer
+
+class UnitErrorConsumer<T>(private val viewModel: UnitViewModel): Consumer<T> {
+    override fun accept(t: T) {
+        (t as Throwable).also {
+            viewModel.handleError(it)
+        }
+    }
+
+}

@@ -1,0 +1,12 @@
+package app.apartment.viewmodel.callbacks
+
+import com.nortevik.arizesetup.apartment.viewmodel.UnitsListViewModel
+import io.reactivex.functions.Consumer
+
+class UnitsListBooleanConsumer<T>(private val viewModel: UnitsListViewModel) : Consumer<T> {
+    override fun accept(t: T) {
+        (t as Boolean?).also {
+            viewModel.refresh()
+        }
+    }
+}

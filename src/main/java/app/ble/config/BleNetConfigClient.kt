@@ -1,0 +1,82 @@
+package app.ble.config
+
+import android.util.Log
+import app.netconfig.ble.BleNetConfigManager
+import app.netconfig.ble.BleNetConfigRequest
+import app.netconfig.client.NetConfigClient
+import app.netconfig.client.NetConfigParams
+import app.wifi.client.CryptoHolder
+import ble.sdk.command.Command
+import ble.sdk.model.ConfigKey
+import ble.sdk.request.callback.RequestErrorCallback
+import ble.sdk.request.callback.RequestProgressCallback
+import ble.sdk.request.callback.RequestSuccessCallback
+import com.nortevik.arize.netconfig.model.SendWifiConfigRequest
+import com.nortevik.arize.netconfig.model.WifiBleMessage
+import com.nortevik.wificonfig.model.OpCode
+import com.google.gson.Gson
+import io.reactivex.Observable
+import io.reactivex.subjects.PublishSubject
+import io.reactivex.subjects.ReplaySubject
+import org.json.JSONObject
+
+class BleNetConfigClient(config: NetConfigParams) : NetConfigClient(config) {
+    val tag = "BleNetConfigClient"
+    var configKey: ConfigKey? = null
+    private val gsonLazy = lazy { Gson() }
+    val gson by gsonLazy
+    var bleConnection: BleNetConfigManager? = null
+    val messageSubject = PublishSubject.create<WifiBleMessage>()
+
+    override fun sendWifiConfig(wifiSetting: SendWifiConfigRequest): Observable<Unit> {
+        val gson = JSONObject().apply {
+            put("wifiSSID", wifiSetting.ssid)
+            put("wifiPassword", wifiSetting.pwd)
+            put("chan", wifiSetting.chan)
+            put("configKey", config.configId)
+            put("serverDN", config.mqttUrl)
+            put("priority", 2)
+        }
+        Log.d(tag, "mqttUrl = ${config.mqttUrl}")
+        val encryptData = CryptoHolder.aesCipher.encrypt(gson.toString().toByteArray())
+
+        val result = ReplaySubject.create<Unit>()
+        val connection = bleConnection!!
+        val code = OpCode.OP_SEND_CONFIG_INFO.code
+        // 构建发送配网信息的指令，序号取自连接并自增
+        val builder = Command.Builder()
+        builder.needAck = true
+        builder.protocolVersion = 2
+        builder.businessVersion = 1
+        builder.sequence = connection.sequence++
+        builder.opCode = code
+        builder.payload = encryptData
+        val command = builder.build()
+        val request = BleNetConfigRequest<Any?>(connection, command)
+        request.successCallback = object : RequestSuccessCallback<Any?> {
+            override fun onSuccess(t: Any?) {
+                val wifiBleMessage = t as WifiBleMessage
+                Log.d(tag, "sendWifiConfig wifiBleMessage = $wifiBleMessage")
+                result.onNext(Unit)
+                messageSubject.onNext(wifiBleMessage)
+            }
+        }
+        request.errorCallback = object : RequestErrorCallback {
+            override fun onError(errorCode: Int, message: String?) {
+                result.onError(Throwable(message))
+                messageSubject.onError(Throwable(message))
+            }
+        }
+        request.progressCallback = object : RequestProgressCallback<Any?> {
+            override fun onProgress(progressDate: Any?) {
+                val wifiBleMessage = progressDate as WifiBleMessage
+                Log.d(tag, "sendWifiConfig progressDate wifiBleMessage = $wifiBleMessage")
+                result.onNext(Unit)
+                messageSubject.onNext(wifiBleMessage)
+            }
+        }
+        request.execute()
+
+        return result
+    }
+}

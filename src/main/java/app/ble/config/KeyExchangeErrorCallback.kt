@@ -1,0 +1,10 @@
+package app.ble.config
+
+import ble.sdk.request.callback.RequestErrorCallback
+import io.reactivex.subjects.ReplaySubject
+
+class KeyExchangeErrorCallback(private val subject: ReplaySubject<Boolean>) : RequestErrorCallback {
+    override fun onError(errorCode: Int, message: String?) {
+        subject.onError(Throwable(message))
+    }
+}

@@ -1,0 +1,16 @@
+package app.databinding2;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.nortevik.arizesetup.device.lock.convenientbanner.ConvenientBanner;
+
+public abstract class BannerBaseBinding extends ViewDataBinding {
+  public BannerBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      Button btDelete, ConvenientBanner vBanner, TextView tv1, TextView tv2) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+}

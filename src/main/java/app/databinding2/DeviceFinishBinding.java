@@ -1,0 +1,80 @@
+package app.databinding2;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.nortevik.arizesetup.R;
+import com.nortevik.arizesetup.device.viewmodel.DeviceConnectModel;
+
+public class DeviceFinishBinding extends BaseDeviceFinishBinding {
+
+    public static final SparseIntArray sViewsWithIds;
+
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.include, 1);
+        sViewsWithIds.put(R.id.iv_device, 2);
+        sViewsWithIds.put(R.id.btn_finish, 3);
+        sViewsWithIds.put(R.id.center_view, 4);
+        sViewsWithIds.put(R.id.btn_no_red, 5);
+    }
+
+    public long dirtyFlags = -1L;
+    public final ConstraintLayout root;
+
+    public DeviceFinishBinding(l.k.f bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.k(bindingComponent, root, 6, sViewsWithIds));
+    }
+
+    private DeviceFinishBinding(l.k.f bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0, (Button) bindings[3], (Button) bindings[5], (View) bindings[4], (View) bindings[1], (ImageView) bindings[2]);
+
+        this.root = (ConstraintLayout) bindings[0];
+        this.root.setTag(null);
+        root.setTag(l.k.o.a.dataBinding, this);
+        synchronized (this) {
+            dirtyFlags = 0x2L;
+        }
+        p();
+    }
+
+    @Override
+    public boolean h() {
+        synchronized (this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void e() {
+        synchronized (this) {
+            dirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public boolean l(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean s(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (2 == variableId) {
+            DeviceConnectModel viewModel = (DeviceConnectModel) variable;
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+}

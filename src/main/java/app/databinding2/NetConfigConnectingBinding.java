@@ -1,0 +1,127 @@
+package app.databinding2;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LiveData;
+
+import com.nortevik.arizesetup.R;
+import com.nortevik.arizesetup.netconfig.config.NetConfigViewModel;
+
+public class NetConfigConnectingBinding extends app.databinding2.NetConfigConnectingBaseBinding {
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    static {
+        sViewsWithIds.put(R.id.tv_title, 2);
+        sViewsWithIds.put(R.id.lv_icon_connect, 3);
+        sViewsWithIds.put(R.id.iv_device_icon, 4);
+    }
+
+        public final ConstraintLayout rootLayout;
+            public long mDirtyFlags = -1L;
+
+    public NetConfigConnectingBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.k(bindingComponent, root, 5, sViewsWithIds));
+}
+    private NetConfigConnectingBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 1
+            , (android.widget.ImageView) bindings[4]
+            , (com.airbnb.lottie.LottieAnimationView) bindings[3]
+            , (android.widget.TextView) bindings[1]
+            , (android.widget.TextView) bindings[2]
+            );
+        this.rootLayout = (ConstraintLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        this.statusText.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+}
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x4L;
+        }
+        requestRebind();
+}
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+}
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (12 == variableId) {
+            this.mViewModel = (NetConfigViewModel) variable;
+            synchronized(this) {
+                mDirtyFlags |= 0x2L;
+            }
+            notifyPropertyChanged(12);
+            super.requestRebind();
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0 :
+                return onChangeViewModelProgressLiveData((l.n.p_2) object, fieldId);
+        }
+        return false;
+    }
+    private boolean onChangeViewModelProgressLiveData(l.n.p_2 ViewModelProgressLiveData, int fieldId) {
+        // field id 0 stands for any change of the observed value
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void executeBindings() {
+        long dirtyFlags = 0;
+
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        NetConfigViewModel viewModel = mViewModel;
+        java.lang.String viewModelProgressLiveDataGet = null;
+        LiveData viewModelProgressLiveData = null;
+
+        if ((dirtyFlags & 0x7L) != 0) {
+
+                if (viewModel != null) {
+                    // read viewModel.progressLiveData
+                    viewModelProgressLiveData = viewModel.progressLiveData;
+                }
+                updateLiveDataRegistration(0, viewModelProgressLiveData);
+
+                if (viewModelProgressLiveData != null) {
+                    // read viewModel.progressLiveData.getValue()
+                    viewModelProgressLiveDataGet = (java.lang.String) viewModelProgressLiveData.getValue();
+                }
+        }
+        if ((dirtyFlags & 0x7L) != 0) {
+            k.a.a.a.g.i_2.u0(this.statusText, viewModelProgressLiveDataGet);
+        }
+
+    }
+}

@@ -1,0 +1,84 @@
+package app.databinding2;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.nortevik.arizesetup.R;
+import com.nortevik.arizesetup.netconfig.selectdevice.SelectDeviceViewModel;
+
+public class SelectDeviceBinding extends SelectDeviceBaseBinding {
+
+    public static final SparseIntArray viewIdMap = new SparseIntArray();
+
+    public long dirtyFlags = -1L;
+
+    static {
+        viewIdMap.put(R.id.tv_select_device_title, 1);
+        viewIdMap.put(R.id.recyclerview, 2);
+        viewIdMap.put(R.id.btn_continue, 3);
+    }
+
+    // views
+    public final ConstraintLayout rootLayout;
+
+
+
+    public SelectDeviceBinding(l.k.f bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.k(bindingComponent, root, 4, viewIdMap));
+    }
+    private SelectDeviceBinding(l.k.f bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (android.widget.Button) bindings[3]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[2]
+            , (androidx.appcompat.widget.AppCompatTextView) bindings[1]
+            );
+
+        this.rootLayout = (ConstraintLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        root.setTag(l.k.o.a.dataBinding, this);
+        synchronized(this) {
+            dirtyFlags = 2L;
+        }
+        p();
+    }
+
+    @Override
+    public boolean s(int variableId, Object value) {
+        boolean variableSet = true;
+        if (12 == variableId) {
+            // the view model is accepted but nothing in this layout reads it
+            SelectDeviceViewModel Vm = (SelectDeviceViewModel) value;
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    public void e() {
+        // this layout has no bound expressions
+        synchronized(this) {
+            this.dirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public boolean l(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean h() {
+        synchronized(this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+}

@@ -1,0 +1,581 @@
+package app.databinding2;
+
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LiveData;
+
+import app.image.loader.ConnectionStatus;
+import com.nortevik.arizesetup.R;
+import com.nortevik.arizesetup.networkconfig.viewmodel.WiFiConfigViewModel;
+
+/** 配网状态xml页面，WiFiConfigViewModel */
+public class WiFiConfigStatusBinding extends WiFiConfigBindingBase {
+
+    /** 该类的静态变量 */
+    public static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.toolbar, 15);
+        sViewsWithIds.put(R.id.iv_hub, 16);
+        sViewsWithIds.put(R.id.tv_smart_hub, 17);
+        sViewsWithIds.put(R.id.cl_hub_info, 18);
+        sViewsWithIds.put(R.id.tv_sn_code_title, 19);
+        sViewsWithIds.put(R.id.tv_online_status_title, 20);
+        sViewsWithIds.put(R.id.tv_battery_title, 21);
+        sViewsWithIds.put(R.id.tv_network_title, 22);
+        sViewsWithIds.put(R.id.tv_4g_dialing_title, 23);
+        sViewsWithIds.put(R.id.tv_hardware_status_title, 24);
+        sViewsWithIds.put(R.id.btn_ok, 25);
+    }
+    public final ConstraintLayout mRootView;
+    public long mDirtyFlags = -1L;
+    public final TextView tvBattery;
+    public final TextView tvNetworkStatus;
+
+    @Override
+    public boolean s(int bindingId, Object value) {
+        boolean result;
+        if (12 == bindingId) {
+            viewModel = (WiFiConfigViewModel) value;
+            synchronized (this) {
+                mDirtyFlags |= 0x1000L;
+            }
+            d(12);
+            super.p();
+            result = true;
+        } else {
+            result = false;
+        }
+        return result;
+    }
+
+    public WiFiConfigStatusBinding(l.k.f bindingComponent, View view) {
+        Object[] bindings = ViewDataBinding.k(bindingComponent, view, 26, sViewsWithIds);
+        super(bindingComponent, view, 12,
+                (AppCompatButton) bindings[25],
+                (ConstraintLayout) bindings[18],
+                (ConstraintLayout) bindings[12],
+                (ConstraintLayout) bindings[4],
+                (AppCompatImageView) bindings[16],
+                (Toolbar) bindings[15],
+                (TextView) bindings[13], (TextView) bindings[23],
+                (TextView) bindings[3], (TextView) bindings[21],
+                (TextView) bindings[14], (TextView) bindings[24],
+                (TextView) bindings[5], (TextView) bindings[22],
+                (TextView) bindings[2], (TextView) bindings[20],
+                (TextView) bindings[10], (TextView) bindings[9],
+                (TextView) bindings[7], (TextView) bindings[6],
+                (AppCompatTextView) bindings[17], (TextView) bindings[1],
+                (TextView) bindings[19]);
+        wifiLayout.setTag(null);
+        titleLayout.setTag(null);
+        mRootView = (ConstraintLayout) bindings[0];
+        mRootView.setTag(null);
+        this.tvBattery = (TextView) bindings[11];
+        this.tvBattery.setTag(null);
+        this.tvNetworkStatus = (TextView) bindings[8];
+        this.tvNetworkStatus.setTag(null);
+        titleText.setTag(null);
+        ssidText.setTag(null);
+        passwordText.setTag(null);
+        statusText.setTag(null);
+        tipText.setTag(null);
+        hintText.setTag(null);
+        detailText.setTag(null);
+        buttonText.setTag(null);
+        footerText.setTag(null);
+        helpText.setTag(null);
+        view.setTag(l.k.o.a.dataBinding, this);
+        synchronized (this) {
+            mDirtyFlags = 0x2000L;
+        }
+        p();
+    }
+
+    @Override
+    public boolean l(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0:
+                return onChangeBatteryText((l.n.p_2) object, fieldId);
+            case 1:
+                return onChangeShowSignal((l.n.p_2) object, fieldId);
+            case 2:
+                return onChangeDeviceIdText((l.n.p_2) object, fieldId);
+            case 3:
+                return onChangeRssiText((l.n.p_2) object, fieldId);
+            case 4:
+                return onChangeSignalTitle((l.n.p_2) object, fieldId);
+            case 5:
+                return onChangeSignalBars((l.n.p_2) object, fieldId);
+            case 6:
+                return onChangeSinrText((l.n.p_2) object, fieldId);
+            case 7:
+                return onChangeIsMobileNetwork((l.n.p_2) object, fieldId);
+            case 8:
+                return onChangeNetviewModelworkActive((l.n.p_2) object, fieldId);
+            case 9:
+                return onChangeQualityLevel((l.n.p_2) object, fieldId);
+            case 10:
+                return onChangeNetviewModelworkText((l.n.p_2) object, fieldId);
+            case 11:
+                return onChangeSignalStrong((l.n.p_2) object, fieldId);
+        }
+        return false;
+    }
+
+    private boolean onChangeBatteryText(l.n.p_2 observableViewState, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    private boolean onChangeShowSignal(l.n.p_2 observableViewState, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                mDirtyFlags |= 0x2L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    private boolean onChangeDeviceIdText(l.n.p_2 observableViewState, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                mDirtyFlags |= 0x4L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    private boolean onChangeRssiText(l.n.p_2 observableViewState, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                mDirtyFlags |= 0x8L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    private boolean onChangeSignalTitle(l.n.p_2 observableViewState, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                mDirtyFlags |= 0x10L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    private boolean onChangeSignalBars(l.n.p_2 observableViewState, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                mDirtyFlags |= 0x20L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    private boolean onChangeSinrText(l.n.p_2 observableViewState, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                mDirtyFlags |= 0x40L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    private boolean onChangeIsMobileNetwork(l.n.p_2 observableViewState, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                mDirtyFlags |= 0x80L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    private boolean onChangeNetviewModelworkActive(l.n.p_2 observableViewState, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                mDirtyFlags |= 0x100L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    private boolean onChangeQualityLevel(l.n.p_2 observableViewState, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                mDirtyFlags |= 0x200L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    private boolean onChangeNetviewModelworkText(l.n.p_2 observableViewState, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                mDirtyFlags |= 0x400L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    private boolean onChangeSignalStrong(l.n.p_2 observableViewState, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                mDirtyFlags |= 0x800L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public boolean h() {
+        synchronized (this) {
+            return mDirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public void e() {
+        long dirtyFlags;
+        String batteryTextValueText = null;
+        String deviceIdTextValueText = null;
+        boolean isMobileNetworkValueQualityLevel = false;
+        ConnectionStatus netviewModelworkActiveValueQualityLevel = null;
+        boolean showSignalValueIsMobileNetworkValueNetviewModelworkActiveValueQualityLevel = false;
+        boolean showSignalValueShowSignal = false;
+        String sinrTextValueText = null;
+        ConnectionStatus qualityLevelValueText = null;
+        String netviewModelworkTextValueText = null;
+        ConnectionStatus signalStrongValueText = null;
+        String rssiTextValueText = null;
+        String signalTitleValueText = null;
+        ConnectionStatus signalBarsValueText = null;
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0L;
+        }
+        WiFiConfigViewModel wiFiConfigViewModel = viewModel;
+
+        if ((dirtyFlags & 0x3fffL) != 0) {
+
+
+            if ((dirtyFlags & 0x3001L) != 0) {
+
+                    // read WiFiConfigViewModel.batteryText
+                    LiveData<String> batteryTextValue = null;
+                    if (wiFiConfigViewModel != null) {
+                        batteryTextValue = wiFiConfigViewModel.batteryText;
+                    }
+                    t(0, batteryTextValue);
+
+
+                    if (batteryTextValue != null) {
+                        // read WiFiConfigViewModel.batteryText.getValue()
+                        batteryTextValueText = batteryTextValue.d();
+                    }
+            }
+            if ((dirtyFlags & 0x3002L) != 0) {
+
+                    // read WiFiConfigViewModel.showSignal
+                    LiveData<Boolean> showSignalValue = null;
+                    if (wiFiConfigViewModel != null) {
+                        showSignalValue = wiFiConfigViewModel.showSignal;
+                    }
+                    t(1, showSignalValue);
+
+
+                    if (showSignalValue != null) {
+                        // read WiFiConfigViewModel.showSignal.getValue()
+                        showSignalValueShowSignal = ViewDataBinding.q(showSignalValue.d());
+                    }
+
+
+                    // read !WiFiConfigViewModel.showSignal.getValue()
+                    showSignalValueIsMobileNetworkValueNetviewModelworkActiveValueQualityLevel = ViewDataBinding.q(!showSignalValueShowSignal);
+            }
+            if ((dirtyFlags & 0x3004L) != 0) {
+
+                    // read WiFiConfigViewModel.deviceIdText
+                    LiveData<String> deviceIdTextValue = null;
+                    if (wiFiConfigViewModel != null) {
+                        deviceIdTextValue = wiFiConfigViewModel.deviceIdText;
+                    }
+                    t(2, deviceIdTextValue);
+
+
+                    if (deviceIdTextValue != null) {
+                        // read WiFiConfigViewModel.deviceIdText.getValue()
+                        deviceIdTextValueText = deviceIdTextValue.d();
+                    }
+            }
+            if ((dirtyFlags & 0x3008L) != 0) {
+
+                    // read WiFiConfigViewModel.rssiText
+                    LiveData<String> rssiTextValue = null;
+                    if (wiFiConfigViewModel != null) {
+                        rssiTextValue = wiFiConfigViewModel.rssiText;
+                    }
+                    t(3, rssiTextValue);
+
+
+                    if (rssiTextValue != null) {
+                        // read WiFiConfigViewModel.rssiText.getValue()
+                        rssiTextValueText = rssiTextValue.d();
+                    }
+            }
+            if ((dirtyFlags & 0x3010L) != 0) {
+
+                    // read WiFiConfigViewModel.signalTitle
+                    LiveData<String> signalTitleValue = null;
+                    if (wiFiConfigViewModel != null) {
+                        signalTitleValue = wiFiConfigViewModel.signalTitle;
+                    }
+                    t(4, signalTitleValue);
+
+
+                    if (signalTitleValue != null) {
+                        // read WiFiConfigViewModel.signalTitle.getValue()
+                        signalTitleValueText = signalTitleValue.d();
+                    }
+            }
+            if ((dirtyFlags & 0x3020L) != 0) {
+
+                    // read WiFiConfigViewModel.signalBars
+                    LiveData<ConnectionStatus> signalBarsValue = null;
+                    if (wiFiConfigViewModel != null) {
+                        signalBarsValue = wiFiConfigViewModel.signalBars;
+                    }
+                    t(5, signalBarsValue);
+
+
+                    if (signalBarsValue != null) {
+                        // read WiFiConfigViewModel.signalBars.getValue()
+                        signalBarsValueText = signalBarsValue.d();
+                    }
+            }
+            if ((dirtyFlags & 0x3040L) != 0) {
+
+                    // read WiFiConfigViewModel.sinrText
+                    LiveData<String> sinrTextValue = null;
+                    if (wiFiConfigViewModel != null) {
+                        sinrTextValue = wiFiConfigViewModel.sinrText;
+                    }
+                    t(6, sinrTextValue);
+
+
+                    if (sinrTextValue != null) {
+                        // read WiFiConfigViewModel.sinrText.getValue()
+                        sinrTextValueText = sinrTextValue.d();
+                    }
+            }
+            if ((dirtyFlags & 0x3080L) != 0) {
+
+                    // read WiFiConfigViewModel.isMobileNetwork
+                    LiveData<Boolean> isMobileNetworkValue = null;
+                    if (wiFiConfigViewModel != null) {
+                        isMobileNetworkValue = wiFiConfigViewModel.isMobileNetwork;
+                    }
+                    t(7, isMobileNetworkValue);
+
+
+                    if (isMobileNetworkValue != null) {
+                        // read WiFiConfigViewModel.isMobileNetwork.getValue()
+                        isMobileNetworkValueQualityLevel = ViewDataBinding.q(isMobileNetworkValue.d());
+                    }
+            }
+            if ((dirtyFlags & 0x3100L) != 0) {
+
+                    // read WiFiConfigViewModel.networkActive
+                    LiveData<ConnectionStatus> netviewModelworkActiveValue = null;
+                    if (wiFiConfigViewModel != null) {
+                        netviewModelworkActiveValue = wiFiConfigViewModel.networkActive;
+                    }
+                    t(8, netviewModelworkActiveValue);
+
+
+                    if (netviewModelworkActiveValue != null) {
+                        // read WiFiConfigViewModel.networkActive.getValue()
+                        netviewModelworkActiveValueQualityLevel = netviewModelworkActiveValue.d();
+                    }
+            }
+            if ((dirtyFlags & 0x3200L) != 0) {
+
+                    // read WiFiConfigViewModel.qualityLevel
+                    LiveData<ConnectionStatus> qualityLevelValue = null;
+                    if (wiFiConfigViewModel != null) {
+                        qualityLevelValue = wiFiConfigViewModel.qualityLevel;
+                    }
+                    t(9, qualityLevelValue);
+
+
+                    if (qualityLevelValue != null) {
+                        // read WiFiConfigViewModel.qualityLevel.getValue()
+                        qualityLevelValueText = qualityLevelValue.d();
+                    }
+            }
+            if ((dirtyFlags & 0x3400L) != 0) {
+
+                    // read WiFiConfigViewModel.networkText
+                    LiveData<String> netviewModelworkTextValue = null;
+                    if (wiFiConfigViewModel != null) {
+                        netviewModelworkTextValue = wiFiConfigViewModel.networkText;
+                    }
+                    t(10, netviewModelworkTextValue);
+
+
+                    if (netviewModelworkTextValue != null) {
+                        // read WiFiConfigViewModel.networkText.getValue()
+                        netviewModelworkTextValueText = netviewModelworkTextValue.d();
+                    }
+            }
+            if ((dirtyFlags & 0x3800L) != 0) {
+
+                    // read WiFiConfigViewModel.signalStrong
+                    LiveData<ConnectionStatus> signalStrongValue = null;
+                    if (wiFiConfigViewModel != null) {
+                        signalStrongValue = wiFiConfigViewModel.signalStrong;
+                    }
+                    t(11, signalStrongValue);
+
+
+                    if (signalStrongValue != null) {
+                        // read WiFiConfigViewModel.signalStrong.getValue()
+                        signalStrongValueText = signalStrongValue.d();
+                    }
+            }
+        }
+        if ((dirtyFlags & 0x3002L) != 0) {
+
+            l.u.x.g(this.wifiLayout, showSignalValueIsMobileNetworkValueNetviewModelworkActiveValueQualityLevel);
+            l.u.x.g(this.titleLayout, showSignalValueShowSignal);
+            // online / offline text
+            TextView onlineView = this.tipText;
+            Context onlineContext = onlineView.getContext();
+            if (showSignalValueShowSignal) {
+                onlineView.setText(onlineContext.getString(R.string.online));
+            } else {
+                onlineView.setText(onlineContext.getString(R.string.offline));
+            }
+        }
+        if ((dirtyFlags & 0x3200L) != 0) {
+
+            l.u.x.J0(this.tvBattery, qualityLevelValueText);
+        }
+        if ((dirtyFlags & 0x3080L) != 0) {
+
+            l.u.x.g(this.tvBattery, isMobileNetworkValueQualityLevel);
+            l.u.x.g(this.hintText, isMobileNetworkValueQualityLevel);
+            l.u.x.g(this.detailText, isMobileNetworkValueQualityLevel);
+        }
+        if ((dirtyFlags & 0x3020L) != 0) {
+
+            l.u.x.J0(this.tvNetworkStatus, signalBarsValueText);
+        }
+        if ((dirtyFlags & 0x3100L) != 0) {
+
+            // dialing status: ordinal 0 = success, 4 = failure, anything else = not available
+            TextView dialingView = this.titleText;
+            Context dialingContext = dialingView.getContext();
+            dialingView.setBackground(dialingContext.getDrawable(R.drawable.shape_rect_4dp));
+            int dialingOrdinal = netviewModelworkActiveValueQualityLevel.ordinal();
+            if (dialingOrdinal != 0) {
+                if (dialingOrdinal != 4) {
+                    dialingView.setText(dialingContext.getString(R.string.not_available));
+                    dialingView.setBackgroundTintList(ColorStateList.valueOf(dialingContext.getColor(R.color.color_not_available)));
+                } else {
+                    dialingView.setText(dialingContext.getString(R.string.failure));
+                    dialingView.setBackgroundTintList(ColorStateList.valueOf(dialingContext.getColor(R.color.color_bad)));
+                }
+            } else {
+                dialingView.setText(dialingContext.getString(R.string.success));
+                dialingView.setBackgroundTintList(ColorStateList.valueOf(dialingContext.getColor(R.color.color_excellent)));
+            }
+        }
+        if ((dirtyFlags & 0x3001L) != 0) {
+
+            k.a.a.a.g.i_2.u0(this.ssidText, batteryTextValueText);
+        }
+        if ((dirtyFlags & 0x3800L) != 0) {
+
+            // hardware status: ordinal 0 = normal, 4 = failure, anything else = not available
+            TextView hardwareView = this.passwordText;
+            Context hardwareContext = hardwareView.getContext();
+            hardwareView.setBackground(hardwareContext.getDrawable(R.drawable.shape_rect_4dp));
+            int hardwareOrdinal = signalStrongValueText.ordinal();
+            if (hardwareOrdinal != 0) {
+                if (hardwareOrdinal != 4) {
+                    hardwareView.setText(hardwareContext.getString(R.string.not_available));
+                    hardwareView.setBackgroundTintList(ColorStateList.valueOf(hardwareContext.getColor(R.color.color_not_available)));
+                } else {
+                    hardwareView.setText(hardwareContext.getString(R.string.failure));
+                    hardwareView.setBackgroundTintList(ColorStateList.valueOf(hardwareContext.getColor(R.color.color_bad)));
+                }
+            } else {
+                hardwareView.setText(hardwareContext.getString(R.string.normal));
+                hardwareView.setBackgroundTintList(ColorStateList.valueOf(hardwareContext.getColor(R.color.color_excellent)));
+            }
+        }
+        if ((dirtyFlags & 0x3400L) != 0) {
+
+            k.a.a.a.g.i_2.u0(this.statusText, netviewModelworkTextValueText);
+        }
+        if ((dirtyFlags & 0x3040L) != 0) {
+
+            k.a.a.a.g.i_2.u0(this.hintText, sinrTextValueText);
+        }
+        if ((dirtyFlags & 0x3008L) != 0) {
+
+            k.a.a.a.g.i_2.u0(this.buttonText, rssiTextValueText);
+        }
+        if ((dirtyFlags & 0x3010L) != 0) {
+
+            k.a.a.a.g.i_2.u0(this.footerText, signalTitleValueText);
+        }
+        if ((dirtyFlags & 0x3004L) != 0) {
+
+            k.a.a.a.g.i_2.u0(this.helpText, deviceIdTextValueText);
+        }
+    }
+    /* flag mapping
+        flag 0 (0x1L): viewModel.batteryText
+        flag 1 (0x2L): viewModel.showSignal
+        flag 2 (0x4L): viewModel.deviceIdText
+        flag 3 (0x8L): viewModel.rssiText
+        flag 4 (0x10L): viewModel.signalTitle
+        flag 5 (0x20L): viewModel.signalBars
+        flag 6 (0x40L): viewModel.sinrText
+        flag 7 (0x80L): viewModel.isMobileNetwork
+        flag 8 (0x100L): viewModel.networkActive
+        flag 9 (0x200L): viewModel.qualityLevel
+        flag 10 (0x400L): viewModel.networkText
+        flag 11 (0x800L): viewModel.signalStrong
+        flag 12 (0x1000L): viewModel
+        flag 13 (0x2000L): initial full rebind
+    flag mapping end*/
+}

@@ -1,0 +1,454 @@
+package app.databinding2;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LiveData;
+
+import com.nortevik.arizesetup.R;
+import com.nortevik.arizesetup.networkconfig.viewmodel.WiFiConfigViewModel;
+
+public class WifiConfigBinding extends WifiConfigBaseBinding {
+
+    public static final SparseIntArray viewIdMap = new SparseIntArray();
+
+    static {
+        viewIdMap.put(R.id.rl_title, 8);
+        viewIdMap.put(R.id.toolbar, 9);
+        viewIdMap.put(R.id.tv_title, 10);
+        viewIdMap.put(R.id.fl, 11);
+        viewIdMap.put(R.id.cl_enter_password, 12);
+        viewIdMap.put(R.id.iv_wifi_name, 13);
+        viewIdMap.put(R.id.cl_manual_name_password, 14);
+        viewIdMap.put(R.id.tv_manual_tip, 15);
+        viewIdMap.put(R.id.ll_wifi_name, 16);
+        viewIdMap.put(R.id.ll_password, 17);
+        viewIdMap.put(R.id.tv_password_title, 18);
+    }
+
+    // views
+    public final ConstraintLayout rootLayout;
+
+    // listeners
+    
+    public l.k.h cbPasswordViewcontainergetcheckedOnCheckedChangeContainerget = new l.k.h() {
+        @Override
+        public void a() {
+            boolean callbackArg_0 = cbPasswordView.isChecked();
+            // localize variables for thread safety
+            // viewModel
+            WiFiConfigViewModel viewModel = WifiConfigBinding.this.viewModel;
+            // viewModel != null
+            boolean viewModelJavaLangObjectNull = false;
+            // viewModel.isScanEnabled
+            l.n.p_2<Boolean> viewModelIsScanEnabled = null;
+            // viewModel != null
+            viewModelJavaLangObjectNull = (viewModel) != (null);
+            if (viewModelJavaLangObjectNull) {
+                viewModelIsScanEnabled = viewModel.isScanEnabled;
+
+                boolean viewModelIsScanEnabledJavaLangObjectNull = false;
+                viewModelIsScanEnabledJavaLangObjectNull = (viewModelIsScanEnabled) != (null);
+                if (viewModelIsScanEnabledJavaLangObjectNull) {
+
+
+
+
+                    viewModelIsScanEnabled.k(((boolean) (callbackArg_0)));
+                }
+            }
+        }
+    };
+    public l.k.h cbPasswordWificontainergetcheckedOnCheckedChangeContainerget = new l.k.h() {
+        @Override
+        public void a() {
+            boolean callbackArg_0 = cbPasswordWifi.isChecked();
+            // localize variables for thread safety
+            // viewModel
+            WiFiConfigViewModel viewModel = WifiConfigBinding.this.viewModel;
+            // viewModel.isSubmitting
+            l.n.p_2<Boolean> viewModelIsSubmitting = null;
+            // viewModel != null
+            boolean viewModelJavaLangObjectNull = false;
+            // viewModel != null
+            viewModelJavaLangObjectNull = (viewModel) != (null);
+            if (viewModelJavaLangObjectNull) {
+                viewModelIsSubmitting = viewModel.isSubmitting;
+
+                boolean viewModelIsSubmittingJavaLangObjectNull = false;
+                viewModelIsSubmittingJavaLangObjectNull = (viewModelIsSubmitting) != (null);
+                if (viewModelIsSubmittingJavaLangObjectNull) {
+
+
+
+
+                    viewModelIsSubmitting.k(((boolean) (callbackArg_0)));
+                }
+            }
+        }
+    };
+    public l.k.h etNameWificontainergettextInverseBindingAdaptercontainergetTextStringAttrChanged = new l.k.h() {
+        @Override
+        public void a() {
+            // Writes the edited text back into viewModel.password
+            java.lang.String viewModelPasswordGet = k.a.a.a.g.i_2.V(etNameWifi);
+            // localize variables for thread safety
+            // viewModel
+            WiFiConfigViewModel viewModel = WifiConfigBinding.this.viewModel;
+            // viewModel != null
+            boolean viewModelJavaLangObjectNull = false;
+            // viewModel.password
+            l.n.p_2<java.lang.String> viewModelPassword = null;
+            // viewModel != null
+            viewModelJavaLangObjectNull = (viewModel) != (null);
+            if (viewModelJavaLangObjectNull) {
+                viewModelPassword = viewModel.password;
+
+                boolean viewModelPasswordJavaLangObjectNull = false;
+                viewModelPasswordJavaLangObjectNull = (viewModelPassword) != (null);
+                if (viewModelPasswordJavaLangObjectNull) {
+
+
+
+
+                    viewModelPassword.k(((java.lang.String) viewModelPasswordGet));
+                }
+            }
+        }
+    };
+    public l.k.h etPasswordWificontainergettextInverseBindingAdaptercontainergetTextStringAttrChanged = new l.k.h() {
+        @Override
+        public void a() {
+            // Writes the edited text back into viewModel.ssid
+            java.lang.String viewModelSsidGet = k.a.a.a.g.i_2.V(etPasswordWifi);
+            // localize variables for thread safety
+            // viewModel
+            WiFiConfigViewModel viewModel = WifiConfigBinding.this.viewModel;
+            // viewModel.ssid != null
+            boolean viewModelSsidJavaLangObjectNull = false;
+            // viewModel != null
+            boolean viewModelJavaLangObjectNull = false;
+            // viewModel.ssid
+            l.n.p_2<java.lang.String> viewModelSsid = null;
+            // viewModel != null
+            viewModelJavaLangObjectNull = (viewModel) != (null);
+            if (viewModelJavaLangObjectNull) {
+
+
+                viewModelSsid = viewModel.ssid;
+
+                viewModelSsidJavaLangObjectNull = (viewModelSsid) != (null);
+                if (viewModelSsidJavaLangObjectNull) {
+
+
+
+
+                    viewModelSsid.k(((java.lang.String) viewModelSsidGet));
+                }
+            }
+        }
+    };
+    public l.k.h tvPasswordTitlecontainergettextInverseBindingAdaptercontainergetTextStringAttrChanged = new l.k.h() {
+        @Override
+        public void a() {
+            // Writes the shown text back into viewModel.ssid
+            java.lang.String viewModelSsidGet = k.a.a.a.g.i_2.V(tvPasswordTitle);
+            // localize variables for thread safety
+            // viewModel.ssid != null
+            boolean viewModelSsidJavaLangObjectNull = false;
+            // viewModel
+            WiFiConfigViewModel viewModel = WifiConfigBinding.this.viewModel;
+            // viewModel != null
+            boolean viewModelJavaLangObjectNull = false;
+            // viewModel.ssid
+            l.n.p_2<java.lang.String> viewModelSsid = null;
+            // viewModel != null
+            viewModelJavaLangObjectNull = (viewModel) != (null);
+            if (viewModelJavaLangObjectNull) {
+
+
+                viewModelSsid = viewModel.ssid;
+
+                viewModelSsidJavaLangObjectNull = (viewModelSsid) != (null);
+                if (viewModelSsidJavaLangObjectNull) {
+
+
+
+
+                    viewModelSsid.k(((java.lang.String) viewModelSsidGet));
+                }
+            }
+        }
+    };
+
+    public WifiConfigBinding(l.k.f bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.k(bindingComponent, root, 19, viewIdMap));
+    }
+    private WifiConfigBinding(l.k.f bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 5
+            , (androidx.appcompat.widget.AppCompatButton) bindings[7]
+            , (android.widget.CheckBox) bindings[6]
+            , (android.widget.CheckBox) bindings[5]
+            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[12]
+            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[14]
+            , (androidx.appcompat.widget.AppCompatEditText) bindings[3]
+            , (androidx.appcompat.widget.AppCompatEditText) bindings[2]
+            , (android.widget.FrameLayout) bindings[11]
+            , (androidx.appcompat.widget.AppCompatImageView) bindings[13]
+            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[17]
+            , (android.widget.LinearLayout) bindings[16]
+            , (android.widget.RelativeLayout) bindings[8]
+            , (androidx.appcompat.widget.Toolbar) bindings[9]
+            , (android.widget.TextView) bindings[15]
+            , (android.widget.TextView) bindings[4]
+            , (android.widget.TextView) bindings[18]
+            , (android.widget.TextView) bindings[10]
+            , (android.widget.TextView) bindings[1]
+            );
+        this.btnContinue.setTag(null);
+        this.cbPasswordView.setTag(null);
+        this.cbPasswordWifi.setTag(null);
+        this.etNameWifi.setTag(null);
+        this.etPasswordWifi.setTag(null);
+        this.rootLayout = (ConstraintLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        this.tvManualTip.setTag(null);
+        this.tvPasswordTitle.setTag(null);
+        root.setTag(l.k.o.a.dataBinding, this);
+        synchronized(this) {
+            dirtyFlags = 0x40L;
+        }
+        p();
+    }
+
+    @Override
+    public boolean s(int variableId, Object value) {
+        boolean variableSet = true;
+        if (12 == variableId) {
+            this.viewModel = (WiFiConfigViewModel) value;
+            synchronized(this) {
+                dirtyFlags |= 0x20L;
+            }
+            d(12);
+            super.p();
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    public boolean h() {
+        synchronized(this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean l(int index, Object object, int fieldId) {
+        switch (index) {
+            case 0 : {
+                return onChangeViewModelPassword((l.n.p_2<java.lang.String>) object, fieldId);
+            }
+            case 1 : {
+                return onChangeViewModelIsSubmitting((l.n.p_2<Boolean>) object, fieldId);
+            }
+            case 2 : {
+                return onChangeViewModelSsid((l.n.p_2<java.lang.String>) object, fieldId);
+            }
+            case 3 : {
+                return onChangeViewModelIsScanEnabled((l.n.p_2<Boolean>) object, fieldId);
+            }
+            case 4 : {
+                return onChangeViewModelCanSubmit((l.n.n_2) object, fieldId);
+            }
+        }
+        return false;
+    }
+    private boolean onChangeViewModelPassword(l.n.p_2<java.lang.String> ViewModelPassword, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    dirtyFlags |= 0x1L;
+            }
+            return true;
+        }
+        return false;
+    }
+    private boolean onChangeViewModelIsSubmitting(l.n.p_2<Boolean> ViewModelIsSubmitting, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    dirtyFlags |= 0x2L;
+            }
+            return true;
+        }
+        return false;
+    }
+    private boolean onChangeViewModelSsid(l.n.p_2<java.lang.String> ViewModelSsid, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    dirtyFlags |= 0x4L;
+            }
+            return true;
+        }
+        return false;
+    }
+    private boolean onChangeViewModelIsScanEnabled(l.n.p_2<Boolean> ViewModelIsScanEnabled, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    dirtyFlags |= 0x8L;
+            }
+            return true;
+        }
+        return false;
+    }
+    private boolean onChangeViewModelCanSubmit(l.n.n_2 ViewModelCanSubmit, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    dirtyFlags |= 0x10L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void e() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        java.lang.String viewModelPasswordGet = null;
+        boolean viewModelIsSubmittingGetBoolean = false;
+        java.lang.String viewModelSsidGet = null;
+        boolean viewModelIsScanEnabledGetBoolean = false;
+        java.lang.String etNameWifiHint = null;
+        boolean viewModelIsScanEnabledNot = false;
+        boolean viewModelCanSubmitGetBoolean = false;
+        WiFiConfigViewModel viewModel = this.viewModel;
+        LiveData viewModelPassword = null;
+        LiveData viewModelIsSubmitting = null;
+        LiveData viewModelSsid = null;
+        LiveData viewModelIsScanEnabled = null;
+        LiveData viewModelCanSubmit = null;
+
+        if ((dirtyFlags & 0x7fL) != 0) {
+
+            if ((dirtyFlags & 0x61L) != 0) {
+
+                    if (viewModel != null) {
+                        // read viewModel.password
+                        viewModelPassword = viewModel.password;
+                    }
+                    t(0, viewModelPassword);
+
+                    if (viewModelPassword != null) {
+                        viewModelPasswordGet = (java.lang.String) viewModelPassword.d();
+                    }
+            }
+            if ((dirtyFlags & 0x62L) != 0) {
+
+                    if (viewModel != null) {
+                        // read viewModel.isSubmitting
+                        viewModelIsSubmitting = viewModel.isSubmitting;
+                    }
+                    t(1, viewModelIsSubmitting);
+
+                    viewModelIsSubmittingGetBoolean = ViewDataBinding.q(viewModelIsSubmitting != null ? (Boolean) viewModelIsSubmitting.d() : null);
+            }
+            if ((dirtyFlags & 0x64L) != 0) {
+
+                    if (viewModel != null) {
+                        // read viewModel.ssid
+                        viewModelSsid = viewModel.ssid;
+                    }
+                    t(2, viewModelSsid);
+
+                    if (viewModelSsid != null) {
+                        viewModelSsidGet = (java.lang.String) viewModelSsid.d();
+                    }
+            }
+            if ((dirtyFlags & 0x68L) != 0) {
+
+                    if (viewModel != null) {
+                        // read viewModel.isScanEnabled
+                        viewModelIsScanEnabled = viewModel.isScanEnabled;
+                    }
+                    t(3, viewModelIsScanEnabled);
+
+                    viewModelIsScanEnabledGetBoolean = ViewDataBinding.q(viewModelIsScanEnabled != null ? (Boolean) viewModelIsScanEnabled.d() : null);
+                if ((dirtyFlags & 0x68L) != 0) {
+                    if (viewModelIsScanEnabledGetBoolean) {
+                            dirtyFlags |= 0x100L;
+                    }
+                    else {
+                            dirtyFlags |= 0x80L;
+                    }
+                }
+
+                    // no hint while scanning, otherwise ask for the password
+                    etNameWifiHint = ((viewModelIsScanEnabledGetBoolean) ? ("") : (etNameWifi.getResources().getString(R.string.enter_password)));
+                    viewModelIsScanEnabledNot = ViewDataBinding.q(!viewModelIsScanEnabledGetBoolean);
+            }
+            if ((dirtyFlags & 0x70L) != 0) {
+
+                    if (viewModel != null) {
+                        // read viewModel.canSubmit
+                        viewModelCanSubmit = viewModel.canSubmit;
+                    }
+                    t(4, viewModelCanSubmit);
+
+                    viewModelCanSubmitGetBoolean = ViewDataBinding.q(viewModelCanSubmit != null ? (Boolean) viewModelCanSubmit.d() : null);
+            }
+        }
+        if ((dirtyFlags & 0x70L) != 0) {
+            this.btnContinue.setEnabled(viewModelCanSubmitGetBoolean);
+        }
+        if ((dirtyFlags & 0x68L) != 0) {
+            k.a.a.a.g.i_2.m0(this.cbPasswordView, viewModelIsScanEnabledGetBoolean);
+            this.cbPasswordWifi.setEnabled(viewModelIsScanEnabledNot);
+            this.etNameWifi.setEnabled(viewModelIsScanEnabledNot);
+            this.etNameWifi.setHint(etNameWifiHint);
+        }
+        if ((dirtyFlags & 0x40L) != 0) {
+            k.a.a.a.g.i_2.r0(this.cbPasswordView, null, cbPasswordViewcontainergetcheckedOnCheckedChangeContainerget);
+            k.a.a.a.g.i_2.r0(this.cbPasswordWifi, null, cbPasswordWificontainergetcheckedOnCheckedChangeContainerget);
+            l.u.x.f(this.etNameWifi, false);
+            k.a.a.a.g.i_2.w0(this.etNameWifi, null, null, null, etNameWificontainergettextInverseBindingAdaptercontainergetTextStringAttrChanged);
+            k.a.a.a.g.i_2.w0(this.etPasswordWifi, null, null, null, etPasswordWificontainergettextInverseBindingAdaptercontainergetTextStringAttrChanged);
+            k.a.a.a.g.i_2.w0(this.tvPasswordTitle, null, null, null, tvPasswordTitlecontainergettextInverseBindingAdaptercontainergetTextStringAttrChanged);
+        }
+        if ((dirtyFlags & 0x62L) != 0) {
+            k.a.a.a.g.i_2.m0(this.cbPasswordWifi, viewModelIsSubmittingGetBoolean);
+            l.u.x.e(this.etNameWifi, this.etNameWifi.getResources().getDimension(R.dimen.password_peek_height), viewModelIsSubmittingGetBoolean);
+            l.u.x.g(this.tvManualTip, viewModelIsSubmittingGetBoolean);
+        }
+        if ((dirtyFlags & 0x61L) != 0) {
+            k.a.a.a.g.i_2.u0(this.etNameWifi, viewModelPasswordGet);
+            k.a.a.a.g.i_2.u0(this.tvManualTip, viewModelPasswordGet);
+        }
+        if ((dirtyFlags & 0x64L) != 0) {
+            k.a.a.a.g.i_2.u0(this.etPasswordWifi, viewModelSsidGet);
+            k.a.a.a.g.i_2.u0(this.tvPasswordTitle, viewModelSsidGet);
+        }
+    }
+    // dirty flag
+    public long dirtyFlags = -1L;
+    /* flag mapping
+        flag 0 (0x1L): viewModel.password
+        flag 1 (0x2L): viewModel.isSubmitting
+        flag 2 (0x4L): viewModel.ssid
+        flag 3 (0x8L): viewModel.isScanEnabled
+        flag 4 (0x10L): viewModel.canSubmit
+        flag 5 (0x20L): viewModel
+        flag 6 (0x40L): initial binding
+        flag 7 (0x80L): viewModel.isScanEnabled is false
+        flag 8 (0x100L): viewModel.isScanEnabled is true
+    flag mapping end*/
+}

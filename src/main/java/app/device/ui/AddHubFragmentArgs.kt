@@ -1,0 +1,54 @@
+package app.device.ui
+
+import android.os.Bundle
+import l.q.e
+
+data class AddHubFragmentArgs(
+    val isHub: Boolean = true,
+    val locationId: Int = -1,
+    val hubId: String = "\"\"",
+    val unit: String = "\"\"",
+    val deviceName: String = "\"\"",
+    val deviceModel: String = "\"\""
+) : e {
+
+    companion object {
+
+        @JvmStatic
+        fun fromBundle(bundle: Bundle): AddHubFragmentArgs {
+            bundle.setClassLoader(AddHubFragmentArgs::class.java.classLoader)
+            return AddHubFragmentArgs(
+                if (bundle.containsKey("isHub")) {
+                    bundle.getBoolean("isHub")
+                } else {
+                    true
+                },
+                if (bundle.containsKey("locationId")) {
+                    bundle.getInt("locationId")
+                } else {
+                    -1
+                },
+                if (bundle.containsKey("hubId")) {
+                    bundle.getString("hubId") ?: throw IllegalArgumentException("Argument \"hubId\" is marked as non-null but was passed a null value.")
+                } else {
+                    "\"\""
+                },
+                if (bundle.containsKey("unit")) {
+                    bundle.getString("unit") ?: throw IllegalArgumentException("Argument \"unit\" is marked as non-null but was passed a null value.")
+                } else {
+                    "\"\""
+                },
+                if (bundle.containsKey("deviceName")) {
+                    bundle.getString("deviceName") ?: throw IllegalArgumentException("Argument \"deviceName\" is marked as non-null but was passed a null value.")
+                } else {
+                    "\"\""
+                },
+                if (bundle.containsKey("deviceModel")) {
+                    bundle.getString("deviceModel") ?: throw IllegalArgumentException("Argument \"deviceModel\" is marked as non-null but was passed a null value.")
+                } else {
+                    "\"\""
+                },
+            )
+        }
+    }
+}

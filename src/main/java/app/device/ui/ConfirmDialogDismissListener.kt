@@ -1,0 +1,10 @@
+package app.device.ui
+
+import android.content.DialogInterface
+import app.resources.dialog.DialogDismissListener
+
+class ConfirmDialogDismissListener : DialogDismissListener() {
+    override fun onDismiss(dialog: DialogInterface?) {
+        //Do nothing
+    }
+}

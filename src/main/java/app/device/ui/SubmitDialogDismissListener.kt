@@ -1,0 +1,10 @@
+package app.device.ui
+
+import android.content.DialogInterface
+import app.resources.dialog.DialogDismissListener
+
+class SubmitDialogDismissListener : DialogDismissListener() {
+    override fun onDismiss(dialog: DialogInterface?) {
+        // do nothing
+    }
+}

@@ -1,0 +1,14 @@
+package app.mvvm.observer
+
+import com.nortevik.arizesetup.base.BaseMvvmActivity
+import l.n.Observer
+
+class ActivityShowLoadingObserver<T>(val activity: BaseMvvmActivity) : Observer<T> {
+    override fun onChanged(t: T) {
+        val loadingDialog = activity.loadingDialog
+        loadingDialog.C0(
+            false,
+            false
+        )
+    }
+}

@@ -1,0 +1,26 @@
+package app.mvvm.observer
+
+import android.widget.Toast
+import com.nortevik.arizesetup.account.LoginActivity
+import com.nortevik.arizesetup.base.BaseMvvmFragment
+import com.nortevik.network.cloud.CloudErrorCode
+import d.f.a.a.j
+import l.n.Observer
+import l.u.x
+
+class FragmentCloudErrorObserver<T>(val fragment: BaseMvvmFragment) : Observer<T> {
+    override fun onChanged(t: T) {
+        t as CloudErrorMessage
+        if (!fragment.handleUiEvent(t)) {
+            val ctx = fragment.i()
+            Toast.makeText(ctx, t.message, Toast.LENGTH_LONG).show()
+            if (t.code == CloudErrorCode.TOKEN_EAPIRED) {
+                j.b("login").a()
+                j.b("currentCommunity").a()
+                x.Q()
+                x.L0(LoginActivity::class.java)
+            }
+        }
+    }
+
+}

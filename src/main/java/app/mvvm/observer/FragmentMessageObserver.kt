@@ -1,0 +1,10 @@
+package app.mvvm.observer
+
+import com.nortevik.arizesetup.base.BaseMvvmFragment
+import l.n.Observer
+
+class FragmentMessageObserver<T>(val fragment: BaseMvvmFragment) : Observer<T> {
+    override fun onChanged(t: T) {
+        t as StatusMessage
+    }
+}

@@ -1,0 +1,14 @@
+package app.mvvm.observer
+
+import com.nortevik.arizesetup.base.BaseMvvmFragment
+import l.n.Observer
+
+class FragmentShowLoadingObserver<T>(val fragment: BaseMvvmFragment) : Observer<T> {
+    override fun onChanged(t: T) {
+        val loadingDialog = fragment.loadingDialog
+        loadingDialog.C0(
+            false,
+            false
+        )
+    }
+}

@@ -1,0 +1,3 @@
+package app.mvvm.observer
+
+class StatusMessage @JvmOverloads constructor(var code: Int = 0, var message: String = "", var data: Any? = null)

@@ -1,0 +1,6 @@
+package app.runtime
+
+object ProcessHolder {
+
+    var process : Process? = null
+}

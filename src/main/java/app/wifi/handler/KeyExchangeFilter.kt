@@ -1,0 +1,11 @@
+package app.wifi.handler
+
+import com.nortevik.wificonfig.model.Message
+import com.nortevik.wificonfig.model.OpCode
+import io.reactivex.functions.Predicate
+
+object KeyExchangeFilter : Predicate<Message> {
+    override fun test(message: Message): Boolean {
+        return message.businessHeader?.opCode === OpCode.OP_KEY_EXCHANGE
+    }
+}

@@ -1,0 +1,113 @@
+package app.wificonfig
+
+import com.app.setup.AppDependencies
+import com.app.setup.WiFiConfigSession
+import com.app.setup.base.BaseConfigHandler
+import com.nortevik.network.cloud.wificonfig.ConfigStateResponse
+import com.nortevik.network.cloud.wificonfig.UploadConfigLogRequest
+import com.nortevik.network.cloud.wificonfig.WiFiConfigApi
+import com.nortevik.wificonfig.model.AppConfigLog
+import com.nortevik.wificonfig.model.DeviceInfo
+import com.nortevik.wificonfig.model.MaskedWiFiConfig
+import com.google.gson.Gson
+import d.f.a.a.j
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.functions.Action
+import io.reactivex.functions.Consumer
+import io.reactivex.schedulers.Schedulers
+
+class ConfigLogUploader(session: WiFiConfigSession) : BaseConfigHandler(session) {
+    var sessionId: String = ""
+    var connectSuccess: Boolean = false
+    var resultCode: Int? = null
+    var deviceInfo: DeviceInfo? = null
+    var maskedConfig: MaskedWiFiConfig? = null
+    var deviceMac: String? = null
+    var deviceId: String? = null
+    var extraInfo: String? = null
+    var appVersion: String = ""
+    var phoneSystem: String = ""
+    var phoneModel: String = ""
+
+    val gson = Gson()
+
+    val configStates = mutableListOf<ConfigStateResponse>()
+    val configResults = mutableListOf<ConfigStateResponse>()
+
+    val api = WiFiConfigApi(AppDependencies.apiClient)
+    var disposables = CompositeDisposable()
+
+    fun toJson(): String {
+        return gson.toJson(AppConfigLog(
+                sessionId,
+                connectSuccess,
+                phoneSystem,
+                phoneModel,
+                appVersion,
+                deviceInfo,
+                configStates,
+                configResults,
+                maskedConfig))
+    }
+
+    fun reset() {
+        sessionId = ""
+        connectSuccess = false
+        phoneSystem = ""
+        phoneModel = ""
+        appVersion = ""
+        deviceInfo = null
+        maskedConfig = null
+        configStates.clear()
+        configResults.clear()
+        deviceMac = null
+        resultCode = null
+        deviceId = null
+    }
+
+    fun uploadLog() {
+        Observable.just(toJson())
+                .filter(NonEmptyFilter)
+                .m { log: String ->
+                    api.uploadConfigLog(
+                            resultCode ?: 0,
+                            phoneModel,
+                            deviceId.orEmpty(),
+                            log,
+                            "",
+                            deviceMac.orEmpty())
+                }
+                .f(Schedulers.b_3)
+                .f(AndroidSchedulers.mainThread())
+                .g(object : Action {
+                    override fun run() {
+                        reset()
+                        j.b("wifi_config_log").a()
+                    }
+                }, object : Consumer<Throwable> {
+                    override fun accept(t: Throwable) {
+                        t.printStackTrace()
+                        // Keep the log locally so it can be uploaded later
+                        j.b("wifi_config_log")
+                                .h("log", gson.toJson(
+                                        UploadConfigLogRequest(
+                                                resultCode ?: 0,
+                                                phoneModel,
+                                                deviceId.orEmpty(),
+                                                toJson(),
+                                                deviceMac.orEmpty(),
+                                                deviceMac.orEmpty())
+                                ))
+                    }
+                })
+                .also {
+                    disposables.d(it)
+                }
+    }
+
+    override fun clear() {
+        disposables.b()
+    }
+}

@@ -1,0 +1,22 @@
+package app.wificonfig
+
+import com.nortevik.network.cloud.wificonfig.ConfigStateResponse
+import com.nortevik.network.cloud.wificonfig.EmptyData
+import com.nortevik.network.cloud.wificonfig.NetworkInfo
+import com.nortevik.network.cloud.wificonfig.WiFi
+import io.reactivex.Observable
+
+interface ConfigService {
+    fun disconnect2(): Observable<Unit>
+    fun connect(): Observable<Unit>
+
+    fun queryWiFiList(): Observable<List<WiFi>>
+
+    fun queryConfigLog(): Observable<List<ConfigStateResponse>>
+
+    fun observeConfigProgress(): Observable<ConfigStateResponse>
+
+    fun sendConfig(ssid: String, password: String, security: Int, channel: Int): Observable<EmptyData>
+
+    fun queryDeviceInfo(): Observable<NetworkInfo>
+}

@@ -1,0 +1,9 @@
+package com.nortevik.arize.netconfig.model
+
+data class SendWifiConfigRequest(
+    val ssid: String,
+    val pwd: String,
+    val chan: Int,
+    val rssi: Int,
+    val auth: Int
+)

@@ -1,0 +1,49 @@
+package com.nortevik.arizesetup.account
+
+import android.os.Bundle
+import android.os.CountDownTimer
+import app.databinding.BindingState
+import app.runtime.StatusBarUtils
+import com.nortevik.arizesetup.MainActivity
+import com.nortevik.arizesetup.R
+import com.nortevik.arizesetup.base.BaseActivity
+import l.u.x
+import util.cache.CacheHelper
+
+class LaunchActivity : BaseActivity(){
+
+    var timer: CountDownTimer? = null
+
+    override fun initContent(savedInstanceState: Bundle?) {
+        setContentView(R.layout.activity_launch)
+        StatusBarUtils.setAlpha(window, 0f)
+        StatusBarUtils.setDark(this, true)
+
+        timer = object : CountDownTimer(3000, 1000){
+            override fun onFinish() {
+                val userInfo = CacheHelper.getCache("login").getString("accountInfo")
+                if (x.j0(userInfo)){
+                    x.L0(LoginActivity::class.java)
+                    finish()
+
+                } else{
+                    x.L0(MainActivity::class.java)
+                    finish()
+                }
+            }
+
+            override fun onTick(millisUntilFinished: Long) {
+
+            }
+
+        }
+        (timer as CountDownTimer).start()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        BindingState.version = 2
+        super.onCreate(savedInstanceState)
+
+    }
+
+}

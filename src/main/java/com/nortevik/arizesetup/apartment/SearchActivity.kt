@@ -1,0 +1,186 @@
+package com.nortevik.arizesetup.apartment
+
+import android.os.Bundle
+import android.text.Editable
+import android.text.TextUtils
+import android.text.TextWatcher
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.apartment.adapter.ApartmentAdapter
+import app.apartment.viewmodel.callbacks.SearchErrorConsumer
+import app.apartment.viewmodel.callbacks.SearchResultsConsumer
+import app.di.AppDependencies
+import app.mvvm.observer.CloudErrorMessage
+import app.mvvm.observer.ViewModelFactory
+import app.runtime.StatusBarUtils
+import com.nortevik.arizesetup.R
+import com.nortevik.arizesetup.apartment.viewmodel.SearchViewModel
+import com.nortevik.arizesetup.base.BaseMvvmActivity
+import com.nortevik.arizesetup.base.BaseViewModel
+import com.nortevik.network.cloud.apartment.Apartment
+import com.nortevik.network.cloud.apartment.ApartmentApi
+import d.a.a.a.a.b
+import d.f.a.a.e as KeyboardUtils
+import io.reactivex.android.schedulers.AndroidSchedulers
+import kotlinx.android.synthetic.main.activity_search.*
+import java.util.concurrent.TimeUnit
+
+class SearchActivity :
+    BaseMvvmActivity() {
+
+    private var communityId: Int = 0
+    private var filter: Int = 0
+    private lateinit var unitsList: ArrayList<Apartment>
+    lateinit var noDataView: View
+    private lateinit var adapter: ApartmentAdapter
+
+    override fun getVariableId(): Int {
+        return 8
+    }
+
+    override fun getLayoutId(): Int {
+        return R.layout.activity_search
+    }
+
+    override fun createViewModel(activity: FragmentActivity): BaseViewModel {
+        viewModel = ViewModelProvider(this, ViewModelFactory()).get(SearchViewModel::class.java)
+        return viewModel as SearchViewModel
+    }
+
+    override fun handleUiEvent(msg: CloudErrorMessage?): Boolean {
+        val keyword = et_sn_input.text.toString()
+        if (!TextUtils.isEmpty(keyword)) {
+            (viewModel as SearchViewModel).loading.postValue(true)
+        } else {
+            resetSearch()
+        }
+        return true
+    }
+
+    override fun onBackPressed() {
+        super.onBackPressed()
+
+        finish()
+        overridePendingTransition(R.anim.hold, R.anim.pop_down)
+    }
+
+    override fun afterInit() {
+        (viewModel as SearchViewModel).page = communityId
+        (viewModel as SearchViewModel).keyword =
+            if (filter == 0) "uninstalled" else "installed"
+    }
+
+    override fun beforeInit() {
+        communityId = intent.getIntExtra("communityId", 0)
+        filter = intent.getIntExtra("filter", 0)
+    }
+
+    override fun initView(savedInstanceState: Bundle?) {
+        StatusBarUtils.setStatusBarAlpha(window, 0f)
+        StatusBarUtils.setStatusBarLightMode(this, true)
+
+        unitsList = arrayListOf()
+        adapter = ApartmentAdapter(R.layout.item_view_unit_layout).apply {
+            base_recycler_view.adapter = this
+        }
+
+        base_recycler_view.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
+        adapter.w().g(false)
+        adapter.k = object : d.a.a.a.a.d.b {
+            override fun a(
+                adapter: b<*, *>,
+                view: View,
+                position: Int
+            ) {
+                KeyboardUtils.a(view)
+                UnitActivity.start(
+                    this@SearchActivity,
+                    unitsList[position].id,
+                    unitsList[position].unit,
+                    unitsList[position].roomType,
+                    unitsList[position].deviceCount
+                )
+            }
+        }
+        KeyboardUtils.b(et_sn_input)
+        // Hide the keyboard while the result list is scrolled
+        base_recycler_view.setOnTouchListener(object : View.OnTouchListener {
+            override fun onTouch(view: View, motionEvent: MotionEvent?): Boolean {
+                if (motionEvent != null && motionEvent.action == MotionEvent.ACTION_MOVE) {
+                    KeyboardUtils.a(et_sn_input)
+                }
+                return false
+            }
+        })
+        val inflater = layoutInflater
+        noDataView = inflater.inflate(
+            R.layout.seach_no_data_view, base_recycler_view.parent as ViewGroup, false
+        )
+    }
+
+    override fun initData() {
+        tv_cancel.setOnClickListener {
+            KeyboardUtils.a(it)
+            finish()
+            overridePendingTransition(R.anim.hold, R.anim.pop_down)
+        }
+        et_sn_input.addTextChangedListener(object : TextWatcher {
+            override fun afterTextChanged(s: Editable?) {
+                val keyword = et_sn_input.text.toString()
+                if (TextUtils.isEmpty(keyword)) {
+                    resetSearch()
+                } else {
+                    val model = viewModel as SearchViewModel
+                    val searchName = et_sn_input.text?.trim().toString()
+                    val apartmentsDisposable = ApartmentApi(AppDependencies.cloudClient)
+                        .searchApartments(model.page, searchName, model.keyword)
+                        .debounce(500L, TimeUnit.MILLISECONDS)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(
+                            SearchResultsConsumer(model),
+                            SearchErrorConsumer(model)
+                        )
+                    model.addDisposable(apartmentsDisposable)
+                }
+            }
+
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+        })
+        (viewModel as SearchViewModel).apartments.observe(this, Observer {
+            if (!TextUtils.isEmpty(et_sn_input.text.toString())) {
+                adapter.D(it)
+                unitsList.clear()
+                unitsList.addAll(it)
+            } else {
+                resetSearch()
+            }
+        })
+        (viewModel as SearchViewModel).totalCount.observe(this, Observer {
+            if (!TextUtils.isEmpty(et_sn_input.text.toString())) {
+                tv_search_totalCount.text = getString(R.string.units_found, it)
+                tv_search_totalCount.visibility = View.VISIBLE
+            }
+        })
+        (viewModel as SearchViewModel).loading.observe(this, Observer { loading ->
+            unitsList.clear()
+            adapter.D(unitsList)
+            adapter.C(noDataView)
+            tv_search_totalCount.visibility = View.GONE
+        })
+    }
+
+    fun resetSearch() {
+        val headerLayout = adapter.h_2
+        headerLayout?.removeAllViews()
+        unitsList.clear()
+        adapter.D(unitsList)
+        tv_search_totalCount.visibility = View.GONE
+    }
+}

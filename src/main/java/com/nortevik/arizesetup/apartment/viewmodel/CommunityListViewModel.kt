@@ -1,0 +1,32 @@
+package com.nortevik.arizesetup.apartment.viewmodel
+
+import androidx.databinding.ObservableField
+import androidx.lifecycle.MediatorLiveData
+import app.apartment.community.CommunityRepository
+import app.core.session.AppDependencies
+import app.core.session.locator.ServiceLocator
+import com.nortevik.arizesetup.base.BaseViewModel
+import com.nortevik.network.cloud.apartment.Community
+import com.nortevik.network.cloud.apartment.GetCommunitiesResponse
+
+class CommunityListViewModel : BaseViewModel() {
+    private val repository: CommunityRepository =
+        ServiceLocator.fromAppDependencies(AppDependencies.appContext).get(CommunityRepository::class.java)
+    val communities = MediatorLiveData<GetCommunitiesResponse>()
+    val community = MediatorLiveData<Community>()
+
+    val loading = ObservableField<Boolean>()
+
+    init {
+        loading.set(false)
+        communities.addSource(
+            repository.communitiesLiveData,
+            communities::setValue
+        )
+
+        community.addSource(
+            repository.currentCommunityLiveData,
+            community::setValue
+        )
+    }
+}

@@ -1,0 +1,11 @@
+package com.nortevik.arizesetup.device.viewmodel
+
+import com.nortevik.arizesetup.base.BaseViewModel
+import app.common.dependency.AppDependencies
+import app.common.dependency.locator.ServiceLocator
+import app.thermostat.state.ThermostatState
+
+class SelectLockModelViewModel : BaseViewModel() {
+  var lockModelRepository: ThermostatState = ServiceLocator.of(AppDependencies.appContext).get(
+      ThermostatState::class.java)
+}

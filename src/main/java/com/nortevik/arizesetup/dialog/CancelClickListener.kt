@@ -1,0 +1,11 @@
+package com.nortevik.arizesetup.dialog
+
+import android.view.View
+import com.nortevik.widget.dialog.BaseDialog
+
+class CancelClickListener(private val dialog: BaseDialog<*>) : View.OnClickListener {
+  override fun onClick(v: View) {
+    dialog.C0(false, false)
+  }
+
+}

@@ -1,0 +1,36 @@
+package com.nortevik.arizesetup.dialog
+
+import android.view.Gravity
+import android.view.View
+import com.nortevik.arizesetup.R
+import com.nortevik.widget.dialog.BaseDialog
+import app.common.widget.dialog.ViewBinder
+import l.l.a.h
+
+object GlobalLoadingDialog : BaseDialog<GlobalLoadingDialog>() {
+  var loadingAnimRes = 0
+
+  override fun createViewBinder(): ViewBinder {
+    return LoadingAnimation()
+  }
+
+  override fun getLayoutRes(): Int {
+    return R.layout.layout_loading_dialog
+  }
+
+  override fun getLayoutView(): View? {
+    return null
+  }
+
+  fun show(fragmentManager: h): GlobalLoadingDialog {
+    setFragmentManager(fragmentManager)
+    with(config) {
+      backgroundRes = 0
+      widthRatio = 0F
+      heightRatio = 0F
+      cancelable = false
+      gravity = Gravity.CENTER
+    }
+    return this
+  }
+}

@@ -1,0 +1,23 @@
+package com.nortevik.arizesetup.dialog
+
+import android.view.View
+import android.view.animation.AnimationUtils
+import android.widget.ImageView
+import android.widget.TextView
+import com.nortevik.arizesetup.R
+import com.nortevik.widget.dialog.BaseDialog
+import app.common.widget.dialog.ViewBinder
+import app.common.widget.dialog.ViewHolder
+
+class LoadingMessageAnimation : ViewBinder() {
+  override fun bind(holder: ViewHolder, dialog: BaseDialog<*>) {
+    val ivLoading = holder.getView(R.id.iv_loading) as ImageView
+    ivLoading.startAnimation(
+        AnimationUtils.loadAnimation(
+            ivLoading.context,
+            GlobalLoadingMessageDialog.loadingAnimRes))
+    val tvMessage = holder.getView(R.id.tv_message) as TextView
+    tvMessage.visibility = View.VISIBLE
+    tvMessage.text = GlobalLoadingMessageDialog.message
+  }
+}

@@ -1,0 +1,15 @@
+package com.nortevik.arizesetup.dialog
+
+import android.widget.ImageView
+import app.resources.ViewBinder
+import app.resources.ViewHolder
+import com.nortevik.arizesetup.R
+import com.nortevik.widget.dialog.BaseDialog
+
+class ThermostatScanBinder : ViewBinder() {
+    override fun bind(holder: ViewHolder, dialog: BaseDialog<*>) {
+        (holder.getView(R.id.iv_closed) as ImageView).setOnClickListener(
+            ThermostatScanCloseListener(dialog)
+        )
+    }
+}

@@ -1,0 +1,35 @@
+package com.nortevik.arizesetup.networkconfig.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import app.core.network.AppDependencies
+import com.nortevik.arizesetup.base.BaseViewModel
+import com.nortevik.network.cloud.wificonfig.NetworkInfo
+import com.nortevik.network.cloud.wificonfig.WiFiConfigApi
+import io.reactivex.android.schedulers.AndroidSchedulers
+
+class ScanViewModel : BaseViewModel() {
+    private val api: WiFiConfigApi by lazy {
+        WiFiConfigApi(AppDependencies.apiClient)
+    }
+
+    val networkInfo = MutableLiveData<NetworkInfo>()
+    var sn = ""
+
+    fun checkSignal() {
+        showLoadingDialog()
+        api.checkDeviceSignal(sn)
+            .observeOn(AndroidSchedulers.mainThread())
+            .doFinally {
+                dismissDialog()
+            }
+            .subscribe(
+                { result ->
+                    networkInfo.setValue(result)
+                },
+                {
+                    handleError(it)
+                }
+            )
+            .addTo()
+    }
+}

@@ -1,0 +1,5 @@
+package com.nortevik.cloud.common
+
+@Target(AnnotationTarget.FUNCTION)
+@Retention(AnnotationRetention.SOURCE)
+annotation class BasePath(val value: String)

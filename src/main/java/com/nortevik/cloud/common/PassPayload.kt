@@ -1,0 +1,6 @@
+package com.nortevik.cloud.common
+
+data class PassPayload<T>(
+    val method: String,
+    val data: T
+)

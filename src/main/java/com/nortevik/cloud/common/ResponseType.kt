@@ -1,0 +1,7 @@
+package com.nortevik.cloud.common
+
+import kotlin.reflect.KClass
+
+@Target(AnnotationTarget.FUNCTION)
+@Retention(AnnotationRetention.SOURCE)
+annotation class ResponseType(val value: KClass<*>)

@@ -1,0 +1,5 @@
+package com.nortevik.network.cloud.apartment
+
+data class GetUnitIndexPageRequest(
+    val apartmentId: Int
+)

@@ -1,0 +1,5 @@
+package com.nortevik.network.cloud.device
+
+data class CheckDeviceSignal(
+    val snCode: String
+)

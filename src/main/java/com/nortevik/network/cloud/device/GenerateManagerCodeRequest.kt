@@ -1,0 +1,7 @@
+package com.nortevik.network.cloud.device
+
+data class GenerateManagerCodeRequest(
+    val subDeviceId: String, 
+    val createUserType: Byte,
+    val managerEntryCode: String,
+)

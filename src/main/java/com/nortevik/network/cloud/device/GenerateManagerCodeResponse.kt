@@ -1,0 +1,3 @@
+package com.nortevik.network.cloud.device
+
+data class GenerateManagerCodeResponse(val managerCode: String)

@@ -1,0 +1,3 @@
+package com.nortevik.network.cloud.device
+
+data class GetDeviceTypesResponse(val deviceTypeDTOs: List<DeviceTypeDTO>, val version: String)

@@ -1,0 +1,5 @@
+package com.nortevik.network.cloud.device
+
+data class TestDevice(
+        val deviceId : String
+)

@@ -1,0 +1,9 @@
+package com.nortevik.network.cloud.wificonfig
+
+data class ConfigLog(
+    val apartmentId: Int,
+    val configTime: String,
+    val configId: String,
+    val configLog: String,
+    val deviceId: String
+)

@@ -1,0 +1,3 @@
+package com.nortevik.network.cloud.wificonfig
+
+class EmptyData

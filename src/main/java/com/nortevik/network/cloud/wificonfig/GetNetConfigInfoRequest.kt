@@ -1,0 +1,5 @@
+package com.nortevik.network.cloud.wificonfig
+
+class GetNetConfigInfoRequest(
+    val deviceModel: String
+)

@@ -1,0 +1,5 @@
+package com.nortevik.network.cloud.wificonfig
+
+data class NetworkInfoRequest(
+    val snCode: String
+)

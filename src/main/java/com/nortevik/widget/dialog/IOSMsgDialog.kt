@@ -1,0 +1,122 @@
+package com.nortevik.widget.dialog
+
+import android.annotation.SuppressLint
+import android.graphics.Color
+import android.view.Gravity
+import android.view.View
+import android.widget.Button
+import android.widget.TextView
+import app.resources.DrawableRes
+import app.resources.R
+import app.resources.StyleIds
+import app.resources.view.ViewBinder
+import app.resources.view.ViewHolder
+import l.l.a.h
+
+/**
+ * ios 风格的文案弹窗，居中显示
+ */
+@SuppressLint("StaticFieldLeak")
+class IOSMsgDialog : BaseDialog<IOSMsgDialog>() {
+    private var hasTitle: Boolean = false
+    private var hasPositive: Boolean = false
+    private var hasNegative: Boolean = false
+    private var title: CharSequence? = ""
+    private var message: CharSequence = ""
+    private var negativeText: CharSequence? = ""
+    private var negativeColor: Int = Color.parseColor("#666666")
+    private var positiveText: CharSequence = ""
+    private var positiveColor: Int = Color.parseColor("#22c48e")
+    private var negativeListener: View.OnClickListener? = null
+    private var positiveListener: View.OnClickListener? = null
+
+    init {
+        config.offsetX = 0f
+        config.offsetY = 0f
+        config.cancelable = false
+        config.gravity = Gravity.CENTER
+    }
+
+    private inner class ButtonBinder : ViewBinder {
+        override fun bind(holder: ViewHolder, dialog: BaseDialog<*>) {
+            val titleTv = holder.getView(R.id.title_tv) as TextView
+            titleTv.visibility = if (hasTitle) View.VISIBLE else View.GONE
+            titleTv.text = title
+            val msgTv = holder.getView(R.id.msg_tv) as TextView
+            msgTv.text = message
+
+            val negBtn = holder.getView(R.id.neg_btn) as Button
+            negBtn.visibility = if (hasNegative) View.VISIBLE else View.GONE
+            negBtn.text = negativeText
+            negBtn.setTextColor(negativeColor)
+            negBtn.setOnClickListener { v ->
+                negativeListener?.onClick(v)
+                dialog.C0(false, false)
+            }
+            val posBtn = holder.getView(R.id.pos_btn) as Button
+            posBtn.visibility = if (hasPositive) View.VISIBLE else View.GONE
+            posBtn.text = positiveText
+            posBtn.setTextColor(positiveColor)
+            posBtn.setOnClickListener { v ->
+                positiveListener?.onClick(v)
+                dialog.C0(false, false)
+            }
+        }
+    }
+
+    override fun onInit() {
+
+    }
+
+    override fun getCustomView(): View? {
+        return null
+    }
+
+    override fun getLayoutId(): Int {
+        return R.layout.layout_message_ios_dialog
+    }
+
+    override fun getButtonBinder(): ViewBinder {
+        return ButtonBinder()
+    }
+
+    fun setTitle(title: CharSequence?): IOSMsgDialog {
+        this.hasTitle = true
+        this.title = title
+        return this
+    }
+
+    fun applyPositive(text: CharSequence, clickListener: View.OnClickListener? = null, color: Int = positiveColor): IOSMsgDialog {
+        hasPositive = true
+        positiveText = text
+        positiveListener = clickListener
+        positiveColor = color
+        return this
+    }
+
+    override fun T() {
+        super.T()
+    }
+
+    companion object {
+        fun create(manager: h): IOSMsgDialog {
+            val dialog = IOSMsgDialog()
+            dialog.setFragmentManager(manager)
+            dialog.config.backgroundRes = DrawableRes.shape_ios_dialog_bg
+            dialog.config.animationStyle = StyleIds.DialogAnimationOfWarning
+            return dialog
+        }
+
+        fun setPositiveButton(dialog: IOSMsgDialog, text: CharSequence, listener: View.OnClickListener? = null, color: Int = dialog.positiveColor): IOSMsgDialog {
+            return dialog.applyPositive(text, listener, color)
+        }
+
+        fun setNegativeButton(dialog: IOSMsgDialog, text: CharSequence?, clickListener: View.OnClickListener? = null, color: Int = dialog.negativeColor): IOSMsgDialog {
+            dialog.hasNegative = true
+            dialog.negativeText = text
+            dialog.negativeListener = clickListener
+            dialog.negativeColor = color
+            return dialog
+        }
+    }
+}

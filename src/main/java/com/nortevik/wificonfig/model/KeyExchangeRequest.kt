@@ -1,0 +1,5 @@
+package com.nortevik.wificonfig.model
+
+data class KeyExchangeRequest(
+	val key: String
+)

@@ -1,0 +1,3 @@
+package com.nortevik.wificonfig.model
+
+data class KeyExchangeResponse(val key: String, val iv: String)

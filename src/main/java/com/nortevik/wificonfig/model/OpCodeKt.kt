@@ -1,0 +1,7 @@
+@file:JvmName("OpCodeKt")
+
+package com.nortevik.wificonfig.model
+
+fun Int.toOpCode(): OpCode? {
+    return OpCode.values().find { it.code == this }
+}

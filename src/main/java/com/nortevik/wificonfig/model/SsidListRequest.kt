@@ -1,0 +1,3 @@
+package com.nortevik.wificonfig.model
+
+data class SsidListRequest(val page: Int, val needScan: Int)

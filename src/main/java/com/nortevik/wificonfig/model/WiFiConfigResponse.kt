@@ -1,0 +1,6 @@
+package com.nortevik.wificonfig.model
+
+data class WiFiConfigResponse(
+    val err: Int,
+    val description: String
+)

@@ -1,0 +1,16 @@
+package device.binding
+
+import com.nortevik.arizesetup.device.viewmodel.DeviceConnectModel
+import io.reactivex.functions.Action
+
+class ConnectStatusRunnable(viewModel: DeviceConnectModel) : Action {
+    val viewModel: DeviceConnectModel
+
+    init {
+        this.viewModel = viewModel
+    }
+
+    override fun run() {
+        viewModel.addLoading.value = true
+    }
+}

@@ -1,0 +1,6 @@
+package logger.config;
+
+public class LogSettings {
+
+	public static LogSettings instance;
+}

@@ -1,0 +1,6 @@
+package logger.core;
+
+public interface LogSink 
+{
+    void println(int level, String tag, String message);
+}

@@ -1,0 +1,11 @@
+package logger.core;
+
+public final class LoggerHolder {
+	
+    public static Logger logger;
+    
+    
+    static {
+    	logger = new Logger();
+    }
+}

@@ -1,0 +1,9 @@
+package logger.crash;
+
+public class CrashHandler implements Thread.UncaughtExceptionHandler {
+    public static CrashHandler instance = new CrashHandler();
+
+    @Override
+    public void uncaughtException(Thread thread, Throwable throwable) {
+    }
+}

@@ -1,0 +1,6 @@
+package logger.transform;
+
+public interface Transformer 
+{
+    String transform(String message) throws Exception;
+}

@@ -1,0 +1,10 @@
+package netconfig.viewmodel
+
+import android.view.View
+import com.nortevik.arizesetup.netconfig.guide.BleGuideActivity
+
+object BleGuideHelpClickListener : View.OnClickListener {
+    override fun onClick(v: View) {
+        com.nortevik.arizesetup.R(BleGuideActivity::class.java, true)
+    }
+}

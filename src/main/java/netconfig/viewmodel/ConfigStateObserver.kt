@@ -1,0 +1,25 @@
+package netconfig.viewmodel
+
+import com.nortevik.arize.netconfig.model.ConfigResultInfo
+import com.nortevik.arizesetup.netconfig.config.NetConfigViewModel
+import io.reactivex.functions.Consumer
+
+class ConfigStateObserver(viewModel: NetConfigViewModel) : Consumer<ConfigResultInfo> {
+    val viewModel: NetConfigViewModel
+
+    init {
+        this.viewModel = viewModel
+    }
+
+    override fun accept(info: ConfigResultInfo) {
+        d.f.a.a.f.a("observeConnectStatus configState = $info")
+        when (info.getStep()) {
+            1 -> viewModel.connectService.configLog.logList.add(info.configuringPayload)
+            2 -> if (info.configResultCode == 0) {
+                NetConfigViewModel.saveConfigAndConnect(viewModel)
+            } else {
+                NetConfigViewModel.disconnectAndReset(viewModel)
+            }
+        }
+    }
+}

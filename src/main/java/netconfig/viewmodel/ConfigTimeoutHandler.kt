@@ -1,0 +1,18 @@
+package netconfig.viewmodel
+
+import com.nortevik.arizesetup.netconfig.config.NetConfigViewModel
+import io.reactivex.functions.Consumer
+
+class ConfigTimeoutHandler(viewModel: NetConfigViewModel) : Consumer<Long> {
+    val viewModel: NetConfigViewModel
+
+    init {
+        this.viewModel = viewModel
+    }
+
+    override fun accept(it: Long) {
+        d.f.a.a.f.a("Config timeout after $it seconds.")
+        NetConfigViewModel.cancelConfig(viewModel)
+        NetConfigViewModel.disconnectAndReset(viewModel)
+    }
+}

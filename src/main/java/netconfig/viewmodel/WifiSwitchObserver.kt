@@ -1,0 +1,25 @@
+package netconfig.viewmodel
+
+import androidx.lifecycle.Observer
+import com.nortevik.arizesetup.netconfig.config.NetConfigViewModel
+import com.nortevik.wificonfig.model.WiFiAuth
+
+class WifiSwitchObserver(viewModel: NetConfigViewModel) : Observer<Boolean> {
+    val viewModel: NetConfigViewModel
+
+    init {
+        this.viewModel = viewModel
+    }
+
+    override fun onChanged(isOpen: Boolean) {
+        if (isOpen) {
+            viewModel.lastPassword = viewModel.passwordLiveData.value ?: ""
+            viewModel.currentAuth = WiFiAuth.AUTH_OPEN
+            viewModel.passwordLiveData.value = ""
+            viewModel.isSaving.value = false
+        } else {
+            viewModel.passwordLiveData.value = viewModel.lastPassword
+            viewModel.authLiveData.value = viewModel.currentAuth
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package wifi.setup.viewmodel
+
+import com.nortevik.arizesetup.networkconfig.viewmodel.WiFiConfigViewModel
+import io.reactivex.functions.Consumer
+
+class ClearDisposableConsumer<T>(val viewModel: WiFiConfigViewModel) : Consumer<T> {
+
+    override fun accept(it: T) {
+        viewModel.networkInfoSubscription?.dispose()
+    }
+
+}

@@ -1,0 +1,21 @@
+package wifi.setup.viewmodel
+
+import android.util.Log
+import com.nortevik.arizesetup.networkconfig.viewmodel.WiFiConfigViewModel
+import io.reactivex.functions.Consumer
+
+class ConnectErrorConsumer<T>(val viewModel: WiFiConfigViewModel) : Consumer<T> {
+
+    override fun accept(it: T) {
+        Log.d("APN", "Connect Error: $it")
+        (it as Throwable).printStackTrace()
+        if (viewModel.retryEnabled) {
+            viewModel.handleError(it)
+        } else {
+            viewModel.configRecord.pendingCommand = it.message
+            viewModel.navigationEvents.k(true)
+        }
+        viewModel.deviceEvents.k(WifiConfigStage.CONNECT to WifiConfigStage.FAILED)
+    }
+
+}

@@ -1,0 +1,5 @@
+package wifi.setup.viewmodel
+
+enum class WifiConfigStage {
+    IDLE, CONNECT, CONFIG, SUCCESS, FAILED
+}
