@@ -1,8 +1,8 @@
 package app.wificonfig
 
-import com.app.setup.AppDependencies
-import com.app.setup.WiFiConfigSession
-import com.app.setup.base.BaseConfigHandler
+import app.core.session.AppDependencies
+import app.core.Session as WiFiConfigSession
+import app.dependencies.base.BaseRepository as BaseConfigHandler
 import com.nortevik.network.cloud.wificonfig.ConfigStateResponse
 import com.nortevik.network.cloud.wificonfig.UploadConfigLogRequest
 import com.nortevik.network.cloud.wificonfig.WiFiConfigApi
@@ -10,7 +10,7 @@ import com.nortevik.wificonfig.model.AppConfigLog
 import com.nortevik.wificonfig.model.DeviceInfo
 import com.nortevik.wificonfig.model.MaskedWiFiConfig
 import com.google.gson.Gson
-import d.f.a.a.j
+import com.blankj.utilcode.util.SPUtils
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -70,7 +70,7 @@ class ConfigLogUploader(session: WiFiConfigSession) : BaseConfigHandler(session)
     fun uploadLog() {
         Observable.just(toJson())
                 .filter(NonEmptyFilter)
-                .m { log: String ->
+                .flatMapCompletable { log: String ->
                     api.uploadConfigLog(
                             resultCode ?: 0,
                             phoneModel,
@@ -79,19 +79,19 @@ class ConfigLogUploader(session: WiFiConfigSession) : BaseConfigHandler(session)
                             "",
                             deviceMac.orEmpty())
                 }
-                .f(Schedulers.b_3)
-                .f(AndroidSchedulers.mainThread())
-                .g(object : Action {
+                .observeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : Action {
                     override fun run() {
                         reset()
-                        j.b("wifi_config_log").a()
+                        SPUtils.getInstance("wifi_config_log").clear()
                     }
                 }, object : Consumer<Throwable> {
                     override fun accept(t: Throwable) {
                         t.printStackTrace()
                         // Keep the log locally so it can be uploaded later
-                        j.b("wifi_config_log")
-                                .h("log", gson.toJson(
+                        SPUtils.getInstance("wifi_config_log")
+                                .put("log", gson.toJson(
                                         UploadConfigLogRequest(
                                                 resultCode ?: 0,
                                                 phoneModel,
@@ -103,11 +103,11 @@ class ConfigLogUploader(session: WiFiConfigSession) : BaseConfigHandler(session)
                     }
                 })
                 .also {
-                    disposables.d(it)
+                    disposables.add(it)
                 }
     }
 
     override fun clear() {
-        disposables.b()
+        disposables.dispose()
     }
 }

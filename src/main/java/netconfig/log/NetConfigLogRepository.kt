@@ -4,9 +4,11 @@ import android.annotation.SuppressLint
 import com.nortevik.network.cloud.wificonfig.WiFiConfigApi
 import com.nortevik.wificonfig.model.DeviceInfo
 import com.nortevik.wificonfig.model.MaskedWiFiConfig
-import com.nortevik.arizesetup.base.repository.BaseRepository
-import com.nortevik.arizesetup.base.AppSession
-import com.nortevik.arizesetup.base.AppDependencies
+import app.dependencies.base.BaseRepository
+import app.core.Session as AppSession
+import app.core.session.AppDependencies
+import com.blankj.utilcode.util.GsonUtils
+import com.blankj.utilcode.util.LogUtils
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Action
 import io.reactivex.functions.Consumer
@@ -15,7 +17,7 @@ import io.reactivex.schedulers.Schedulers
 class NetConfigLogRepository (session: AppSession) : BaseRepository(session) {
     val wifiConfigApi = WiFiConfigApi(AppDependencies.apiClient)
 
-    val gson = d.f.a.a.c.b
+    val gson = GsonUtils.getGson()
     var configLog = NetConfigLog(logList = arrayListOf(), historyLogList = arrayListOf())
     var logVersion: Int? = null
     var ssid: String? = null
@@ -24,7 +26,7 @@ class NetConfigLogRepository (session: AppSession) : BaseRepository(session) {
     @SuppressLint("CheckResult")
     fun uploadConfigLog() {
         wifiConfigApi.uploadConfigLog(
-            l.u.x.w0(logVersion, 0),
+            logVersion ?: 0,
             configLog.startTime,
             deviceId ?: "",
             gson.toJson(configLog),
@@ -36,7 +38,7 @@ class NetConfigLogRepository (session: AppSession) : BaseRepository(session) {
             .subscribe(UploadSuccessLogger, UploadFailureLogger)
     }
 
-    override fun release() {}
+    override fun clear() {}
 
     data class NetConfigLog(
         var configMode: String = "APN",
@@ -51,13 +53,13 @@ class NetConfigLogRepository (session: AppSession) : BaseRepository(session) {
 
     object UploadSuccessLogger : Action {
         override fun run() {
-            d.f.a.a.f.a("NetConfigLogRepository", "upload net config log success!")
+            LogUtils.d("NetConfigLogRepository", "upload net config log success!")
         }
     }
 
     object UploadFailureLogger : Consumer<Throwable> {
         override fun accept(error: Throwable) {
-            d.f.a.a.f.c("NetConfigLogRepository", "upload net config log fail!")
+            LogUtils.e("NetConfigLogRepository", "upload net config log fail!")
             error.printStackTrace()
         }
     }

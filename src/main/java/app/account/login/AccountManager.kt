@@ -1,13 +1,13 @@
 package app.account.login
 
 import com.nortevik.network.cloud.account.AccountApi
-import core.AppDependencies
-import core.Session
-import core.repository.BaseRepository
+import app.core.session.AppDependencies
+import app.core.Session
+import app.dependencies.base.BaseRepository
 
 class AccountManager(session: Session) : BaseRepository(session) {
   val accountApi: AccountApi = AccountApi(AppDependencies.apiClient)
 
-  override fun release() {
+  override fun clear() {
   }
 }

@@ -1,13 +1,14 @@
 package app.account.login
 
 import com.nortevik.network.cloud.account.LoginResponse
-import d.f.a.a.c
-import d.f.a.a.j
+import com.blankj.utilcode.util.GsonUtils
+import com.blankj.utilcode.util.SPUtils
+import io.reactivex.functions.Consumer
 
-object LoginInfoSaver : o.b.o.b<LoginResponse> {
-  override fun e(loginResponse: LoginResponse?) {
-    val jsonString = c.b(loginResponse)
-    val cacheHelper = j.b("login")
-    cacheHelper.h("accountInfo", jsonString)
+object LoginInfoSaver : Consumer<LoginResponse> {
+  override fun accept(loginResponse: LoginResponse?) {
+    val jsonString = GsonUtils.toJson(loginResponse)
+    val cacheHelper = SPUtils.getInstance("login")
+    cacheHelper.put("accountInfo", jsonString)
   }
 }

@@ -1,10 +1,12 @@
 package app.account.login
 
 import com.nortevik.network.cloud.account.LoginResponse
+import io.reactivex.Completable
+import io.reactivex.functions.Function
 
-object LoginResultMapper : o.b.o.c<LoginResponse, Any> {
-  override fun apply(it: LoginResponse): Any {
-    val result = o.b.p.e.a.b.e
+object LoginResultMapper : Function<LoginResponse, Completable> {
+  override fun apply(it: LoginResponse): Completable {
+    val result = Completable.complete()
     return result
   }
 }

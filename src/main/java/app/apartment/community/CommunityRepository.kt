@@ -1,15 +1,17 @@
 package app.apartment.community
 
 import androidx.lifecycle.MutableLiveData
-import app.dependencies.AppDependencies
-import app.dependencies.SessionManager
+import app.core.session.AppDependencies
+import app.core.Session as SessionManager
 import app.dependencies.base.BaseRepository
 import app.utils.CacheHelper
-import app.utils.GsonUtils
+import com.blankj.utilcode.util.GsonUtils
 import com.nortevik.network.cloud.apartment.ApartmentApi
 import com.nortevik.network.cloud.apartment.Community
 import com.nortevik.network.cloud.apartment.GetApartmentsResponse
 import com.nortevik.network.cloud.apartment.GetCommunitiesResponse
+import com.nortevik.network.cloud.device.DeviceApi
+import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Function
@@ -26,7 +28,7 @@ class CommunityRepository(session: SessionManager) : BaseRepository(session) {
 
     fun loadCommunities(): Observable<Boolean> {
         return ApartmentApi(AppDependencies.apiClient)
-            .communities
+            .getCommunities()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext(FunctionConsumer { t ->
                 t?.also {
@@ -53,6 +55,14 @@ class CommunityRepository(session: SessionManager) : BaseRepository(session) {
                 }
             })
             .map(CommunityResponseMapper)
+    }
+
+    /**
+     * Deletes a device from the cloud; the result comes on the main thread.
+     */
+    fun deleteDevice(deviceId: String, deviceModel: String): Completable {
+        return DeviceApi(AppDependencies.apiClient).deleteDevice(deviceId, deviceModel)
+            .observeOn(AndroidSchedulers.mainThread())
     }
 
     fun restoreCurrentCommunity() {

@@ -6,7 +6,7 @@ import device.binding.SubDeviceBindingCallback
 import device.binding.SubDeviceBindingErrorCallback
 import app.device.ui.binding.ThermostatBindingCallback
 import app.device.ui.binding.ThermostatBindingErrorCallback
-import app.di.AppDependencies
+import app.core.session.AppDependencies
 import com.nortevik.arize.netconfig.model.DeviceConfigModel
 import com.nortevik.arizesetup.device.DeviceConnectFragment
 import com.nortevik.network.cloud.device.DeviceApi

@@ -12,7 +12,7 @@ import app.apartment.viewmodel.callbacks.CommunityMainErrorConsumer
 import app.apartment.viewmodel.callbacks.CommunityMainSuccessConsumer
 import app.image.loader.TabPageBinder
 import app.mvvm.observer.ViewModelFactory
-import app.environment.AppDependencies
+import app.core.session.AppDependencies
 import app.runtime.StatusBarUtils
 import com.nortevik.arizesetup.account.AccountInfoActivity
 import com.nortevik.arizesetup.account.LaunchActivity

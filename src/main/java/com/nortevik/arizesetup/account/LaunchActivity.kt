@@ -8,7 +8,7 @@ import com.nortevik.arizesetup.MainActivity
 import com.nortevik.arizesetup.R
 import com.nortevik.arizesetup.base.BaseActivity
 import l.u.x
-import util.cache.CacheHelper
+import app.utils.CacheHelper
 
 class LaunchActivity : BaseActivity(){
 

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.apartment.adapter.ApartmentAdapter
 import app.apartment.viewmodel.callbacks.SearchErrorConsumer
 import app.apartment.viewmodel.callbacks.SearchResultsConsumer
-import app.di.AppDependencies
+import app.core.session.AppDependencies
 import app.mvvm.observer.CloudErrorMessage
 import app.mvvm.observer.ViewModelFactory
 import app.runtime.StatusBarUtils

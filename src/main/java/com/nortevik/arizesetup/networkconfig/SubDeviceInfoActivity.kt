@@ -22,7 +22,7 @@ import app.image.loader.ConnectionStatus
 import app.image.loader.ImageLoader
 import app.image.loader.SignalLevelMapper
 import app.runtime.StatusBarUtils
-import shared.library.tools.util.GsonUtils
+import com.blankj.utilcode.util.GsonUtils
 import ui.binding.applySignalStatus
 import java.util.HashMap
 

@@ -10,6 +10,6 @@ enum class WiFiAuth(val auth: Int) {
     AUTH_UNKNOWN(5);
 
     companion object {
-        fun fromAuth(auth: Int) = entries.firstOrNull { it.auth == auth } ?: AUTH_UNKNOWN
+        fun fromAuth(auth: Int) = values().firstOrNull { it.auth == auth } ?: AUTH_UNKNOWN
     }
 }

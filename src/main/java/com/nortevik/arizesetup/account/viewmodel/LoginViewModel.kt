@@ -3,8 +3,8 @@ package com.nortevik.arizesetup.account.viewmodel
 import com.nortevik.arizesetup.base.BaseViewModel
 import app.account.login.AccountManager
 import netconfig.status.NetConfigStatus
-import com.device.network.AppDependencies
-import com.device.network.service.ServiceFactory
+import app.core.session.AppDependencies
+import app.core.session.locator.ServiceLocator as ServiceFactory
 import d.f.a.a.i_2
 import l.k.j
 import androidx.lifecycle.MutableLiveData

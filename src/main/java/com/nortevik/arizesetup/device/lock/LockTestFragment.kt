@@ -13,7 +13,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.navigation.NavArgsLazy
 import androidx.navigation.findNavController
 import com.nortevik.arizesetup.R
-import com.nortevik.core.AppDependencies
+import app.core.session.AppDependencies
 import com.nortevik.network.cloud.device.DeviceApi
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Action

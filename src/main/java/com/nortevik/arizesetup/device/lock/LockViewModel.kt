@@ -8,8 +8,8 @@ import com.nortevik.arizesetup.base.BaseViewModel
 import app.thermostat.state.ThermostatState
 import app.device.api.SubDeviceRepository
 import app.mvvm.observer.SingleLiveEvent
-import com.nortevik.core.AppDependencies
-import com.nortevik.core.provider.RepositoryProvider
+import app.core.session.AppDependencies
+import app.core.session.locator.ServiceLocator as RepositoryProvider
 import com.nortevik.network.cloud.device.GetSubDeviceBindingStatusResponse
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer

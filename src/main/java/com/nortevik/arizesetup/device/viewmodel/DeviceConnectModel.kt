@@ -8,8 +8,8 @@ import com.nortevik.network.cloud.thermostat.GetDeviceBindingStatusResponse
 import app.apartment.community.CommunityRepository
 import app.device.api.SubDeviceRepository
 import app.mvvm.observer.SingleLiveEvent
-import app.common.dependency.AppDependencies
-import app.common.dependency.locator.ServiceLocator
+import app.core.session.AppDependencies
+import app.core.session.locator.ServiceLocator
 import io.reactivex.android.schedulers.AndroidSchedulers
 import l.n.n_2
 

@@ -1,8 +1,8 @@
 package com.nortevik.arizesetup.device.viewmodel
 
 import com.nortevik.arizesetup.base.BaseViewModel
-import app.common.dependency.AppDependencies
-import app.common.dependency.locator.ServiceLocator
+import app.core.session.AppDependencies
+import app.core.session.locator.ServiceLocator
 import app.thermostat.state.ThermostatState
 
 class SelectLockModelViewModel : BaseViewModel() {

@@ -19,15 +19,15 @@ import app.mvvm.observer.SingleLiveEvent
 import netconfig.log.NetConfigLogRepository
 import netconfig.viewmodel.RssiComparator
 import ble.device.setup.BleConnectState
-import shared.app.env.AppDependencies
-import shared.app.env.locator.ServiceLocator
+import app.core.session.AppDependencies
+import app.core.session.locator.ServiceLocator
 import app.netconfig.NetConfigManager
 import app.netconfig.client.NetConfigClient
 import shared.app.utils.AppUtils
 import shared.ble.manager.BluetoothHelper
 import shared.ble.scanner.ScannedBleDevice
 import shared.tools.base.util.AppLogger
-import shared.tools.base.util.CacheHelper
+import app.utils.CacheHelper
 
 class NetConfigViewModel : BaseViewModel() {
   val client: NetConfigClient = NetConfigManager.getNetConfigClient()

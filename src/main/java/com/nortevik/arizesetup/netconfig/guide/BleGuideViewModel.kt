@@ -11,7 +11,7 @@ import app.mvvm.observer.SingleLiveEvent
 import netconfig.log.NetConfigLogRepository
 import app.wifi.client.CryptoHolder
 import com.nortevik.network.NetworkConfig
-import com.nortevik.network.client.RetrofitClient
+import app.core.session.locator.ServiceLocator as RetrofitClient
 import com.etekcityble.manager.BleManager
 import com.etekcityble.sanner.EtekBluetoothDevice
 import com.etekcityble.sanner.ScanOptions

@@ -2,7 +2,7 @@ package com.nortevik.arizesetup.netconfig.selectdevice
 
 import com.nortevik.arizesetup.base.BaseViewModel
 import com.nortevik.network.cloud.wificonfig.WiFiConfigApi
-import com.setup.network.AppDependencies
+import app.core.session.AppDependencies
 
 class SelectDeviceViewModel : BaseViewModel() {
     private val api by lazy {

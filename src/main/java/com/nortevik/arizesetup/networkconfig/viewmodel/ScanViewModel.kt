@@ -1,7 +1,7 @@
 package com.nortevik.arizesetup.networkconfig.viewmodel
 
 import androidx.lifecycle.MutableLiveData
-import app.core.network.AppDependencies
+import app.core.session.AppDependencies
 import com.nortevik.arizesetup.base.BaseViewModel
 import com.nortevik.network.cloud.wificonfig.NetworkInfo
 import com.nortevik.network.cloud.wificonfig.WiFiConfigApi

@@ -6,8 +6,8 @@ import app.image.loader.ConnectionStatus
 import app.image.loader.SignalLevelMapper
 import wifi.setup.viewmodel.RssiComparator
 import wifi.setup.viewmodel.WifiConfigStage
-import app.base.network.AppDependencies
-import app.base.network.client.ApiFactory
+import app.core.session.AppDependencies
+import app.core.session.locator.ServiceLocator as ApiFactory
 import app.base.network.wificonfig.CloudConfigService
 import app.wificonfig.ConfigLogUploader
 import app.wificonfig.ConfigService

@@ -2,8 +2,9 @@ package com.nortevik.network.cloud.account
 
 import core.network.api.ApiClient
 import core.network.api.BaseApi
-import core.network.api.proxy.ApiCaller
-import o.b.f
+import lib.network.api.invoker.ApiInvoker as ApiCaller
+import io.reactivex.Completable
+import io.reactivex.Observable
 
 /**
  * @Description: 账户
@@ -25,18 +26,18 @@ class AccountApi(paramProvider: ApiClient) : BaseApi(paramProvider) {
         password: String,
         firebaseToken: String,
         appType: String
-    ): f<LoginResponse> =
+    ): Observable<LoginResponse> =
         ApiCaller.call(METHOD_LOGIN, this, LoginRequest(email, password, firebaseToken, appType))
 
     /**
      * description :退出登录
      */
-    fun logout(): o.b.a = ApiCaller.call(METHOD_LOGOUT, this, Unit)
+    fun logout(): Completable = ApiCaller.call(METHOD_LOGOUT, this, Unit)
 
     /**
      * description :更新 FCM TOKEN
      */
-    fun updateFirebaseToken(firebaseToken: String, appType: String): o.b.a =
+    fun updateFirebaseToken(firebaseToken: String, appType: String): Completable =
         ApiCaller.call(METHOD_UPDATE_FIREBASE_TOKEN, this, FirebaseToken(firebaseToken, appType))
 
 }

@@ -2,36 +2,35 @@ package com.nortevik.network.cloud.account
 
 import com.nortevik.cloud.common.CloudContext
 import com.nortevik.cloud.common.Request
-import core.network.api.ResponseMapper
-import o.b.f
-import o.b.p.e.a.b
-import o.b.r.a
-import p.j
+import com.network.rx.ResponseMapper
+import io.reactivex.Observable
+import io.reactivex.Completable
+import io.reactivex.schedulers.Schedulers
 
 class RetrofitClientAccountApi(val service: RetrofitServiceAccountApi) {
-    fun login(request: LoginRequest, context: CloudContext): f<LoginResponse> {
+    fun login(request: LoginRequest, context: CloudContext): Observable<LoginResponse> {
         val cloudRequest = Request(context, request)
         return service
                 .login(cloudRequest)
-                .f(ResponseMapper(cloudRequest))
-                .u(a.b_3)
+                .map(ResponseMapper(cloudRequest))
+                .subscribeOn(Schedulers.io())
     }
 
-    fun logout(data: j, context: CloudContext): o.b.a {
+    fun logout(data: Unit, context: CloudContext): Completable {
         val request = Request(context, data)
         return service
                 .logout(request)
-                .f(ResponseMapper(request))
-                .m { b.e }
-                .i(a.b_3)
+                .map(ResponseMapper(request))
+                .flatMapCompletable { Completable.complete() }
+                .subscribeOn(Schedulers.io())
     }
 
-    fun updateFirebaseToken(token: FirebaseToken, context: CloudContext): o.b.a {
+    fun updateFirebaseToken(token: FirebaseToken, context: CloudContext): Completable {
         val request = Request(context, token)
         return service
                 .updateFirebaseToken(request)
-                .f(ResponseMapper(request))
-                .m { b.e }
-                .i(a.b_3)
+                .map(ResponseMapper(request))
+                .flatMapCompletable { Completable.complete() }
+                .subscribeOn(Schedulers.io())
     }
 }

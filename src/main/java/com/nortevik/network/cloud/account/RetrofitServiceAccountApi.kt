@@ -2,18 +2,17 @@ package com.nortevik.network.cloud.account
 
 import com.nortevik.cloud.common.Request
 import com.nortevik.cloud.common.Response
-import o.b.f
-import p.j
-import w.p0.a
-import w.p0.l_2
+import io.reactivex.Observable
+import retrofit2.http.Body
+import retrofit2.http.POST
 
 interface RetrofitServiceAccountApi {
-    @l_2("/securityInstall/v1/login")
-    fun login(@a request: Request<LoginRequest>): f<Response<LoginResponse>>
+    @POST("/securityInstall/v1/login")
+    fun login(@Body request: Request<LoginRequest>): Observable<Response<LoginResponse>>
 
-    @l_2("/securityInstall/v1/logout")
-    fun logout(@a request: Request<j>): f<Response<j>>
+    @POST("/securityInstall/v1/logout")
+    fun logout(@Body request: Request<Unit>): Observable<Response<Unit>>
 
-    @l_2("/securityInstall/v1/updateFirebaseToken")
-    fun updateFirebaseToken(@a request: Request<FirebaseToken>): f<Response<j>>
+    @POST("/securityInstall/v1/updateFirebaseToken")
+    fun updateFirebaseToken(@Body request: Request<FirebaseToken>): Observable<Response<Unit>>
 }

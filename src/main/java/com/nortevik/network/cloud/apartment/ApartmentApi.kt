@@ -2,15 +2,14 @@ package com.nortevik.network.cloud.apartment
 
 import core.network.api.ApiClient
 import core.network.api.BaseApi
-import core.network.api.dispatch.ApiDispatcher
-import o.b.f
-import p.j
+import lib.network.api.invoker.ApiInvoker as ApiDispatcher
+import io.reactivex.Observable
 
 class ApartmentApi(paramProvider: ApiClient) : BaseApi(paramProvider) {
 
     @Suppress("UNCHECKED_CAST")
-    fun getCommunities(): f<GetCommunitiesResponse?> {
-        return ApiDispatcher.dispatch(METHOD_GET_COMMUNITIES, this, j.a) as f<GetCommunitiesResponse?>
+    fun getCommunities(): Observable<GetCommunitiesResponse> {
+        return ApiDispatcher.dispatch(METHOD_GET_COMMUNITIES, this, Unit) as Observable<GetCommunitiesResponse>
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -19,12 +18,12 @@ class ApartmentApi(paramProvider: ApiClient) : BaseApi(paramProvider) {
             filter: String,
             pageNo: Int,
             pageSize: Int
-    ): f<GetApartmentsResponse?> {
+    ): Observable<GetApartmentsResponse> {
         return ApiDispatcher.dispatch(
                 METHOD_GET_APARTMENTS,
                 this,
                 GetApartmentsRequest(communityId, filter, pageNo, pageSize)
-        ) as f<GetApartmentsResponse?>
+        ) as Observable<GetApartmentsResponse>
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -32,21 +31,21 @@ class ApartmentApi(paramProvider: ApiClient) : BaseApi(paramProvider) {
             communityId: Int,
             query: String,
             filter: String
-    ): f<GetApartmentsResponse?> {
+    ): Observable<GetApartmentsResponse> {
         return ApiDispatcher.dispatch(
                 METHOD_SEARCH_APARTMENTS,
                 this,
                 SearchApartmentsRequest(communityId, query, filter)
-        ) as f<GetApartmentsResponse?>
+        ) as Observable<GetApartmentsResponse>
     }
 
     @Suppress("UNCHECKED_CAST")
-    fun getUnitIndexPage(communityId: Int): f<GetUnitIndexPageResponse?> {
+    fun getUnitIndexPage(communityId: Int): Observable<GetUnitIndexPageResponse> {
         return ApiDispatcher.dispatch(
                 METHOD_GET_UNIT_INDEX_PAGE,
                 this,
                 GetUnitIndexPageRequest(communityId)
-        ) as f<GetUnitIndexPageResponse?>
+        ) as Observable<GetUnitIndexPageResponse>
     }
 
     companion object {

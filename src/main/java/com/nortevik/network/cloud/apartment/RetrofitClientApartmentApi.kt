@@ -3,12 +3,11 @@ package com.nortevik.network.cloud.apartment
 import com.nortevik.cloud.common.CloudContext
 import com.nortevik.cloud.common.Request
 
-import common.cloud.response.ResponseMapper
+import com.network.rx.ResponseMapper
 
-import o.b.f
-import o.b.r.a
+import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
 
-import p.j
 
 @Suppress("TooManyFunctions")
 class RetrofitClientApartmentApi(
@@ -19,41 +18,41 @@ class RetrofitClientApartmentApi(
     fun getApartments(
         data: GetApartmentsRequest,
         context: CloudContext
-    ): f<GetApartmentsResponse> {
+    ): Observable<GetApartmentsResponse> {
         val request = Request(context, data)
         return service.getApartments(request)
-            .f(ResponseMapper(request))
-            .u(a.b_3)
+            .map(ResponseMapper(request))
+            .subscribeOn(Schedulers.io())
     }
 
     fun getCommunities(
-        data: j,
+        data: Unit,
         context: CloudContext
-    ): f<GetCommunitiesResponse> {
+    ): Observable<GetCommunitiesResponse> {
         val request = Request(context, data)
         return service.getCommunities(request)
-            .f(ResponseMapper(request))
-            .u(a.b_3)
+            .map(ResponseMapper(request))
+            .subscribeOn(Schedulers.io())
     }
 
     fun getUnitIndexPage(
         data: GetUnitIndexPageRequest,
         context: CloudContext
-    ): f<GetUnitIndexPageResponse> {
+    ): Observable<GetUnitIndexPageResponse> {
         val request = Request(context, data)
         return service.getUnitIndexPage(request)
-            .f(ResponseMapper(request))
-            .u(a.b_3)
+            .map(ResponseMapper(request))
+            .subscribeOn(Schedulers.io())
     }
 
     fun searchApartments(
         data: SearchApartmentsRequest,
         context: CloudContext
-    ): f<GetApartmentsResponse> {
+    ): Observable<GetApartmentsResponse> {
         val request = Request(context, data)
         return service.searchApartments(request)
-            .f(ResponseMapper(request))
-            .u(a.b_3)
+            .map(ResponseMapper(request))
+            .subscribeOn(Schedulers.io())
     }
 
 }

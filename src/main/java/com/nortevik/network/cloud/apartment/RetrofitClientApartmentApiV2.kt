@@ -3,10 +3,10 @@ package com.nortevik.network.cloud.apartment
 import com.nortevik.cloud.common.CloudContext
 import com.nortevik.cloud.common.Request
 
-import common.cloud.response.ResponseMapper
+import com.network.rx.ResponseMapper
 
-import o.b.f
-import o.b.r.a
+import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
 
 class RetrofitClientApartmentApiV2(
     private val service: RetrofitServiceApartmentApiV2
@@ -15,11 +15,11 @@ class RetrofitClientApartmentApiV2(
     fun getUnitIndexPage(
         data: GetUnitIndexPageRequest,
         context: CloudContext
-    ): f<GetUnitIndexPageResponse> {
+    ): Observable<GetUnitIndexPageResponse> {
         val request = Request(context, data)
         return service.getUnitIndexPage(request)
-            .f(ResponseMapper(request))
-            .u(a.b_3)
+            .map(ResponseMapper(request))
+            .subscribeOn(Schedulers.io())
     }
 
 

@@ -3,24 +3,23 @@ package com.nortevik.network.cloud.apartment
 import com.nortevik.cloud.common.Request
 import com.nortevik.cloud.common.Response
 
-import o.b.f
+import io.reactivex.Observable
 
-import p.j
 
-import w.p0.a
-import w.p0.l_2
+import retrofit2.http.Body
+import retrofit2.http.POST
 
 interface RetrofitServiceApartmentApi {
 
-    @l_2("/securityInstall/v1/getUnitIndexPage")
-    fun getUnitIndexPage(@a request: Request<GetUnitIndexPageRequest>): f<Response<GetUnitIndexPageResponse>>
+    @POST("/securityInstall/v1/getUnitIndexPage")
+    fun getUnitIndexPage(@Body request: Request<GetUnitIndexPageRequest>): Observable<Response<GetUnitIndexPageResponse>>
 
-    @l_2("/securityInstall/v1/getCommunities")
-    fun getCommunities(@a request: Request<j>): f<Response<GetCommunitiesResponse>>
+    @POST("/securityInstall/v1/getCommunities")
+    fun getCommunities(@Body request: Request<Unit>): Observable<Response<GetCommunitiesResponse>>
 
-    @l_2("/securityInstall/v1/getApartments")
-    fun getApartments(@a request: Request<GetApartmentsRequest>): f<Response<GetApartmentsResponse>>
+    @POST("/securityInstall/v1/getApartments")
+    fun getApartments(@Body request: Request<GetApartmentsRequest>): Observable<Response<GetApartmentsResponse>>
 
-    @l_2("/securityInstall/v1/searchApartments")
-    fun searchApartments(@a request: Request<SearchApartmentsRequest>): f<Response<GetApartmentsResponse>>
+    @POST("/securityInstall/v1/searchApartments")
+    fun searchApartments(@Body request: Request<SearchApartmentsRequest>): Observable<Response<GetApartmentsResponse>>
 }

@@ -3,13 +3,13 @@ package com.nortevik.network.cloud.apartment
 import com.nortevik.cloud.common.Request
 import com.nortevik.cloud.common.Response
 
-import o.b.f
+import io.reactivex.Observable
 
-import w.p0.a
-import w.p0.l_2
+import retrofit2.http.Body
+import retrofit2.http.POST
 
 interface RetrofitServiceApartmentApiV2 {
 
-    @l_2("/securityInstall/v2/getUnitIndexPage")
-    fun getUnitIndexPage(@a request: Request<GetUnitIndexPageRequest>): f<Response<GetUnitIndexPageResponse>>
+    @POST("/securityInstall/v2/getUnitIndexPage")
+    fun getUnitIndexPage(@Body request: Request<GetUnitIndexPageRequest>): Observable<Response<GetUnitIndexPageResponse>>
 }

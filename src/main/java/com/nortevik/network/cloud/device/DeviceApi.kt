@@ -1,50 +1,50 @@
 package com.nortevik.network.cloud.device
 
-import lib.network.api.ApiClient
-import lib.network.api.BaseApi
+import core.network.api.ApiClient
+import core.network.api.BaseApi
 import lib.network.api.invoker.ApiInvoker
 
-import o.b.a
-import o.b.f
+import io.reactivex.Completable
+import io.reactivex.Observable
 
 class DeviceApi(paramProvider: ApiClient) : BaseApi(paramProvider) {
 
-    fun getSubDeviceBindingStatus(type: Int, deviceId: String, hubId: String?): f<GetSubDeviceBindingStatusResponse> {
+    fun getSubDeviceBindingStatus(type: Int, deviceId: String, hubId: String?): Observable<GetSubDeviceBindingStatusResponse> {
         return ApiInvoker.request(METHOD_GET_SUB_DEVICE_BINDING_STATUS, this, GetSubDeviceBindingStatusRequest(
             type, deviceId, hubId
-        )) as f<GetSubDeviceBindingStatusResponse>
+        )) as Observable<GetSubDeviceBindingStatusResponse>
     }
 
-    fun addHub(hubId: Int, snNum: String?, nickName: String?, deviceModel: String): f<AddHubResponse> {
-        return ApiInvoker.request(METHOD_ADD_HUB, this, AddHubRequest(hubId, snNum, nickName, deviceModel)) as f<AddHubResponse>
+    fun addHub(hubId: Int, snNum: String?, nickName: String?, deviceModel: String): Observable<AddHubResponse> {
+        return ApiInvoker.request(METHOD_ADD_HUB, this, AddHubRequest(hubId, snNum, nickName, deviceModel)) as Observable<AddHubResponse>
     }
 
-    fun addSubDevice(type: Int, snCode: String, hubId: String, deviceModel: String): f<AddSubDeviceResponse> {
-        return ApiInvoker.request(METHOD_ADD_SUB_DEVICE, this, AddSubDeviceRequest(type, snCode, hubId, deviceModel)) as f<AddSubDeviceResponse>
+    fun addSubDevice(type: Int, snCode: String, hubId: String, deviceModel: String): Observable<AddSubDeviceResponse> {
+        return ApiInvoker.request(METHOD_ADD_SUB_DEVICE, this, AddSubDeviceRequest(type, snCode, hubId, deviceModel)) as Observable<AddSubDeviceResponse>
     }
 
-    fun getHubBindingStatus(deviceId: String, type: Int): f<GetHubBindingStatusResponse> {
-        return ApiInvoker.request(METHOD_GET_HUB_BINDING_STATUS, this, GetHubBindingStatusRequest(deviceId, type)) as f<GetHubBindingStatusResponse>
+    fun getHubBindingStatus(deviceId: String, type: Int): Observable<GetHubBindingStatusResponse> {
+        return ApiInvoker.request(METHOD_GET_HUB_BINDING_STATUS, this, GetHubBindingStatusRequest(deviceId, type)) as Observable<GetHubBindingStatusResponse>
     }
 
-    fun deleteDevice(deviceId: String, deviceModel: String): a {
-        return ApiInvoker.request(METHOD_DELETE_DEVICE, this, DeleteDeviceRequest(deviceId, deviceModel)) as a
+    fun deleteDevice(deviceId: String, deviceModel: String): Completable {
+        return ApiInvoker.request(METHOD_DELETE_DEVICE, this, DeleteDeviceRequest(deviceId, deviceModel)) as Completable
     }
 
-    fun testDevice(deviceId: String): a {
-        return ApiInvoker.request(METHOD_GET_TEST_DEVICE, this, TestDevice(deviceId)) as a
+    fun testDevice(deviceId: String): Completable {
+        return ApiInvoker.request(METHOD_GET_TEST_DEVICE, this, TestDevice(deviceId)) as Completable
     }
 
-    fun getDeviceTypes(): f<GetDeviceTypesResponse> {
-        return ApiInvoker.request(METHOD_GET_DEVICE_TYPES, this, Unit) as f<GetDeviceTypesResponse>
+    fun getDeviceTypes(): Observable<GetDeviceTypesResponse> {
+        return ApiInvoker.request(METHOD_GET_DEVICE_TYPES, this, Unit) as Observable<GetDeviceTypesResponse>
     }
 
-    fun generateManagerCode(deviceId: String, code: String): f<GenerateManagerCodeResponse> {
+    fun generateManagerCode(deviceId: String, code: String): Observable<GenerateManagerCodeResponse> {
         val createUserType: Byte = 3
 
         return ApiInvoker.request(METHOD_GENERATE_MANAGER_CODE, this, GenerateManagerCodeRequest(
             deviceId, createUserType, code
-        )) as f<GenerateManagerCodeResponse>
+        )) as Observable<GenerateManagerCodeResponse>
     }
 
     companion object {

@@ -1,14 +1,14 @@
 package com.nortevik.network.cloud.device
 
-import lib.network.api.ApiClient
-import lib.network.api.BaseApi
+import core.network.api.ApiClient
+import core.network.api.BaseApi
 import lib.network.api.invoker.ApiInvoker
 
-import o.b.f
+import io.reactivex.Observable
 
 class DeviceApiV2(paramProvider: ApiClient) : BaseApi(paramProvider) {
-    fun getDeviceTypes(): f<GetDeviceTypesResponse> {
-        return ApiInvoker.request(METHOD_GET_DEVICE_TYPES, this, Unit) as f<GetDeviceTypesResponse>
+    fun getDeviceTypes(): Observable<GetDeviceTypesResponse> {
+        return ApiInvoker.request(METHOD_GET_DEVICE_TYPES, this, Unit) as Observable<GetDeviceTypesResponse>
     }
 
     companion object {

@@ -3,36 +3,35 @@ package com.nortevik.network.cloud.device
 import com.nortevik.cloud.common.Request
 import com.nortevik.cloud.common.Response
 
-import o.b.f
+import io.reactivex.Observable
 
-import p.j
 
-import w.p0.a
-import w.p0.l_2
+import retrofit2.http.Body
+import retrofit2.http.POST
 
 interface RetrofitServiceDeviceApi {
 
-    @l_2("/securityInstall/v1/getHubBindingStatus")
-    fun getHubBindingStatus(@a request: Request<GetHubBindingStatusRequest>): f<Response<GetHubBindingStatusResponse>>
+    @POST("/securityInstall/v1/getHubBindingStatus")
+    fun getHubBindingStatus(@Body request: Request<GetHubBindingStatusRequest>): Observable<Response<GetHubBindingStatusResponse>>
 
-    @l_2("/securityInstall/v1/addHub")
-    fun addHub(@a request: Request<AddHubRequest>): f<Response<AddHubResponse>>
+    @POST("/securityInstall/v1/addHub")
+    fun addHub(@Body request: Request<AddHubRequest>): Observable<Response<AddHubResponse>>
 
-    @l_2("/securityInstall/v1/getDeviceTypes")
-    fun getDeviceTypes(@a request: Request<j>): f<Response<GetDeviceTypesResponse>>
+    @POST("/securityInstall/v1/getDeviceTypes")
+    fun getDeviceTypes(@Body request: Request<Unit>): Observable<Response<GetDeviceTypesResponse>>
 
-    @l_2("/securityInstall/v1/deleteDevice")
-    fun deleteDevice(@a request: Request<DeleteDeviceRequest>): f<Response<j>>
+    @POST("/securityInstall/v1/deleteDevice")
+    fun deleteDevice(@Body request: Request<DeleteDeviceRequest>): Observable<Response<Unit>>
 
-    @l_2("/securityInstall/v1/getSubDeviceBindingStatus")
-    fun getSubDeviceBindingStatus(@a request: Request<GetSubDeviceBindingStatusRequest>): f<Response<GetSubDeviceBindingStatusResponse>>
+    @POST("/securityInstall/v1/getSubDeviceBindingStatus")
+    fun getSubDeviceBindingStatus(@Body request: Request<GetSubDeviceBindingStatusRequest>): Observable<Response<GetSubDeviceBindingStatusResponse>>
 
-    @l_2("/securityInstall/v1/addSubDevice")
-    fun addSubDevice(@a request: Request<AddSubDeviceRequest>): f<Response<AddSubDeviceResponse>>
+    @POST("/securityInstall/v1/addSubDevice")
+    fun addSubDevice(@Body request: Request<AddSubDeviceRequest>): Observable<Response<AddSubDeviceResponse>>
 
-    @l_2("/securityInstall/v1/testDevice")
-    fun testDevice(@a request: Request<TestDevice>): f<Response<j>>
+    @POST("/securityInstall/v1/testDevice")
+    fun testDevice(@Body request: Request<TestDevice>): Observable<Response<Unit>>
 
-    @l_2("/securityInstall/v1/generateManagerCode")
-    fun generateManagerCode(@a request: Request<GenerateManagerCodeRequest>): f<Response<GenerateManagerCodeResponse>>
+    @POST("/securityInstall/v1/generateManagerCode")
+    fun generateManagerCode(@Body request: Request<GenerateManagerCodeRequest>): Observable<Response<GenerateManagerCodeResponse>>
 }

@@ -3,15 +3,14 @@ package com.nortevik.network.cloud.device
 import com.nortevik.cloud.common.Request
 import com.nortevik.cloud.common.Response
 
-import o.b.f
+import io.reactivex.Observable
 
-import p.j
 
-import w.p0.a
-import w.p0.l_2
+import retrofit2.http.Body
+import retrofit2.http.POST
 
 interface RetrofitServiceDeviceApiV2 {
 
-    @l_2("/securityInstall/v2/getDeviceTypes")
-    fun getDeviceTypes(@a request: Request<j>): f<Response<GetDeviceTypesResponse>>
+    @POST("/securityInstall/v2/getDeviceTypes")
+    fun getDeviceTypes(@Body request: Request<Unit>): Observable<Response<GetDeviceTypesResponse>>
 }

@@ -3,28 +3,28 @@ package com.nortevik.network.cloud.thermostat
 import com.nortevik.cloud.common.CloudContext
 import com.nortevik.cloud.common.Request
 
-import core.cloud.api.ResponseMapper
+import com.network.rx.ResponseMapper
 
-import o.b.f
-import o.b.r.a
+import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
 
 class RetrofitClientThermostatApi(private val service : RetrofitServiceThermostatApi) {
 
-    fun addThermostat(data : AddThermostatRequest, context: CloudContext) : f<AddThermostatResponse> {
+    fun addThermostat(data : AddThermostatRequest, context: CloudContext) : Observable<AddThermostatResponse> {
         val request = Request(context, data)
-        return service.addThermostat(request).f(ResponseMapper<Request<AddThermostatRequest>>(request))
-            .u(a.b_3)
+        return service.addThermostat(request).map(ResponseMapper(request))
+            .subscribeOn(Schedulers.io())
     }
 
-    fun getDeviceBindingStatus(data : GetDeviceBindingStatusRequest, context: CloudContext) : f<GetDeviceBindingStatusResponse> {
+    fun getDeviceBindingStatus(data : GetDeviceBindingStatusRequest, context: CloudContext) : Observable<GetDeviceBindingStatusResponse> {
         val request = Request(context, data)
-        return service.getDeviceBindingStatus(request).f(ResponseMapper<Request<GetDeviceBindingStatusRequest>>(request))
-            .u(a.b_3)
+        return service.getDeviceBindingStatus(request).map(ResponseMapper(request))
+            .subscribeOn(Schedulers.io())
     }
 
-    fun getDeviceDetailStatus(data : GetDeviceDetailRequest, context: CloudContext) : f<GetDeviceDetailResponse> {
+    fun getDeviceDetailStatus(data : GetDeviceDetailRequest, context: CloudContext) : Observable<GetDeviceDetailResponse> {
         val request = Request(context, data)
-        return service.getDeviceDetailStatus(request).f(ResponseMapper<Request<GetDeviceDetailRequest>>(request))
-            .u(a.b_3)
+        return service.getDeviceDetailStatus(request).map(ResponseMapper(request))
+            .subscribeOn(Schedulers.io())
     }
 }

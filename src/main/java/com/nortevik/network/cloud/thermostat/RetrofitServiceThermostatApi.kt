@@ -3,20 +3,20 @@ package com.nortevik.network.cloud.thermostat
 import com.nortevik.cloud.common.Request
 import com.nortevik.cloud.common.Response
 
-import o.b.f
+import io.reactivex.Observable
 
-import w.p0.a
-import w.p0.l_2
+import retrofit2.http.Body
+import retrofit2.http.POST
 
 interface RetrofitServiceThermostatApi {
 
-    @l_2("/securityInstall/v1/addThermostat")
-    fun addThermostat(@a request: Request<AddThermostatRequest>): f<Response<AddThermostatResponse>>
+    @POST("/securityInstall/v1/addThermostat")
+    fun addThermostat(@Body request: Request<AddThermostatRequest>): Observable<Response<AddThermostatResponse>>
 
-    @l_2("/securityInstall/v1/getDeviceDetailStatus")
-    fun getDeviceDetailStatus(@a request: Request<GetDeviceDetailRequest>): f<Response<GetDeviceDetailResponse>>
+    @POST("/securityInstall/v1/getDeviceDetailStatus")
+    fun getDeviceDetailStatus(@Body request: Request<GetDeviceDetailRequest>): Observable<Response<GetDeviceDetailResponse>>
 
-    @l_2("/securityInstall/v1/getDeviceBindingStatus")
-    fun getDeviceBindingStatus(@a request: Request<GetDeviceBindingStatusRequest>): f<Response<GetDeviceBindingStatusResponse>>
+    @POST("/securityInstall/v1/getDeviceBindingStatus")
+    fun getDeviceBindingStatus(@Body request: Request<GetDeviceBindingStatusRequest>): Observable<Response<GetDeviceBindingStatusResponse>>
 
 }

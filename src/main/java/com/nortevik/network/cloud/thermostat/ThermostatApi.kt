@@ -1,22 +1,22 @@
 package com.nortevik.network.cloud.thermostat
 
-import core.cloud.api.ApiClient
-import core.cloud.api.BaseApi
-import core.cloud.api.invoker.ApiInvoker
+import core.network.api.ApiClient
+import core.network.api.BaseApi
+import lib.network.api.invoker.ApiInvoker
 
-import o.b.f
+import io.reactivex.Observable
 
 class ThermostatApi(paramProvider: ApiClient) : BaseApi(paramProvider) {
 
-    fun addThermostat(locationId : Int,snCode : String): f<AddThermostatResponse> {
+    fun addThermostat(locationId : Int,snCode : String): Observable<AddThermostatResponse> {
         return ApiInvoker.invoke(ADD_THERMOSTAT, this,AddThermostatRequest(locationId,snCode))
     }
 
-    fun getThermostatDetailInfo(deviceId : String,deviceModel : String): f<GetDeviceDetailResponse> {
+    fun getThermostatDetailInfo(deviceId : String,deviceModel : String): Observable<GetDeviceDetailResponse> {
         return ApiInvoker.invoke(GET_DEVICE_DETAIL_STATUS, this,GetDeviceDetailRequest(deviceId,deviceModel))
     }
 
-    fun getThermostatBindingStatus(deviceId: String, deviceModel : String, locationId : Int): f<GetDeviceBindingStatusResponse> {
+    fun getThermostatBindingStatus(deviceId: String, deviceModel : String, locationId : Int): Observable<GetDeviceBindingStatusResponse> {
         return ApiInvoker.invoke(GET_DEVICE_BINDING_STATUS, this,GetDeviceBindingStatusRequest(deviceId, deviceModel, locationId))
     }
 

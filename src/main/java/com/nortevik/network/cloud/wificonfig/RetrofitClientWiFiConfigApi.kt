@@ -1,6 +1,6 @@
 package com.nortevik.network.cloud.wificonfig
 
-import cloud.api.core.ResponseMapper
+import com.network.rx.ResponseMapper
 import com.nortevik.cloud.common.CloudContext
 import com.nortevik.cloud.common.Request
 

@@ -1,8 +1,8 @@
 package com.nortevik.network.cloud.wificonfig
 
-import cloud.api.core.ApiClient
-import cloud.api.core.BaseApi
-import cloud.api.core.invoke.ApiInvoker
+import core.network.api.ApiClient
+import core.network.api.BaseApi
+import lib.network.api.invoker.ApiInvoker
 
 import io.reactivex.Completable
 import io.reactivex.Single
