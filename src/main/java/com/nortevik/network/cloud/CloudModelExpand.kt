@@ -8,3 +8,13 @@ val <T> Response<T>.errorCode: CloudErrorCode
 
 val <T> PassResponse<T>.errorCode: CloudErrorCode
     get() = CloudErrorCode.fromCode(code)
+
+
+/*
+ * The same codes as functions, for callers that ask with getErrorCode().
+ */
+@JvmName("errorCodeOf")
+fun <T> Response<T>.getErrorCode(): CloudErrorCode = errorCode
+
+@JvmName("errorCodeOf")
+fun <T> PassResponse<T>.getErrorCode(): CloudErrorCode = errorCode
