@@ -31,6 +31,13 @@ class ConfigLogUploader(session: WiFiConfigSession) : BaseConfigHandler(session)
     var phoneSystem: String = ""
     var phoneModel: String = ""
 
+    /** The error that stopped the config: kept in [phoneSystem], which fills the log's errorMessage. */
+    var pendingCommand: String?
+        get() = phoneSystem
+        set(value) {
+            phoneSystem = value.orEmpty()
+        }
+
     val gson = Gson()
 
     val configStates = mutableListOf<ConfigStateResponse>()
