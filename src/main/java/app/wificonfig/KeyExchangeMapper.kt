@@ -20,7 +20,7 @@ class KeyExchangeMapper(private val controller: WiFiConfigClient) : Function<Boo
             tcpClient.write(Message(ProtocolHeader(1, 1, sequence++, 0), BusinessHeader(1, 2, OpCode.OP_KEY_EXCHANGE, 0), JSONObject().apply {
                 put("key", CryptoHolder.rsaCipher.pubKey)
             }))
-                    .e(responseSubject)
+                    .andThen(responseSubject)
                     .filter(KeyExchangeFilter)
                     .map(KeyExchangeHandler(this))
         }

@@ -24,13 +24,13 @@ class WiFiConfigClient(val configId: String) : ConfigService {
 
         client = ConfigSession(configId)
 
-        client.tcpClient.messages.q(AndroidSchedulers.mainThread())
+        client.tcpClient.messages.observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         MessageForwarder(client),
                         ErrorForwarder(client)
                 )
                 .also {
-                    client.disposables.d(it)
+                    client.disposables.add(it)
                 }
 
         return client.connect()

@@ -41,7 +41,7 @@ class ProtocolDecoder : ReplayingDecoder<Void>() {
                 JSONObject()
             } else {
                 JSONObject(
-                    aesCipher.decrypt(buf.readBytes(payloadLength).array())?.let {
+                    aesCipher.decrypt(ByteArray(payloadLength).also { buf.readBytes(it) })?.let {
                         String(it, CharsetUtil.UTF_8)
                     }
                 )
