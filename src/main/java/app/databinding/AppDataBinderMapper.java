@@ -1,8 +1,11 @@
 package app.databinding;
 
+import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.nortevik.arizesetup.R;
@@ -54,14 +57,15 @@ import app.databinding2.HubScanBinding;
 import app.databinding2.LockMasterCodeBinding2;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
-import l.k.o.b.a;
+import androidx.databinding.library.baseAdapters.DataBinderMapperImpl;
 
 /**
  * DataBinderMapper implementation for Application modules.
  */
-public class AppDataBinderMapper extends l.k.d_2 {
+public class AppDataBinderMapper extends DataBinderMapper {
 
     public static final SparseIntArray layoutIdLookup = new SparseIntArray(45);
     //Used R(Resource) class to generate a code
@@ -114,15 +118,14 @@ public class AppDataBinderMapper extends l.k.d_2 {
     }
 
     @Override
-    public List<l.k.d_2> a() {
-        ArrayList<l.k.d_2> result = new ArrayList<l.k.d_2>(2);
-        result.add(new a());
-        result.add(new d.a.a.b());
+    public List<DataBinderMapper> collectDependencies() {
+        ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(2);
+        result.add(new DataBinderMapperImpl());
         return result;
     }
 
     @Override
-    public ViewDataBinding b(l.k.f bindingComponent, View view, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
         int localizedLayoutId = layoutIdLookup.get(layoutId);
         if(localizedLayoutId > 0) {
             final Object tag = view.getTag();
@@ -406,7 +409,7 @@ public class AppDataBinderMapper extends l.k.d_2 {
     }
 
     @Override
-    public ViewDataBinding c(l.k.f bindingComponent, View[] views, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId) {
         if(views == null || views.length == 0) {
             return null;
         }
@@ -418,5 +421,87 @@ public class AppDataBinderMapper extends l.k.d_2 {
             }
         }
         return null;
+    }
+
+    /** The root tag of each layout ("layout/<name>_0") to its layout id, for getLayoutId(String). */
+    private static final HashMap<String, Integer> layoutIdsByTag = new HashMap<String, Integer>(45);
+    static {
+        layoutIdsByTag.put("layout/activity_account_info_0", R.layout.activity_account_info);
+        layoutIdsByTag.put("layout/activity_community_list_0", R.layout.activity_community_list);
+        layoutIdsByTag.put("layout/activity_enter_s_n_code_0", R.layout.activity_enter_s_n_code);
+        layoutIdsByTag.put("layout/activity_location_setting_0", R.layout.activity_location_setting);
+        layoutIdsByTag.put("layout/activity_login_0", R.layout.activity_login);
+        layoutIdsByTag.put("layout/activity_main_0", R.layout.activity_main);
+        layoutIdsByTag.put("layout/activity_net_config_0", R.layout.activity_net_config);
+        layoutIdsByTag.put("layout/activity_net_config_select_device_0", R.layout.activity_net_config_select_device);
+        layoutIdsByTag.put("layout/activity_scan_0", R.layout.activity_scan);
+        layoutIdsByTag.put("layout/activity_search_0", R.layout.activity_search);
+        layoutIdsByTag.put("layout/activity_sub_device_info_0", R.layout.activity_sub_device_info);
+        layoutIdsByTag.put("layout/fragment_add_failed_0", R.layout.fragment_add_failed);
+        layoutIdsByTag.put("layout/fragment_add_hub_0", R.layout.fragment_add_hub);
+        layoutIdsByTag.put("layout/fragment_add_smoke_listener_0", R.layout.fragment_add_smoke_listener);
+        layoutIdsByTag.put("layout/fragment_add_successfully_0", R.layout.fragment_add_successfully);
+        layoutIdsByTag.put("layout/fragment_ble_guide_0", R.layout.fragment_ble_guide);
+        layoutIdsByTag.put("layout/fragment_connect_ap_guide_0", R.layout.fragment_connect_ap_guide);
+        layoutIdsByTag.put("layout/fragment_device_connect_0", R.layout.fragment_device_connect);
+        layoutIdsByTag.put("layout/fragment_device_status_0", R.layout.fragment_device_status);
+        layoutIdsByTag.put("layout/fragment_enter_s_n_code_0", R.layout.fragment_enter_s_n_code);
+        layoutIdsByTag.put("layout/fragment_enter_wifi_password_0", R.layout.fragment_enter_wifi_password);
+        layoutIdsByTag.put("layout/fragment_lock_add_successfully_0", R.layout.fragment_lock_add_successfully);
+        layoutIdsByTag.put("layout/fragment_lock_connect_0", R.layout.fragment_lock_connect);
+        layoutIdsByTag.put("layout/fragment_net_config_enter_password_0", R.layout.fragment_net_config_enter_password);
+        layoutIdsByTag.put("layout/fragment_net_config_wifi_connect_failed_0", R.layout.fragment_net_config_wifi_connect_failed);
+        layoutIdsByTag.put("layout/fragment_net_config_wifi_connect_success_0", R.layout.fragment_net_config_wifi_connect_success);
+        layoutIdsByTag.put("layout/fragment_net_config_wifi_connecting_0", R.layout.fragment_net_config_wifi_connecting);
+        layoutIdsByTag.put("layout/fragment_net_config_wifi_list_0", R.layout.fragment_net_config_wifi_list);
+        layoutIdsByTag.put("layout/fragment_net_config_wifi_not_find_0", R.layout.fragment_net_config_wifi_not_find);
+        layoutIdsByTag.put("layout/fragment_pair_hub_guide_0", R.layout.fragment_pair_hub_guide);
+        layoutIdsByTag.put("layout/fragment_reset_smoke_listener_0", R.layout.fragment_reset_smoke_listener);
+        layoutIdsByTag.put("layout/fragment_scan_0", R.layout.fragment_scan);
+        layoutIdsByTag.put("layout/fragment_select_device_mode_0", R.layout.fragment_select_device_mode);
+        layoutIdsByTag.put("layout/fragment_smoke_listener_add_failed_0", R.layout.fragment_smoke_listener_add_failed);
+        layoutIdsByTag.put("layout/fragment_smoke_listener_connect_0", R.layout.fragment_smoke_listener_connect);
+        layoutIdsByTag.put("layout/fragment_smoke_listener_test_mode_0", R.layout.fragment_smoke_listener_test_mode);
+        layoutIdsByTag.put("layout/fragment_smoke_listener_test_mode_finish_0", R.layout.fragment_smoke_listener_test_mode_finish);
+        layoutIdsByTag.put("layout/fragment_unit_0", R.layout.fragment_unit);
+        layoutIdsByTag.put("layout/fragment_units_list_0", R.layout.fragment_units_list);
+        layoutIdsByTag.put("layout/fragment_wifi_connect_success_0", R.layout.fragment_wifi_connect_success);
+        layoutIdsByTag.put("layout/fragment_wifi_connecting_0", R.layout.fragment_wifi_connecting);
+        layoutIdsByTag.put("layout/fragment_wifi_list_0", R.layout.fragment_wifi_list);
+        layoutIdsByTag.put("layout/lock_pairing_mode_code_fragment_0", R.layout.lock_pairing_mode_code_fragment);
+        layoutIdsByTag.put("layout/scan_failed_fragment_0", R.layout.scan_failed_fragment);
+        layoutIdsByTag.put("layout/set_up_master_code_fragment_0", R.layout.set_up_master_code_fragment);
+    }
+
+    /** The names of the variable ids the bindings accept (their BR ids), for convertBrIdToString(int). */
+    private static final SparseArray<String> brNames = new SparseArray<String>(13);
+    static {
+        brNames.put(0, "_all");
+        brNames.put(1, "addFailedModel");
+        brNames.put(2, "addDeviceModel");
+        brNames.put(3, "communityListViewModel");
+        brNames.put(4, "communityMainViewModel");
+        brNames.put(5, "deviceConnectModel");
+        brNames.put(6, "lockConnectViewModel");
+        brNames.put(7, "scanViewModel");
+        brNames.put(8, "searchViewModel");
+        brNames.put(9, "lockViewModel");
+        brNames.put(10, "unitViewModel");
+        brNames.put(11, "unitsListViewModel");
+        brNames.put(12, "viewModel");
+    }
+
+    @Override
+    public int getLayoutId(String tag) {
+        if (tag == null) {
+            return 0;
+        }
+        Integer layoutId = layoutIdsByTag.get(tag);
+        return layoutId == null ? 0 : layoutId;
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        return brNames.get(localId);
     }
 }

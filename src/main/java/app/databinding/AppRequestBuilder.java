@@ -2,129 +2,107 @@ package app.databinding;
 
 import android.content.Context;
 
-import d.g.a.t.a;
+import com.bumptech.glide.request.BaseRequestOptions;
 
-import java.util.ArrayList;
+public class AppRequestBuilder<TranscodeType> extends com.bumptech.glide.RequestBuilder<TranscodeType> implements Cloneable {
 
-public class AppRequestBuilder<TranscodeType> extends d.g.a.j<TranscodeType> implements Cloneable {
-
-    public AppRequestBuilder(d.g.a.c glide, d.g.a.k_2 requestManager, Class<TranscodeType> transcodeClass, Context context) {
+    public AppRequestBuilder(com.bumptech.glide.Glide glide, com.bumptech.glide.RequestManager requestManager, Class<TranscodeType> transcodeClass, Context context) {
         super(glide, requestManager, transcodeClass, context);
     }
 
     @Override
-    public a A(boolean value) {
-        return (AppRequestBuilder) super.A(value);
+    public AppRequestBuilder<TranscodeType> useAnimationPool(boolean value) {
+        return (AppRequestBuilder<TranscodeType>) super.useAnimationPool(value);
     }
 
     @Override
-    public d.g.a.j B(d.g.a.t.d_2 entry) {
+    public AppRequestBuilder<TranscodeType> addListener(com.bumptech.glide.request.RequestListener<TranscodeType> entry) {
         // the list is created on first use
-        if (entry != null) {
-            if (K == null) {
-                K = new ArrayList<>();
-            }
-            K.add(entry);
-        }
-        return this;
+        return (AppRequestBuilder<TranscodeType>) super.addListener(entry);
     }
 
     @Override
-    public d.g.a.j D_2(a options) {
-        return (AppRequestBuilder) super.D_2(options);
+    public AppRequestBuilder<TranscodeType> load(Integer value) {
+        return (AppRequestBuilder<TranscodeType>) super.load(value);
     }
 
     @Override
-    public d.g.a.j J(Integer value) {
-        return (AppRequestBuilder) super.J(value);
+    public AppRequestBuilder<TranscodeType> load(Object value) {
+        return (AppRequestBuilder<TranscodeType>) super.load(value);
     }
 
     @Override
-    public d.g.a.j K(Object value) {
-        J = value;
-        M = true;
-        return this;
+    public AppRequestBuilder<TranscodeType> load(String value) {
+        return (AppRequestBuilder<TranscodeType>) super.load(value);
     }
 
     @Override
-    public d.g.a.j L(String value) {
-        J = value;
-        M = true;
-        return this;
+    public AppRequestBuilder<TranscodeType> clone() {
+        return (AppRequestBuilder<TranscodeType>) super.clone();
     }
 
     @Override
-    public AppRequestBuilder<TranscodeType> c_4() {
-        return (AppRequestBuilder) super.c_4();
+    public AppRequestBuilder<TranscodeType> apply(BaseRequestOptions<?> options) {
+        return (AppRequestBuilder<TranscodeType>) super.apply(options);
     }
 
     @Override
-    public a a(a options) {
-        return (AppRequestBuilder) super.D_2(options);
+    public AppRequestBuilder<TranscodeType> decode(Class<?> type) {
+        return (AppRequestBuilder<TranscodeType>) super.decode(type);
     }
 
     @Override
-    public Object clone() throws CloneNotSupportedException {
-        return c_4();
+    public AppRequestBuilder<TranscodeType> diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy value) {
+        return (AppRequestBuilder<TranscodeType>) super.diskCacheStrategy(value);
     }
 
     @Override
-    public a d(Class type) {
-        return (AppRequestBuilder) super.d(type);
+    public AppRequestBuilder<TranscodeType> downsample(com.bumptech.glide.load.resource.bitmap.DownsampleStrategy value) {
+        return (AppRequestBuilder<TranscodeType>) super.downsample(value);
     }
 
     @Override
-    public a e(d.g.a.p.o.k_2 value) {
-        return (AppRequestBuilder) super.e(value);
+    public AppRequestBuilder<TranscodeType> optionalCenterCrop() {
+        return (AppRequestBuilder<TranscodeType>) super.optionalCenterCrop();
     }
 
     @Override
-    public a f(d.g.a.p.q.c.m_2 value) {
-        return (AppRequestBuilder) super.f(value);
+    public AppRequestBuilder<TranscodeType> optionalCenterInside() {
+        return (AppRequestBuilder<TranscodeType>) super.optionalCenterInside();
     }
 
     @Override
-    public a i() {
-        return (AppRequestBuilder) super.i();
+    public AppRequestBuilder<TranscodeType> optionalFitCenter() {
+        return (AppRequestBuilder<TranscodeType>) super.optionalFitCenter();
     }
 
     @Override
-    public a n() {
-        return (AppRequestBuilder) super.n();
+    public AppRequestBuilder<TranscodeType> override(int first, int second) {
+        return (AppRequestBuilder<TranscodeType>) super.override(first, second);
     }
 
     @Override
-    public a p() {
-        return (AppRequestBuilder) super.p();
+    public AppRequestBuilder<TranscodeType> placeholder(int value) {
+        return (AppRequestBuilder<TranscodeType>) super.placeholder(value);
     }
 
     @Override
-    public a r(int first, int second) {
-        return (AppRequestBuilder) super.r(first, second);
+    public AppRequestBuilder<TranscodeType> priority(com.bumptech.glide.Priority value) {
+        return (AppRequestBuilder<TranscodeType>) super.priority(value);
     }
 
     @Override
-    public a s(int value) {
-        return (AppRequestBuilder) super.s(value);
+    public <Y> AppRequestBuilder<TranscodeType> set(com.bumptech.glide.load.Option<Y> option, Y value) {
+        return (AppRequestBuilder<TranscodeType>) super.set(option, value);
     }
 
     @Override
-    public a t(d.g.a.g value) {
-        return (AppRequestBuilder) super.t(value);
+    public AppRequestBuilder<TranscodeType> signature(com.bumptech.glide.load.Key value) {
+        return (AppRequestBuilder<TranscodeType>) super.signature(value);
     }
 
     @Override
-    public a v(d.g.a.p.h option, Object value) {
-        return (AppRequestBuilder) super.v(option, value);
-    }
-
-    @Override
-    public a w(d.g.a.p.f value) {
-        return (AppRequestBuilder) super.w(value);
-    }
-
-    @Override
-    public a x(boolean value) {
-        return (AppRequestBuilder) super.x(value);
+    public AppRequestBuilder<TranscodeType> skipMemoryCache(boolean value) {
+        return (AppRequestBuilder<TranscodeType>) super.skipMemoryCache(value);
     }
 }

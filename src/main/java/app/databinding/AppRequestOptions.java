@@ -1,100 +1,94 @@
 package app.databinding;
 
-import d.g.a.t.a;
+import com.bumptech.glide.request.BaseRequestOptions;
 
-public final class AppRequestOptions extends d.g.a.t.e implements Cloneable {
+public final class AppRequestOptions extends com.bumptech.glide.request.RequestOptions implements Cloneable {
     @Override
-    public a A(boolean value) {
-        return (AppRequestOptions) super.A(value);
+    public AppRequestOptions useAnimationPool(boolean value) {
+        return (AppRequestOptions) super.useAnimationPool(value);
     }
 
-    public AppRequestOptions applyOptions(a<?> options) {
-        return (AppRequestOptions) super.a(options);
-    }
-
-    @Override
-    public a a(a options) {
-        return (AppRequestOptions) super.a(options);
+    public AppRequestOptions applyOptions(BaseRequestOptions<?> options) {
+        return (AppRequestOptions) super.apply(options);
     }
 
     @Override
-    public a b() {
-        return (AppRequestOptions) super.b();
+    public AppRequestOptions apply(BaseRequestOptions<?> options) {
+        return (AppRequestOptions) super.apply(options);
     }
 
     @Override
-    public a c_4() {
-        return (AppRequestOptions) super.c_4();
+    public AppRequestOptions autoClone() {
+        return (AppRequestOptions) super.autoClone();
     }
 
     @Override
-    public Object clone() throws CloneNotSupportedException {
-        return (AppRequestOptions) super.c_4();
+    public AppRequestOptions clone() {
+        return (AppRequestOptions) super.clone();
     }
 
     @Override
-    public a d(Class type) {
-        return (AppRequestOptions) super.d(type);
+    public AppRequestOptions decode(Class<?> type) {
+        return (AppRequestOptions) super.decode(type);
     }
 
     @Override
-    public a e(d.g.a.p.o.k_2 value) {
-        return (AppRequestOptions) super.e(value);
+    public AppRequestOptions diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy value) {
+        return (AppRequestOptions) super.diskCacheStrategy(value);
     }
 
     @Override
-    public a f(d.g.a.p.q.c.m_2 value) {
-        return (AppRequestOptions) super.f(value);
+    public AppRequestOptions downsample(com.bumptech.glide.load.resource.bitmap.DownsampleStrategy value) {
+        return (AppRequestOptions) super.downsample(value);
     }
 
     @Override
-    public a h() {
-        x_2 = true;
-        return this;
+    public AppRequestOptions lock() {
+        return (AppRequestOptions) super.lock();
     }
 
     @Override
-    public a i() {
-        return (AppRequestOptions) super.i();
+    public AppRequestOptions optionalCenterCrop() {
+        return (AppRequestOptions) super.optionalCenterCrop();
     }
 
     @Override
-    public a n() {
-        return (AppRequestOptions) super.n();
+    public AppRequestOptions optionalCenterInside() {
+        return (AppRequestOptions) super.optionalCenterInside();
     }
 
     @Override
-    public a p() {
-        return (AppRequestOptions) super.p();
+    public AppRequestOptions optionalFitCenter() {
+        return (AppRequestOptions) super.optionalFitCenter();
     }
 
     @Override
-    public a r(int first, int second) {
-        return (AppRequestOptions) super.r(first, second);
+    public AppRequestOptions override(int first, int second) {
+        return (AppRequestOptions) super.override(first, second);
     }
 
     @Override
-    public a s(int value) {
-        return (AppRequestOptions) super.s(value);
+    public AppRequestOptions placeholder(int value) {
+        return (AppRequestOptions) super.placeholder(value);
     }
 
     @Override
-    public a t(d.g.a.g value) {
-        return (AppRequestOptions) super.t(value);
+    public AppRequestOptions priority(com.bumptech.glide.Priority value) {
+        return (AppRequestOptions) super.priority(value);
     }
 
     @Override
-    public a v(d.g.a.p.h option, Object value) {
-        return (AppRequestOptions) super.v(option, value);
+    public <Y> AppRequestOptions set(com.bumptech.glide.load.Option<Y> option, Y value) {
+        return (AppRequestOptions) super.set(option, value);
     }
 
     @Override
-    public a w(d.g.a.p.f value) {
-        return (AppRequestOptions) super.w(value);
+    public AppRequestOptions signature(com.bumptech.glide.load.Key value) {
+        return (AppRequestOptions) super.signature(value);
     }
 
     @Override
-    public a x(boolean value) {
-        return (AppRequestOptions) super.x(value);
+    public AppRequestOptions skipMemoryCache(boolean value) {
+        return (AppRequestOptions) super.skipMemoryCache(value);
     }
 }

@@ -2,46 +2,47 @@ package app.databinding;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 
-public class ImageRequestManager extends d.g.a.k_2 {
-    public ImageRequestManager(d.g.a.c glide, d.g.a.q.h lifecycle, d.g.a.q.m_2 treeNode, Context context) {
+public class ImageRequestManager extends com.bumptech.glide.RequestManager {
+    public ImageRequestManager(com.bumptech.glide.Glide glide, com.bumptech.glide.manager.Lifecycle lifecycle, com.bumptech.glide.manager.RequestManagerTreeNode treeNode, Context context) {
         super(glide, lifecycle, treeNode, context);
     }
 
     @Override
-    public d.g.a.j i(Class resourceClass) {
-        return new AppRequestBuilder<>(e, this, resourceClass, f);
+    public <ResourceType> AppRequestBuilder<ResourceType> as(Class<ResourceType> resourceClass) {
+        return new AppRequestBuilder<>(glide, this, resourceClass, context);
     }
 
     @Override
-    public d.g.a.j j() {
-        return (AppRequestBuilder) i(Bitmap.class).D_2(p);
+    public AppRequestBuilder<Bitmap> asBitmap() {
+        return (AppRequestBuilder<Bitmap>) super.asBitmap();
     }
 
     @Override
-    public d.g.a.j k() {
-        return (AppRequestBuilder) super.k();
+    public AppRequestBuilder<Drawable> asDrawable() {
+        return (AppRequestBuilder<Drawable>) super.asDrawable();
     }
 
     @Override
-    public d.g.a.j m(Integer resourceId) {
-        return (AppRequestBuilder) k().J(resourceId);
+    public AppRequestBuilder<Drawable> load(Integer resourceId) {
+        return (AppRequestBuilder<Drawable>) asDrawable().load(resourceId);
     }
 
     @Override
-    public d.g.a.j n(String url) {
-        d.g.a.j request = k();
-        request.L(url);
-        return (AppRequestBuilder) request;
+    public AppRequestBuilder<Drawable> load(String url) {
+        AppRequestBuilder<Drawable> request = asDrawable();
+        request.load(url);
+        return request;
     }
 
     @Override
-    public void q(d.g.a.t.e options) {
+    protected void setRequestOptions(com.bumptech.glide.request.RequestOptions options) {
         // plain options are wrapped into the app's own options type
         if (options instanceof AppRequestOptions) {
-            super.q(options);
+            super.setRequestOptions(options);
         } else {
-            super.q(new AppRequestOptions().B(options));
+            super.setRequestOptions(new AppRequestOptions().apply(options));
         }
     }
 }

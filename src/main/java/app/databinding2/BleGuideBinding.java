@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.nortevik.arizesetup.R;
+import androidx.lifecycle.MutableLiveData;
 
 public class BleGuideBinding extends BleGuideBaseBinding  {
 
@@ -30,7 +31,7 @@ public class BleGuideBinding extends BleGuideBaseBinding  {
     public final androidx.constraintlayout.widget.ConstraintLayout scanLayout;
 
     public BleGuideBinding(DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.k(bindingComponent, root, 9, VIEW_IDS));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, null, VIEW_IDS));
     }
 	private BleGuideBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
@@ -85,11 +86,11 @@ public class BleGuideBinding extends BleGuideBaseBinding  {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelScanning((l.n.p_2) object, fieldId);
+                return onChangeViewModelScanning((MutableLiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelScanning(l.n.p_2 ViewModelScanning, int fieldId) {
+    private boolean onChangeViewModelScanning(MutableLiveData ViewModelScanning, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     this.mDirtyFlags |= 0x1L;
@@ -118,7 +119,7 @@ public class BleGuideBinding extends BleGuideBaseBinding  {
 
                 if (viewModel != null) {
                     // read viewModel.scanning
-                    viewModelScanning = viewModel.scanning;
+                    viewModelScanning = viewModel.getScanning();
                 }
                 updateLiveDataRegistration(0, viewModelScanning);
 
@@ -158,4 +159,12 @@ public class BleGuideBinding extends BleGuideBaseBinding  {
         flag 5 (0x20L): viewModel.scanning is false
         flag 6 (0x40L): viewModel.scanning is true
     flag mapping end*/
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x4L;
+        }
+        requestRebind();
+    }
 }

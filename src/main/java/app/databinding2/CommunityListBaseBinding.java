@@ -14,7 +14,7 @@ import com.nortevik.arizesetup.apartment.viewmodel.CommunityListViewModel;
 import com.nortevik.arizesetup.view.indexbar.SideIndexBar;
 
 public abstract class CommunityListBaseBinding extends ViewDataBinding {
-    public CommunityListViewModel mViewModel;
+    public CommunityListViewModel viewModel;
     public final RecyclerView recyclerView;
 
     public CommunityListBaseBinding(Object _bindingComponent, View root_, int localFieldCount, ConstraintLayout layoutContainer, TextView alphaHint, RecyclerView recyclerView, SideIndexBar sideIndexBar, EditText etQuery, ImageView ivClear, ImageView ivReturn, LinearLayout llQuery, TextView tvEmpty) {

@@ -9,6 +9,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.nortevik.arizesetup.R;
+import androidx.databinding.ObservableField;
+import app.databinding.BindingAdapters;
 
 public class CommunityListBinding extends CommunityListBaseBinding  {
 
@@ -32,7 +34,7 @@ public class CommunityListBinding extends CommunityListBaseBinding  {
     public final androidx.constraintlayout.widget.ConstraintLayout contentLayout;
 
     public CommunityListBinding(DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.k(bindingComponent, root, 11, VIEW_IDS));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, null, VIEW_IDS));
     }
 	private CommunityListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
@@ -89,11 +91,11 @@ public class CommunityListBinding extends CommunityListBaseBinding  {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelLoading((l.k.k_2) object, fieldId);
+                return onChangeViewModelLoading((ObservableField) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelLoading(l.k.k_2 ViewModelLoading, int fieldId) {
+    private boolean onChangeViewModelLoading(ObservableField ViewModelLoading, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     this.mDirtyFlags |= 0x1L;
@@ -114,19 +116,19 @@ public class CommunityListBinding extends CommunityListBaseBinding  {
         com.nortevik.arizesetup.apartment.viewmodel.CommunityListViewModel viewModel = this.viewModel;
 
         if ((dirtyFlags & 0x7L) != 0) {
-                l.k.k_2 viewModelLoading = null;
+                ObservableField viewModelLoading = null;
                 if (viewModel != null) {
                     // read viewModel.loading
-                    viewModelLoading = viewModel.loading;
+                    viewModelLoading = viewModel.getLoading();
                 }
                 updateRegistration(0, viewModelLoading);
 
                 // read viewModel.loading's value
-                viewModelLoadingGetValue = ViewDataBinding.safeUnbox(viewModelLoading != null ? (Boolean) viewModelLoading.f : null);
+                viewModelLoadingGetValue = ViewDataBinding.safeUnbox(viewModelLoading != null ? (Boolean) viewModelLoading.get() : null);
         }
         if ((dirtyFlags & 0x7L) != 0) {
             this.recyclerView.setVisibility(viewModelLoadingGetValue ? View.GONE : View.VISIBLE);
-            l.u.x.g(this.contentLayout, viewModelLoadingGetValue);
+            BindingAdapters.setVisible(this.contentLayout, viewModelLoadingGetValue);
         }
     }
     // dirty flag
@@ -136,4 +138,12 @@ public class CommunityListBinding extends CommunityListBaseBinding  {
         flag 1 (0x2L): viewModel
         flag 2 (0x4L): null
     flag mapping end*/
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x4L;
+        }
+        requestRebind();
+    }
 }

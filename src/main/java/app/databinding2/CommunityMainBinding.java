@@ -14,6 +14,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.angcyo.tablayout.DslTabLayout;
 import com.nortevik.arizesetup.R;
 import com.nortevik.arizesetup.apartment.viewmodel.CommunityMainViewModel;
+import androidx.databinding.DataBindingComponent;
 
 /** 社区主页，CommunityMainViewModel */
 public class CommunityMainBinding extends TabBindingBase {
@@ -34,19 +35,19 @@ public class CommunityMainBinding extends TabBindingBase {
     public long mDirtyFlags = -1L;
 
     @Override
-    public void e() {
+    public void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0x0;
         }
     }
 
     @Override
-    public boolean l(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public boolean s(int bindingId, Object value) {
+    public boolean setVariable(int bindingId, Object value) {
         boolean result;
         if (4 == bindingId) {
             // 布局未使用该变量，只做类型转换
@@ -58,26 +59,35 @@ public class CommunityMainBinding extends TabBindingBase {
         return result;
     }
 
-    public CommunityMainBinding(l.k.f bindingComponent, View view) {
-        Object[] bindings = ViewDataBinding.k(bindingComponent, view, 10, sViewsWithIds);
+    public CommunityMainBinding(DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 10, null, sViewsWithIds));
+    }
+    private CommunityMainBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 0, (Button) bindings[5], (ConstraintLayout) bindings[2], (ConstraintLayout) bindings[0],
                 (ImageView) bindings[6], (ImageView) bindings[1], (ImageView) bindings[4],
                 (LinearLayout) bindings[7], (DslTabLayout) bindings[8],
                 (TextView) bindings[3], (ViewPager2) bindings[9]);
         this.rootLayout.setTag(null);
-        view.setTag(l.k.o.a.dataBinding, this);
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
         synchronized (this) {
             mDirtyFlags = 0x2L;
         }
-        p();
+        requestRebind();
     }
 
     /** 判断是否脏数据 */
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
 }

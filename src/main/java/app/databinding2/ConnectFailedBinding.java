@@ -28,7 +28,7 @@ public class ConnectFailedBinding extends ConnectFailedBaseBinding  {
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 
     public ConnectFailedBinding(DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.k(bindingComponent, root, 6, VIEW_IDS));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, VIEW_IDS));
     }
 	private ConnectFailedBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -85,4 +85,12 @@ public class ConnectFailedBinding extends ConnectFailedBaseBinding  {
     /* flag mapping
         flag 1 (0x2L): null
     flag mapping end*/
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
 }

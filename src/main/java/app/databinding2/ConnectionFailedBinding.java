@@ -33,7 +33,7 @@ public class ConnectionFailedBinding extends AbstractConnectionFailedBinding
 
     public ConnectionFailedBinding(DataBindingComponent bindingComponent, View root)
     {
-        this(bindingComponent,root,ViewDataBinding.k(bindingComponent,root,7,viewsWithIds));
+        this(bindingComponent,root,ViewDataBinding.mapBindings(bindingComponent,root,7,null,viewsWithIds));
     }
 
     private ConnectionFailedBinding(DataBindingComponent bindingComponent, View root, Object[] bindings)
@@ -46,11 +46,11 @@ public class ConnectionFailedBinding extends AbstractConnectionFailedBinding
         {
             this.dirtyFlags=2L;
         }
-        p();
+        requestRebind();
     }
 
     @Override
-    public void e()
+    public void executeBindings()
     {
         synchronized(this)
         {
@@ -59,7 +59,7 @@ public class ConnectionFailedBinding extends AbstractConnectionFailedBinding
     }
 
     @Override
-    public boolean h()
+    public boolean hasPendingBindings()
     {
         synchronized(this)
         {
@@ -69,12 +69,12 @@ public class ConnectionFailedBinding extends AbstractConnectionFailedBinding
     }
 
     @Override
-    public boolean l(int localFieldId,Object object,int fieldId) {
+    public boolean onFieldChange(int localFieldId,Object object,int fieldId) {
         return false;
     }
 
     @Override
-    public boolean s(int variableId, Object variable)
+    public boolean setVariable(int variableId, Object variable)
     {
         boolean var=true;
         if(12==variableId)
@@ -86,5 +86,13 @@ public class ConnectionFailedBinding extends AbstractConnectionFailedBinding
             var=false;
         }
         return var;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            dirtyFlags = 2L;
+        }
+        requestRebind();
     }
 }

@@ -24,7 +24,7 @@ public class DeviceConnectBinding extends app.databinding2.DeviceConnectBaseBind
         public final ConstraintLayout rootLayout;
 
     public DeviceConnectBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.k(bindingComponent, root, 5, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
 }
     private DeviceConnectBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0

@@ -21,7 +21,7 @@ public class DeviceConnectBinding2 extends app.databinding2.DeviceConnectBinding
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 
     public DeviceConnectBinding2(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
     }
     private DeviceConnectBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -77,4 +77,12 @@ public class DeviceConnectBinding2 extends app.databinding2.DeviceConnectBinding
 
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
 }

@@ -10,6 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.nortevik.arizesetup.R;
 import com.nortevik.arizesetup.device.viewmodel.DeviceConnectModel;
+import androidx.databinding.DataBindingComponent;
 
 public class DeviceConnectBinding3 extends BaseDeviceConnectBinding {
 
@@ -25,24 +26,24 @@ public class DeviceConnectBinding3 extends BaseDeviceConnectBinding {
     public long dirtyFlags = -1L;
     public final ConstraintLayout root;
 
-    public DeviceConnectBinding3(l.k.f bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.k(bindingComponent, root, 4, sViewsWithIds));
+    public DeviceConnectBinding3(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
 
-    private DeviceConnectBinding3(l.k.f bindingComponent, View root, Object[] bindings) {
+    private DeviceConnectBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (Button) bindings[3], (View) bindings[1], (ImageView) bindings[2]);
 
         this.root = (ConstraintLayout) bindings[0];
         this.root.setTag(null);
-        root.setTag(l.k.o.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         synchronized (this) {
             dirtyFlags = 0x2L;
         }
-        p();
+        requestRebind();
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -52,19 +53,19 @@ public class DeviceConnectBinding3 extends BaseDeviceConnectBinding {
     }
 
     @Override
-    public void e() {
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean l(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public boolean s(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (2 == variableId) {
             DeviceConnectModel viewModel = (DeviceConnectModel) variable;
@@ -74,4 +75,11 @@ public class DeviceConnectBinding3 extends BaseDeviceConnectBinding {
         return variableSet;
     }
 
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            dirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
 }

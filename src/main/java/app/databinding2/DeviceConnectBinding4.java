@@ -30,7 +30,7 @@ public class DeviceConnectBinding4 extends AbstractDeviceConnectBinding
 
     public DeviceConnectBinding4(DataBindingComponent bindingComponent, View root)
     {
-        this(bindingComponent,root,ViewDataBinding.k(bindingComponent,root,5,viewsWithIds));
+        this(bindingComponent,root,ViewDataBinding.mapBindings(bindingComponent,root,5,null,viewsWithIds));
     }
 
     private DeviceConnectBinding4(DataBindingComponent bindingComponent, View root, Object[] bindings)
@@ -43,11 +43,11 @@ public class DeviceConnectBinding4 extends AbstractDeviceConnectBinding
         {
             this.dirtyFlags=2L;
         }
-        p();
+        requestRebind();
     }
 
     @Override
-    public void e()
+    public void executeBindings()
     {
         synchronized(this)
         {
@@ -56,7 +56,7 @@ public class DeviceConnectBinding4 extends AbstractDeviceConnectBinding
     }
 
     @Override
-    public boolean h()
+    public boolean hasPendingBindings()
     {
         synchronized(this)
         {
@@ -66,12 +66,12 @@ public class DeviceConnectBinding4 extends AbstractDeviceConnectBinding
     }
 
     @Override
-    public boolean l(int localFieldId,Object object,int fieldId) {
+    public boolean onFieldChange(int localFieldId,Object object,int fieldId) {
         return false;
     }
 
     @Override
-    public boolean s(int variableId, Object variable)
+    public boolean setVariable(int variableId, Object variable)
     {
         boolean var=true;
         if(2==variableId)
@@ -83,5 +83,13 @@ public class DeviceConnectBinding4 extends AbstractDeviceConnectBinding
             var=false;
         }
         return var;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            dirtyFlags = 2L;
+        }
+        requestRebind();
     }
 }

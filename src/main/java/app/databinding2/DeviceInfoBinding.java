@@ -20,7 +20,7 @@ public class DeviceInfoBinding extends app.databinding2.DeviceInfoBindingBase  {
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 
     public DeviceInfoBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
     private DeviceInfoBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -75,4 +75,12 @@ public class DeviceInfoBinding extends app.databinding2.DeviceInfoBindingBase  {
 
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
 }

@@ -25,7 +25,7 @@ public class DeviceRunTestBinding extends app.databinding2.DeviceRunTestBaseBind
         public final ConstraintLayout rootLayout;
 
     public DeviceRunTestBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.k(bindingComponent, root, 6, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
 }
     private DeviceRunTestBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0

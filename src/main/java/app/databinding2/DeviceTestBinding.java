@@ -8,6 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.nortevik.arizesetup.R;
 import com.nortevik.arizesetup.device.viewmodel.DeviceConnectModel;
+import androidx.databinding.DataBindingComponent;
 
 public class DeviceTestBinding extends DeviceTestBaseBinding {
 
@@ -28,10 +29,10 @@ public class DeviceTestBinding extends DeviceTestBaseBinding {
 
 
 
-    public DeviceTestBinding(l.k.f bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.k(bindingComponent, root, 6, viewIdMap));
+    public DeviceTestBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, viewIdMap));
     }
-    private DeviceTestBinding(l.k.f bindingComponent, View root, Object[] bindings) {
+    private DeviceTestBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.Button) bindings[5]
             , (android.widget.ImageView) bindings[3]
@@ -42,15 +43,15 @@ public class DeviceTestBinding extends DeviceTestBaseBinding {
 
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        root.setTag(l.k.o.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         synchronized(this) {
             dirtyFlags = 2L;
         }
-        p();
+        requestRebind();
     }
 
     @Override
-    public boolean s(int variableId, Object value) {
+    public boolean setVariable(int variableId, Object value) {
         boolean variableSet = true;
         if (5 == variableId) {
             // the view model is accepted but nothing in this layout reads it
@@ -63,7 +64,7 @@ public class DeviceTestBinding extends DeviceTestBaseBinding {
     }
 
     @Override
-    public void e() {
+    public void executeBindings() {
         // this layout has no bound expressions
         synchronized(this) {
             this.dirtyFlags = 0;
@@ -71,12 +72,12 @@ public class DeviceTestBinding extends DeviceTestBaseBinding {
     }
 
     @Override
-    public boolean l(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -85,4 +86,11 @@ public class DeviceTestBinding extends DeviceTestBaseBinding {
         return false;
     }
 
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            dirtyFlags = 2L;
+        }
+        requestRebind();
+    }
 }

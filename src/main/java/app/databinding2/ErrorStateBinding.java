@@ -7,6 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 import com.nortevik.arizesetup.R;
+import androidx.databinding.DataBindingComponent;
 
 public class ErrorStateBinding extends ErrorStateBaseBinding {
 
@@ -27,10 +28,10 @@ public class ErrorStateBinding extends ErrorStateBaseBinding {
 
 
 
-    public ErrorStateBinding(l.k.f bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.k(bindingComponent, root, 6, viewIdMap));
+    public ErrorStateBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, viewIdMap));
     }
-    private ErrorStateBinding(l.k.f bindingComponent, View root, Object[] bindings) {
+    private ErrorStateBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.Button) bindings[5]
             , (android.widget.ImageView) bindings[3]
@@ -41,20 +42,20 @@ public class ErrorStateBinding extends ErrorStateBaseBinding {
 
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        root.setTag(l.k.o.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         synchronized(this) {
             dirtyFlags = 1L;
         }
-        p();
+        requestRebind();
     }
 
     @Override
-    public boolean s(int variableId, Object value) {
+    public boolean setVariable(int variableId, Object value) {
         return true;
     }
 
     @Override
-    public void e() {
+    public void executeBindings() {
         // this layout has no bound expressions
         synchronized(this) {
             this.dirtyFlags = 0;
@@ -62,12 +63,12 @@ public class ErrorStateBinding extends ErrorStateBaseBinding {
     }
 
     @Override
-    public boolean l(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -76,4 +77,11 @@ public class ErrorStateBinding extends ErrorStateBaseBinding {
         return false;
     }
 
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
 }

@@ -20,7 +20,7 @@ public class HubScanBinding extends app.databinding2.HubScanBindingBase  {
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 
     public HubScanBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
     }
     private HubScanBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -68,4 +68,12 @@ public class HubScanBinding extends app.databinding2.HubScanBindingBase  {
 
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
 }

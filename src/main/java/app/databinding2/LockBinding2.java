@@ -11,6 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.airbnb.lottie.LottieAnimationView;
 import com.nortevik.arizesetup.R;
 import com.nortevik.arizesetup.device.lock.LockViewModel;
+import androidx.databinding.DataBindingComponent;
 
 public class LockBinding2 extends BaseLockBinding {
 
@@ -27,43 +28,43 @@ public class LockBinding2 extends BaseLockBinding {
     public long dirtyFlags = -1L;
     public final ConstraintLayout root;
 
-    public LockBinding2(l.k.f bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.k(bindingComponent, root, 5, sViewsWithIds));
+    public LockBinding2(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
-    private LockBinding2(l.k.f bindingComponent, View root, Object[] bindings) {
+    private LockBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (ImageView) bindings[2], (LottieAnimationView) bindings[1]
                 , (TextView) bindings[3], (TextView) bindings[4]);
         this.root = (ConstraintLayout) bindings[0];
         this.root.setTag(null);
-        root.setTag(l.k.o.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         synchronized(this) {
             dirtyFlags = 0x2L;
         }
-        p();
+        requestRebind();
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public void e() {
+    public void executeBindings() {
         synchronized(this) {
             dirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean l(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public boolean s(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (6 == variableId) {
             LockViewModel viewModel = (LockViewModel) variable;
@@ -74,4 +75,11 @@ public class LockBinding2 extends BaseLockBinding {
         return variableSet;
     }
 
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            dirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
 }

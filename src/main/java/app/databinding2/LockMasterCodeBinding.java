@@ -20,7 +20,7 @@ public class LockMasterCodeBinding extends app.databinding2.BannerBaseBinding  {
     public final androidx.constraintlayout.widget.ConstraintLayout mboundView1;
 
     public LockMasterCodeBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
     private LockMasterCodeBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -75,4 +75,12 @@ public class LockMasterCodeBinding extends app.databinding2.BannerBaseBinding  {
 
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
 }

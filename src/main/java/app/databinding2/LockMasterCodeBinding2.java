@@ -11,6 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.nortevik.arizesetup.R;
 import com.nortevik.arizesetup.device.lock.LockViewModel;
 import com.nortevik.arizesetup.device.lock.convenientbanner.ConvenientBanner;
+import androidx.databinding.DataBindingComponent;
 
 /** 锁，LockViewModel */
 public class LockMasterCodeBinding2 extends LockBannerBindingBase {
@@ -29,7 +30,7 @@ public class LockMasterCodeBinding2 extends LockBannerBindingBase {
     public long mDirtyFlags = -1L;
 
     @Override
-    public boolean s(int bindingId, Object value) {
+    public boolean setVariable(int bindingId, Object value) {
         boolean result;
         if (9 == bindingId) {
             // 布局未使用该变量，只做类型转换
@@ -42,37 +43,45 @@ public class LockMasterCodeBinding2 extends LockBannerBindingBase {
     }
 
     @Override
-    public boolean l(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void e() {
+    public void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
-    public LockMasterCodeBinding2(l.k.f bindingComponent, View view) {
-        Object[] bindings = ViewDataBinding.k(bindingComponent, view, 6, sViewsWithIds);
+    public LockMasterCodeBinding2(DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 6, null, sViewsWithIds));
+    }
+    private LockMasterCodeBinding2(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 0, (Button) bindings[5],
                 (ConvenientBanner) bindings[4], (TextView) bindings[3],
                 (TextView) bindings[2], (TextView) bindings[1]);
         mRootView = (ConstraintLayout) bindings[0];
         mRootView.setTag(null);
-        view.setTag(l.k.o.a.dataBinding, this);
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
         synchronized (this) {
             mDirtyFlags = 0x2L;
         }
-        p();
+        requestRebind();
     }
 
-
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
 }

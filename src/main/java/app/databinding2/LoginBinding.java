@@ -28,7 +28,7 @@ public class LoginBinding extends app.databinding2.LoginBindingBase  {
     public final LinearLayout rootLayout;
 
     public LoginBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 13, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 13, null, sViewsWithIds));
     }
     private LoginBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 4
@@ -90,7 +90,7 @@ public class LoginBinding extends app.databinding2.LoginBindingBase  {
 
                     if (viewModel != null) {
                         // read lockViewModel.rememberPassword
-                        lockViewModelRememberPassword = viewModel.rememberPassword;
+                        lockViewModelRememberPassword = viewModel.getRememberPassword();
                     }
                 updateRegistration(0, lockViewModelRememberPassword);
 
@@ -106,7 +106,7 @@ public class LoginBinding extends app.databinding2.LoginBindingBase  {
 
                     if (viewModel != null) {
                         // read lockViewModel.loginEnabled
-                        loginEnabled = viewModel.loginEnabled;
+                        loginEnabled = viewModel.getLoginEnabled();
                     }
                 updateLiveDataRegistration(1, loginEnabled);
 
@@ -126,7 +126,7 @@ public class LoginBinding extends app.databinding2.LoginBindingBase  {
 
                     if (viewModel != null) {
                         // read lockViewModel.loading
-                        loading = viewModel.loading;
+                        loading = viewModel.getLoading();
                     }
                 updateLiveDataRegistration(2, loading);
 
@@ -158,7 +158,7 @@ public class LoginBinding extends app.databinding2.LoginBindingBase  {
 
                     if (viewModel != null) {
                         // read lockViewModel.passwordVisible
-                        passwordVisible = viewModel.passwordVisible;
+                        passwordVisible = viewModel.getPasswordVisible();
                     }
                 updateLiveDataRegistration(3, passwordVisible);
 
@@ -191,12 +191,12 @@ public class LoginBinding extends app.databinding2.LoginBindingBase  {
         }
         if ((dirtyFlags & 0x31L) != 0) {
 
-            app.common.binding.BindingAdapters.setChecked(this.rememberCheckBox, lockViewModelRememberPasswordIsRemember);
-            app.ui.BindingAdapters.setRemembered(this.etSignInInputPassword, lockViewModelRememberPasswordIsRemember);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.rememberCheckBox, lockViewModelRememberPasswordIsRemember);
+            app.databinding.BindingAdapters.setPasswordVisible(this.etSignInInputPassword, lockViewModelRememberPasswordIsRemember);
         }
         if ((dirtyFlags & 0x20L) != 0) {
 
-            app.common.binding.BindingAdapters.setListeners(this.rememberCheckBox, null, checkedCallback);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.rememberCheckBox, null, checkedCallback);
         }
         if ((dirtyFlags & 0x34L) != 0) {
 
@@ -228,7 +228,7 @@ public class LoginBinding extends app.databinding2.LoginBindingBase  {
             if (lockViewModelJavaLangObjectNull) {
 
 
-                lockViewModelRememberPassword = lockViewModel.rememberPassword;
+                lockViewModelRememberPassword = lockViewModel.getRememberPassword();
 
                 lockViewModelRememberPasswordJavaLangObjectNull = (lockViewModelRememberPassword) != (null);
                 if (lockViewModelRememberPasswordJavaLangObjectNull) {
@@ -321,4 +321,12 @@ public class LoginBinding extends app.databinding2.LoginBindingBase  {
 
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x20L;
+        }
+        requestRebind();
+    }
 }

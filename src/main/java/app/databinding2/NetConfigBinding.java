@@ -6,30 +6,31 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 import com.nortevik.arizesetup.netconfig.config.NetConfigViewModel;
+import androidx.databinding.DataBindingComponent;
 
 public class NetConfigBinding extends AbstractBaseBinding {
     public long dirtyFlags = -1L;
 
     public final ConstraintLayout rootLayout;
 
-    public NetConfigBinding(l.k.f bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.k(bindingComponent, root, 1, null));
+    public NetConfigBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null));
     }
-    private NetConfigBinding(l.k.f bindingComponent, View root, Object[] bindings) {
+    private NetConfigBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
         );
         rootLayout = (ConstraintLayout) bindings[0];
         rootLayout.setTag(null);
-        root.setTag(l.k.o.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
 
         synchronized(this) {
             dirtyFlags = 2;
         }
-        p();
+        requestRebind();
     }
 
     @Override
-    public void e() {
+    public void executeBindings() {
         // this layout has no bound expressions
         synchronized(this) {
             this.dirtyFlags = 0;
@@ -37,7 +38,7 @@ public class NetConfigBinding extends AbstractBaseBinding {
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -47,7 +48,7 @@ public class NetConfigBinding extends AbstractBaseBinding {
     }
 
     @Override
-    public boolean s(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (12 == variableId) {
             // the view model is accepted but nothing in this layout reads it
@@ -60,7 +61,15 @@ public class NetConfigBinding extends AbstractBaseBinding {
     }
 
     @Override
-    public boolean l(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            dirtyFlags = 2;
+        }
+        requestRebind();
     }
 }

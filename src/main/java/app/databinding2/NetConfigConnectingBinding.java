@@ -10,6 +10,8 @@ import androidx.lifecycle.LiveData;
 
 import com.nortevik.arizesetup.R;
 import com.nortevik.arizesetup.netconfig.config.NetConfigViewModel;
+import androidx.lifecycle.MutableLiveData;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public class NetConfigConnectingBinding extends app.databinding2.NetConfigConnectingBaseBinding {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -24,7 +26,7 @@ public class NetConfigConnectingBinding extends app.databinding2.NetConfigConnec
             public long mDirtyFlags = -1L;
 
     public NetConfigConnectingBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.k(bindingComponent, root, 5, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
 }
     private NetConfigConnectingBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
@@ -79,11 +81,11 @@ public class NetConfigConnectingBinding extends app.databinding2.NetConfigConnec
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelProgressLiveData((l.n.p_2) object, fieldId);
+                return onChangeViewModelProgressLiveData((MutableLiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelProgressLiveData(l.n.p_2 ViewModelProgressLiveData, int fieldId) {
+    private boolean onChangeViewModelProgressLiveData(MutableLiveData ViewModelProgressLiveData, int fieldId) {
         // field id 0 stands for any change of the observed value
         if (fieldId == 0) {
             synchronized(this) {
@@ -110,7 +112,7 @@ public class NetConfigConnectingBinding extends app.databinding2.NetConfigConnec
 
                 if (viewModel != null) {
                     // read viewModel.progressLiveData
-                    viewModelProgressLiveData = viewModel.progressLiveData;
+                    viewModelProgressLiveData = viewModel.getProgressLiveData();
                 }
                 updateLiveDataRegistration(0, viewModelProgressLiveData);
 
@@ -120,7 +122,7 @@ public class NetConfigConnectingBinding extends app.databinding2.NetConfigConnec
                 }
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            k.a.a.a.g.i_2.u0(this.statusText, viewModelProgressLiveDataGet);
+            TextViewBindingAdapter.setText(this.statusText, viewModelProgressLiveDataGet);
         }
 
     }

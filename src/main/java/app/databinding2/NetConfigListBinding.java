@@ -27,7 +27,7 @@ public class NetConfigListBinding extends app.databinding2.NetConfigListBaseBind
             public long mDirtyFlags = -1L;
 
     public NetConfigListBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.k(bindingComponent, root, 7, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
 }
     private NetConfigListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0

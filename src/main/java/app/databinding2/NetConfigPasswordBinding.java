@@ -18,6 +18,13 @@ import androidx.lifecycle.LiveData;
 
 import com.nortevik.arizesetup.R;
 import com.nortevik.arizesetup.netconfig.config.NetConfigViewModel;
+import androidx.databinding.DataBindingComponent;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.databinding.InverseBindingListener;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import app.databinding.BindingAdapters;
 
 public class NetConfigPasswordBinding extends BaseNetConfigPasswordBinding {
 
@@ -39,67 +46,67 @@ public class NetConfigPasswordBinding extends BaseNetConfigPasswordBinding {
     }
 
     // Inverse Binding Event Handlers
-    public l.k.h cbShowPasswordListener = new l.k.h() {
+    public InverseBindingListener cbShowPasswordListener = new InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             boolean checked = cbShowPassword.isChecked();
             NetConfigViewModel viewModel = NetConfigPasswordBinding.this.viewModel;
             if (viewModel != null) {
-                l.n.p_2<Boolean> ignorePasswordCheck = viewModel.ignorePasswordCheck;
+                MutableLiveData<Boolean> ignorePasswordCheck = viewModel.getIgnorePasswordCheck();
                 if (ignorePasswordCheck != null) {
-                    ignorePasswordCheck.k(checked);
+                    ignorePasswordCheck.setValue(checked);
                 }
             }
         }
     };
-    public l.k.h cbPeekListener = new l.k.h() {
+    public InverseBindingListener cbPeekListener = new InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             boolean checked = cbPeek.isChecked();
             NetConfigViewModel viewModel = NetConfigPasswordBinding.this.viewModel;
             if (viewModel != null) {
-                l.n.p_2<Boolean> isSaving = viewModel.isSaving;
+                MutableLiveData<Boolean> isSaving = viewModel.isSaving();
                 if (isSaving != null) {
-                    isSaving.k(checked);
+                    isSaving.setValue(checked);
                 }
             }
         }
     };
-    public l.k.h etPasswordListener = new l.k.h() {
+    public InverseBindingListener etPasswordListener = new InverseBindingListener() {
         @Override
-        public void a() {
-            String text = k.a.a.a.g.i_2.V(etPassword);
+        public void onChange() {
+            String text = TextViewBindingAdapter.getTextString(etPassword);
             NetConfigViewModel viewModel = NetConfigPasswordBinding.this.viewModel;
             if (viewModel != null) {
-                l.n.p_2<String> passwordLiveData = viewModel.passwordLiveData;
+                MutableLiveData<String> passwordLiveData = viewModel.getPasswordLiveData();
                 if (passwordLiveData != null) {
-                    passwordLiveData.k(text);
+                    passwordLiveData.setValue(text);
                 }
             }
         }
     };
-    public l.k.h etWifiNameListener = new l.k.h() {
+    public InverseBindingListener etWifiNameListener = new InverseBindingListener() {
         @Override
-        public void a() {
-            String text = k.a.a.a.g.i_2.V(etWifiName);
+        public void onChange() {
+            String text = TextViewBindingAdapter.getTextString(etWifiName);
             NetConfigViewModel viewModel = NetConfigPasswordBinding.this.viewModel;
             if (viewModel != null) {
-                l.n.p_2<String> ssidLiveData = viewModel.ssidLiveData;
+                MutableLiveData<String> ssidLiveData = viewModel.getSsidLiveData();
                 if (ssidLiveData != null) {
-                    ssidLiveData.k(text);
+                    ssidLiveData.setValue(text);
                 }
             }
         }
     };
-    public l.k.h tvWifiNameListener = new l.k.h() {
+    public InverseBindingListener tvWifiNameListener = new InverseBindingListener() {
         @Override
-        public void a() {
-            String text = k.a.a.a.g.i_2.V(tvWifiName);
+        public void onChange() {
+            String text = TextViewBindingAdapter.getTextString(tvWifiName);
             NetConfigViewModel viewModel = NetConfigPasswordBinding.this.viewModel;
             if (viewModel != null) {
-                l.n.p_2<String> ssidLiveData = viewModel.ssidLiveData;
+                MutableLiveData<String> ssidLiveData = viewModel.getSsidLiveData();
                 if (ssidLiveData != null) {
-                    ssidLiveData.k(text);
+                    ssidLiveData.setValue(text);
                 }
             }
         }
@@ -107,10 +114,10 @@ public class NetConfigPasswordBinding extends BaseNetConfigPasswordBinding {
     public long dirtyFlags = -1L;
     public final ConstraintLayout root;
 
-    public NetConfigPasswordBinding(l.k.f bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.k(bindingComponent, root, 19, sViewsWithIds));
+    public NetConfigPasswordBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 19, null, sViewsWithIds));
     }
-    private NetConfigPasswordBinding(l.k.f bindingComponent, View root, Object[] bindings) {
+    private NetConfigPasswordBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 5
                 , (AppCompatButton) bindings[7], (CheckBox) bindings[6], (CheckBox) bindings[5]
                 , (ConstraintLayout) bindings[12], (ConstraintLayout) bindings[14]
@@ -129,15 +136,15 @@ public class NetConfigPasswordBinding extends BaseNetConfigPasswordBinding {
         this.root.setTag(null);
         this.tvPassword.setTag(null);
         this.tvWifiName.setTag(null);
-        root.setTag(l.k.o.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         synchronized(this) {
             dirtyFlags = 0x40L;
         }
-        p();
+        requestRebind();
     }
 
     @Override
-    public void e() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -156,49 +163,49 @@ public class NetConfigPasswordBinding extends BaseNetConfigPasswordBinding {
                 LiveData passwordLiveData = null;
                 if (viewModel != null) {
                     // read viewModel.passwordLiveData
-                    passwordLiveData = viewModel.passwordLiveData;
+                    passwordLiveData = viewModel.getPasswordLiveData();
                 }
-                t(0, passwordLiveData);
+                updateLiveDataRegistration(0, passwordLiveData);
 
                 if (passwordLiveData != null) {
                     // read viewModel.passwordLiveData.d()
-                    etPasswordViewModelPasswordLiveData = (String) passwordLiveData.d();
+                    etPasswordViewModelPasswordLiveData = (String) passwordLiveData.getValue();
                 }
             }
             if ((dirtyFlags & 0x62L) != 0) {
                 LiveData isSavingLiveData = null;
                 if (viewModel != null) {
                     // read viewModel.isSaving
-                    isSavingLiveData = viewModel.isSaving;
+                    isSavingLiveData = viewModel.isSaving();
                 }
-                t(1, isSavingLiveData);
+                updateLiveDataRegistration(1, isSavingLiveData);
 
                 // read viewModel.isSaving.d()
-                isSaving = ViewDataBinding.q(isSavingLiveData != null ? (Boolean) isSavingLiveData.d() : null);
+                isSaving = ViewDataBinding.safeUnbox(isSavingLiveData != null ? (Boolean) isSavingLiveData.getValue() : null);
             }
             if ((dirtyFlags & 0x64L) != 0) {
                 LiveData ssidLiveData = null;
                 if (viewModel != null) {
                     // read viewModel.ssidLiveData
-                    ssidLiveData = viewModel.ssidLiveData;
+                    ssidLiveData = viewModel.getSsidLiveData();
                 }
-                t(2, ssidLiveData);
+                updateLiveDataRegistration(2, ssidLiveData);
 
                 if (ssidLiveData != null) {
                     // read viewModel.ssidLiveData.d()
-                    tvWifiNameViewModelSsidLiveData = (String) ssidLiveData.d();
+                    tvWifiNameViewModelSsidLiveData = (String) ssidLiveData.getValue();
                 }
             }
             if ((dirtyFlags & 0x68L) != 0) {
                 LiveData ignorePasswordCheckLiveData = null;
                 if (viewModel != null) {
                     // read viewModel.ignorePasswordCheck
-                    ignorePasswordCheckLiveData = viewModel.ignorePasswordCheck;
+                    ignorePasswordCheckLiveData = viewModel.getIgnorePasswordCheck();
                 }
-                t(3, ignorePasswordCheckLiveData);
+                updateLiveDataRegistration(3, ignorePasswordCheckLiveData);
 
                 // read viewModel.ignorePasswordCheck.d()
-                ignorePasswordCheck = ViewDataBinding.q(ignorePasswordCheckLiveData != null ? (Boolean) ignorePasswordCheckLiveData.d() : null);
+                ignorePasswordCheck = ViewDataBinding.safeUnbox(ignorePasswordCheckLiveData != null ? (Boolean) ignorePasswordCheckLiveData.getValue() : null);
                 if ((dirtyFlags & 0x68L) != 0) {
                     dirtyFlags |= ignorePasswordCheck ? 256L : 128L;
                 }
@@ -207,53 +214,53 @@ public class NetConfigPasswordBinding extends BaseNetConfigPasswordBinding {
                 etPasswordHintString = ignorePasswordCheck ? "" : this.etPassword.getResources().getString(R.string.enter_password);
 
                 // read !safeUnbox(ignorePasswordCheck.d())
-                passwordEnabled = ViewDataBinding.q(!ignorePasswordCheck);
+                passwordEnabled = ViewDataBinding.safeUnbox(!ignorePasswordCheck);
             }
             if ((dirtyFlags & 0x70L) != 0) {
                 LiveData canSubmitLiveData = null;
                 if (viewModel != null) {
                     // read viewModel.canSubmit
-                    canSubmitLiveData = viewModel.canSubmit;
+                    canSubmitLiveData = viewModel.getCanSubmit();
                 }
-                t(4, canSubmitLiveData);
+                updateLiveDataRegistration(4, canSubmitLiveData);
 
                 // read viewModel.canSubmit.d()
-                canSubmit = ViewDataBinding.q(canSubmitLiveData != null ? (Boolean) canSubmitLiveData.d() : null);
+                canSubmit = ViewDataBinding.safeUnbox(canSubmitLiveData != null ? (Boolean) canSubmitLiveData.getValue() : null);
             }
         }
         if ((dirtyFlags & 0x70L) != 0) {
             this.btnNext.setEnabled(canSubmit);
         }
         if ((dirtyFlags & 0x68L) != 0) {
-            k.a.a.a.g.i_2.m0(this.cbShowPassword, ignorePasswordCheck);
+            CompoundButtonBindingAdapter.setChecked(this.cbShowPassword, ignorePasswordCheck);
             this.cbPeek.setEnabled(passwordEnabled);
             this.etPassword.setEnabled(passwordEnabled);
             this.etPassword.setHint(etPasswordHintString);
         }
         if ((dirtyFlags & 0x40L) != 0) {
-            k.a.a.a.g.i_2.r0(this.cbShowPassword, null, this.cbShowPasswordListener);
-            k.a.a.a.g.i_2.r0(this.cbPeek, null, this.cbPeekListener);
-            l.u.x.f(this.etPassword, false);
-            k.a.a.a.g.i_2.w0(this.etPassword, null, null, null, this.etPasswordListener);
-            k.a.a.a.g.i_2.w0(this.etWifiName, null, null, null, this.etWifiNameListener);
-            k.a.a.a.g.i_2.w0(this.tvWifiName, null, null, null, this.tvWifiNameListener);
+            CompoundButtonBindingAdapter.setListeners(this.cbShowPassword, null, this.cbShowPasswordListener);
+            CompoundButtonBindingAdapter.setListeners(this.cbPeek, null, this.cbPeekListener);
+            BindingAdapters.setPasswordVisible(this.etPassword, false);
+            TextViewBindingAdapter.setTextWatcher(this.etPassword, null, null, null, this.etPasswordListener);
+            TextViewBindingAdapter.setTextWatcher(this.etWifiName, null, null, null, this.etWifiNameListener);
+            TextViewBindingAdapter.setTextWatcher(this.tvWifiName, null, null, null, this.tvWifiNameListener);
         }
         if ((dirtyFlags & 0x62L) != 0) {
-            k.a.a.a.g.i_2.m0(this.cbPeek, isSaving);
-            l.u.x.e(this.etPassword, this.etPassword.getResources().getDimension(R.dimen.password_peek_height), isSaving);
-            l.u.x.g(this.tvPassword, isSaving);
+            CompoundButtonBindingAdapter.setChecked(this.cbPeek, isSaving);
+            BindingAdapters.setPasswordPeek(this.etPassword, this.etPassword.getResources().getDimension(R.dimen.password_peek_height), isSaving);
+            BindingAdapters.setVisible(this.tvPassword, isSaving);
         }
         if ((dirtyFlags & 0x61L) != 0) {
-            k.a.a.a.g.i_2.u0(this.etPassword, etPasswordViewModelPasswordLiveData);
-            k.a.a.a.g.i_2.u0(this.tvPassword, etPasswordViewModelPasswordLiveData);
+            TextViewBindingAdapter.setText(this.etPassword, etPasswordViewModelPasswordLiveData);
+            TextViewBindingAdapter.setText(this.tvPassword, etPasswordViewModelPasswordLiveData);
         }
         if ((dirtyFlags & 0x64L) != 0) {
-            k.a.a.a.g.i_2.u0(this.etWifiName, tvWifiNameViewModelSsidLiveData);
-            k.a.a.a.g.i_2.u0(this.tvWifiName, tvWifiNameViewModelSsidLiveData);
+            TextViewBindingAdapter.setText(this.etWifiName, tvWifiNameViewModelSsidLiveData);
+            TextViewBindingAdapter.setText(this.tvWifiName, tvWifiNameViewModelSsidLiveData);
         }
     }
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -263,10 +270,10 @@ public class NetConfigPasswordBinding extends BaseNetConfigPasswordBinding {
     }
 
     @Override
-    public boolean l(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         case 0 : {
-            l.n.p_2 passwordLiveData = (l.n.p_2) object;
+            MutableLiveData passwordLiveData = (MutableLiveData) object;
             if (fieldId == 0) {
                 synchronized(this) {
                     dirtyFlags |= 0x1L;
@@ -276,7 +283,7 @@ public class NetConfigPasswordBinding extends BaseNetConfigPasswordBinding {
             return false;
         }
         case 1 : {
-            l.n.p_2 isSavingLiveData = (l.n.p_2) object;
+            MutableLiveData isSavingLiveData = (MutableLiveData) object;
             if (fieldId == 0) {
                 synchronized(this) {
                     dirtyFlags |= 0x2L;
@@ -286,7 +293,7 @@ public class NetConfigPasswordBinding extends BaseNetConfigPasswordBinding {
             return false;
         }
         case 2 : {
-            l.n.p_2 ssidLiveData = (l.n.p_2) object;
+            MutableLiveData ssidLiveData = (MutableLiveData) object;
             if (fieldId == 0) {
                 synchronized(this) {
                     dirtyFlags |= 0x4L;
@@ -296,7 +303,7 @@ public class NetConfigPasswordBinding extends BaseNetConfigPasswordBinding {
             return false;
         }
         case 3 : {
-            l.n.p_2 ignorePasswordCheckLiveData = (l.n.p_2) object;
+            MutableLiveData ignorePasswordCheckLiveData = (MutableLiveData) object;
             if (fieldId == 0) {
                 synchronized(this) {
                     dirtyFlags |= 0x8L;
@@ -306,7 +313,7 @@ public class NetConfigPasswordBinding extends BaseNetConfigPasswordBinding {
             return false;
         }
         case 4 : {
-            l.n.n_2 canSubmitLiveData = (l.n.n_2) object;
+            MediatorLiveData canSubmitLiveData = (MediatorLiveData) object;
             if (fieldId == 0) {
                 synchronized(this) {
                     dirtyFlags |= 0x10L;
@@ -320,15 +327,15 @@ public class NetConfigPasswordBinding extends BaseNetConfigPasswordBinding {
     }
 
     @Override
-    public boolean s(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (12 == variableId) {
             this.viewModel = (NetConfigViewModel) variable;
             synchronized(this) {
                 dirtyFlags |= 0x20L;
             }
-            d(12);
-            super.p();
+            notifyPropertyChanged(12);
+            super.requestRebind();
         }
         else {
             variableSet = false;
@@ -336,4 +343,11 @@ public class NetConfigPasswordBinding extends BaseNetConfigPasswordBinding {
         return variableSet;
     }
 
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            dirtyFlags = 0x40L;
+        }
+        requestRebind();
+    }
 }

@@ -13,6 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.nortevik.arizesetup.R;
 import com.nortevik.arizesetup.networkconfig.viewmodel.ScanViewModel;
+import androidx.databinding.DataBindingComponent;
 
 public class ScanQrBinding extends PanelBaseBinding {
 
@@ -34,44 +35,44 @@ public class ScanQrBinding extends PanelBaseBinding {
 
     public long dirtyFlags = -1L;
 
-    public ScanQrBinding(l.k.f bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.k(bindingComponent, root, 11, sViewsWithIds));
+    public ScanQrBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, null, sViewsWithIds));
     }
-    private ScanQrBinding(l.k.f bindingComponent, View root, Object[] bindings) {
+    private ScanQrBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (ConstraintLayout) bindings[0], (ImageView) bindings[9], (ImageView) bindings[6]
                 , (ImageView) bindings[8], (LinearLayout) bindings[7], (LinearLayout) bindings[5]
                 , (Guideline) bindings[4], (FrameLayout) bindings[1], (RelativeLayout) bindings[2]
                 , (View) bindings[3], (LinearLayout) bindings[10]);
-        this.root.setTag(null);
-        root.setTag(l.k.o.a.dataBinding, this);
+        this.rootLayout.setTag(null);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         synchronized(this) {
             dirtyFlags = 0x2L;
         }
-        p();
+        requestRebind();
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public void e() {
+    public void executeBindings() {
         synchronized(this) {
             dirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean l(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public boolean s(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (12 == variableId) {
             ScanViewModel viewModel = (ScanViewModel) variable;
@@ -82,4 +83,11 @@ public class ScanQrBinding extends PanelBaseBinding {
         return variableSet;
     }
 
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            dirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
 }

@@ -13,6 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.nortevik.arizesetup.R;
 import com.nortevik.arizesetup.device.viewmodel.DeviceConnectModel;
+import androidx.databinding.DataBindingComponent;
 
 /** 扫码xml页面，DeviceConnectModel */
 public class ScanQrCodeBinding extends ConstraintBindingBase {
@@ -35,7 +36,7 @@ public class ScanQrCodeBinding extends ConstraintBindingBase {
     public long mDirtyFlags = -1L;
 
     @Override
-    public boolean s(int bindingId, Object value) {
+    public boolean setVariable(int bindingId, Object value) {
         boolean result;
         if (5 == bindingId) {
             // 布局未使用该变量，只做类型转换
@@ -48,26 +49,28 @@ public class ScanQrCodeBinding extends ConstraintBindingBase {
     }
 
     @Override
-    public boolean l(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void e() {
+    public void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0x0;
         }
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
-    public ScanQrCodeBinding(l.k.f bindingComponent, View view) {
-        Object[] bindings = ViewDataBinding.k(bindingComponent, view, 11, sViewsWithIds);
+    public ScanQrCodeBinding(DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 11, null, sViewsWithIds));
+    }
+    private ScanQrCodeBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 0,
                 (ConstraintLayout) bindings[0], (ImageView) bindings[9],
                 (ImageView) bindings[6], (ImageView) bindings[8],
@@ -76,11 +79,18 @@ public class ScanQrCodeBinding extends ConstraintBindingBase {
                 (RelativeLayout) bindings[2], (View) bindings[3],
                 (LinearLayout) bindings[10]);
         rootLayout.setTag(null);
-        view.setTag(l.k.o.a.dataBinding, this);
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
         synchronized (this) {
             mDirtyFlags = 0x2L;
         }
-        p();
+        requestRebind();
     }
 
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
 }

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.nortevik.arizesetup.R;
 import com.nortevik.arizesetup.apartment.viewmodel.SearchViewModel;
+import androidx.databinding.DataBindingComponent;
 
 public class SearchBinding extends BaseSearchBinding {
 
@@ -30,43 +31,43 @@ public class SearchBinding extends BaseSearchBinding {
 
     public long dirtyFlags = -1L;
 
-    public SearchBinding(l.k.f bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.k(bindingComponent, root, 8, sViewsWithIds));
+    public SearchBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
     }
-    private SearchBinding(l.k.f bindingComponent, View root, Object[] bindings) {
+    private SearchBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (RecyclerView) bindings[7], (EditText) bindings[3], (ConstraintLayout) bindings[0]
                 , (LinearLayout) bindings[2], (LinearLayout) bindings[1], (LinearLayout) bindings[5]
                 , (TextView) bindings[4], (TextView) bindings[6]);
         this.root.setTag(null);
-        root.setTag(l.k.o.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         synchronized(this) {
             dirtyFlags = 0x2L;
         }
-        p();
+        requestRebind();
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public void e() {
+    public void executeBindings() {
         synchronized(this) {
             dirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean l(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public boolean s(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (8 == variableId) {
             SearchViewModel viewModel = (SearchViewModel) variable;
@@ -77,4 +78,11 @@ public class SearchBinding extends BaseSearchBinding {
         return variableSet;
     }
 
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            dirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
 }

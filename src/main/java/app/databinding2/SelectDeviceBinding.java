@@ -8,6 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.nortevik.arizesetup.R;
 import com.nortevik.arizesetup.netconfig.selectdevice.SelectDeviceViewModel;
+import androidx.databinding.DataBindingComponent;
 
 public class SelectDeviceBinding extends SelectDeviceBaseBinding {
 
@@ -26,10 +27,10 @@ public class SelectDeviceBinding extends SelectDeviceBaseBinding {
 
 
 
-    public SelectDeviceBinding(l.k.f bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.k(bindingComponent, root, 4, viewIdMap));
+    public SelectDeviceBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, viewIdMap));
     }
-    private SelectDeviceBinding(l.k.f bindingComponent, View root, Object[] bindings) {
+    private SelectDeviceBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.Button) bindings[3]
             , (androidx.recyclerview.widget.RecyclerView) bindings[2]
@@ -38,15 +39,15 @@ public class SelectDeviceBinding extends SelectDeviceBaseBinding {
 
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        root.setTag(l.k.o.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         synchronized(this) {
             dirtyFlags = 2L;
         }
-        p();
+        requestRebind();
     }
 
     @Override
-    public boolean s(int variableId, Object value) {
+    public boolean setVariable(int variableId, Object value) {
         boolean variableSet = true;
         if (12 == variableId) {
             // the view model is accepted but nothing in this layout reads it
@@ -59,7 +60,7 @@ public class SelectDeviceBinding extends SelectDeviceBaseBinding {
     }
 
     @Override
-    public void e() {
+    public void executeBindings() {
         // this layout has no bound expressions
         synchronized(this) {
             this.dirtyFlags = 0;
@@ -67,12 +68,12 @@ public class SelectDeviceBinding extends SelectDeviceBaseBinding {
     }
 
     @Override
-    public boolean l(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -81,4 +82,11 @@ public class SelectDeviceBinding extends SelectDeviceBaseBinding {
         return false;
     }
 
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            dirtyFlags = 2L;
+        }
+        requestRebind();
+    }
 }

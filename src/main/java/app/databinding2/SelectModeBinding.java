@@ -7,6 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 import com.nortevik.arizesetup.R;
+import androidx.databinding.DataBindingComponent;
 
 public class SelectModeBinding extends AbstractRecyclerBinding {
 
@@ -23,10 +24,10 @@ public class SelectModeBinding extends AbstractRecyclerBinding {
         viewIdMap.put(R.id.btn_continue, 3);
     }
 
-    public SelectModeBinding(l.k.f bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.k(bindingComponent, root, 4, viewIdMap));
+    public SelectModeBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, viewIdMap));
     }
-    private SelectModeBinding(l.k.f bindingComponent, View root, Object[] bindings) {
+    private SelectModeBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.Button) bindings[3]
             , (androidx.recyclerview.widget.RecyclerView) bindings[2]
@@ -35,20 +36,20 @@ public class SelectModeBinding extends AbstractRecyclerBinding {
 
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        root.setTag(l.k.o.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         synchronized(this) {
             dirtyFlags = 1L;
         }
-        p();
+        requestRebind();
     }
 
     @Override
-    public boolean s(int variableId, Object value) {
+    public boolean setVariable(int variableId, Object value) {
         return true;
     }
 
     @Override
-    public void e() {
+    public void executeBindings() {
         // this layout has no bound expressions
         synchronized(this) {
             this.dirtyFlags = 0;
@@ -56,17 +57,25 @@ public class SelectModeBinding extends AbstractRecyclerBinding {
     }
 
     @Override
-    public boolean l(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
         return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            dirtyFlags = 1L;
+        }
+        requestRebind();
     }
 }

@@ -12,6 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.nortevik.arizesetup.R;
 import com.nortevik.arizesetup.device.viewmodel.DeviceConnectModel;
+import androidx.databinding.DataBindingComponent;
 
 /** SN输入框，DeviceConnectModel */
 public class SnInputBinding extends AbstractSnInputBinding {
@@ -32,12 +33,12 @@ public class SnInputBinding extends AbstractSnInputBinding {
     public long mDirtyFlags = -1L;
 
     @Override
-    public boolean l(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public boolean s(int bindingId, Object value) {
+    public boolean setVariable(int bindingId, Object value) {
         boolean result;
         if (5 == bindingId) {
             // 布局未使用该变量，只做类型转换
@@ -49,22 +50,24 @@ public class SnInputBinding extends AbstractSnInputBinding {
         return result;
     }
 
-    public SnInputBinding(l.k.f bindingComponent, View view) {
-        Object[] bindings = ViewDataBinding.k(bindingComponent, view, 7, sViewsWithIds);
+    public SnInputBinding(DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 7, null, sViewsWithIds));
+    }
+    private SnInputBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 0, (AppCompatEditText) bindings[3],
                 (ImageView) bindings[5], (View) bindings[4], (Button) bindings[6],
                 (TextView) bindings[1], (TextView) bindings[2]);
         this.mRootView = (ConstraintLayout) bindings[0];
         this.mRootView.setTag(null);
-        view.setTag(l.k.o.a.dataBinding, this);
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
         synchronized (this) {
             mDirtyFlags = 0x2L;
         }
-        p();
+        requestRebind();
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
@@ -72,10 +75,17 @@ public class SnInputBinding extends AbstractSnInputBinding {
 
     /** 实现刷新的具体实现 */
     @Override
-    public void e() {
+    public void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
     }
 
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
 }

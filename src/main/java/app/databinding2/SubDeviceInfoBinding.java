@@ -13,6 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.nortevik.arizesetup.R;
 import com.nortevik.arizesetup.networkconfig.viewmodel.SubDeviceInfoViewModel;
+import app.databinding.BindingAdapters;
 
 public class SubDeviceInfoBinding extends BaseSubDeviceInfoBinding
 {
@@ -44,7 +45,7 @@ public class SubDeviceInfoBinding extends BaseSubDeviceInfoBinding
     }
 
     public SubDeviceInfoBinding(DataBindingComponent deviceinfo, View view) {
-        this(deviceinfo, view, ViewDataBinding.k(deviceinfo, view, 23, viewsWithIds));
+        this(deviceinfo, view, ViewDataBinding.mapBindings(deviceinfo, view, 23, null, viewsWithIds));
     }
 
     private SubDeviceInfoBinding(DataBindingComponent deviceinfo, View view, Object[] bindings) {
@@ -62,11 +63,11 @@ public class SubDeviceInfoBinding extends BaseSubDeviceInfoBinding
         synchronized(this) {
             this.dirtyFlags = 16L;
         }
-        p();
+        requestRebind();
     }
 
     @Override
-    public void e() {
+    public void executeBindings() {
         long dirty;
         synchronized(this) {
             dirty = this.dirtyFlags;
@@ -80,66 +81,66 @@ public class SubDeviceInfoBinding extends BaseSubDeviceInfoBinding
             if((dirty & 25L) != 0L) {
                 ObservableBoolean loadingField = null;
                 if(model != null) {
-                    loadingField = model.isLoading;
+                    loadingField = model.isLoading();
                 }
 
-                u(0, loadingField);
+                updateRegistration(0, loadingField);
                 if(loadingField != null) {
-                    loading = loadingField.f;
+                    loading = loadingField.get();
                 }
             }
 
             if((dirty & 26L) != 0L) {
                 ObservableBoolean emptyField = null;
                 if(model != null) {
-                    emptyField = model.isEmpty;
+                    emptyField = model.isEmpty();
                 }
 
-                u(1, emptyField);
+                updateRegistration(1, emptyField);
                 if(emptyField != null) {
-                    empty = emptyField.f;
+                    empty = emptyField.get();
                 }
             }
 
             if((dirty & 28L) != 0L) {
                 ObservableBoolean errorField = null;
                 if(model != null) {
-                    errorField = model.isError;
+                    errorField = model.isError();
                 }
 
-                u(2, errorField);
+                updateRegistration(2, errorField);
                 if(errorField != null) {
-                    error = errorField.f;
+                    error = errorField.get();
                 }
             }
         }
 
         if((dirty & 28L) != 0L) {
-            l.u.x.g(this.tvName, error);
-            l.u.x.g(this.tvModel, error);
+            BindingAdapters.setVisible(this.tvName, error);
+            BindingAdapters.setVisible(this.tvModel, error);
         }
 
         if((25L & dirty) != 0L) {
-            l.u.x.g(this.tvVersion, loading);
-            l.u.x.g(this.tvSerial, loading);
+            BindingAdapters.setVisible(this.tvVersion, loading);
+            BindingAdapters.setVisible(this.tvSerial, loading);
         }
 
         if((dirty & 26L) != 0L) {
-            l.u.x.g(this.tvMac, empty);
-            l.u.x.g(this.tvSignal, empty);
-            l.u.x.g(this.tvStatus, empty);
+            BindingAdapters.setVisible(this.tvMac, empty);
+            BindingAdapters.setVisible(this.tvSignal, empty);
+            BindingAdapters.setVisible(this.tvStatus, empty);
         }
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return this.dirtyFlags != 0L;
         }
     }
 
     @Override
-    public boolean l(int position, Object object, int boundsIndex) {
+    public boolean onFieldChange(int position, Object object, int boundsIndex) {
         switch(position) {
             case 0: {
                 ObservableBoolean field = (ObservableBoolean) object;
@@ -179,19 +180,27 @@ public class SubDeviceInfoBinding extends BaseSubDeviceInfoBinding
     }
 
     @Override
-    public boolean s(int type, Object val) {
+    public boolean setVariable(int type, Object val) {
         boolean var3 = true;
         if (12 == type) {
             this.viewModel = (SubDeviceInfoViewModel) val;
             synchronized (this) {
                 this.dirtyFlags |= 8L;
             }
-            this.d(12);
-            super.p();
+            this.notifyPropertyChanged(12);
+            super.requestRebind();
         } else {
             var3 = false;
         }
 
         return var3;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            dirtyFlags = 16L;
+        }
+        requestRebind();
     }
 }

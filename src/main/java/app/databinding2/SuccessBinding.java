@@ -32,7 +32,7 @@ public class SuccessBinding extends AbstractSuccessBinding
 
     public SuccessBinding(DataBindingComponent bindingComponent, View root)
     {
-        this(bindingComponent,root,ViewDataBinding.k(bindingComponent,root,6,viewsWithIds));
+        this(bindingComponent,root,ViewDataBinding.mapBindings(bindingComponent,root,6,null,viewsWithIds));
     }
 
     private SuccessBinding(DataBindingComponent bindingComponent, View root, Object[] bindings)
@@ -45,11 +45,11 @@ public class SuccessBinding extends AbstractSuccessBinding
         {
             this.dirtyFlags=2L;
         }
-        p();
+        requestRebind();
     }
 
     @Override
-    public void e()
+    public void executeBindings()
     {
         synchronized(this)
         {
@@ -58,7 +58,7 @@ public class SuccessBinding extends AbstractSuccessBinding
     }
 
     @Override
-    public boolean h()
+    public boolean hasPendingBindings()
     {
         synchronized(this)
         {
@@ -68,12 +68,12 @@ public class SuccessBinding extends AbstractSuccessBinding
     }
 
     @Override
-    public boolean l(int localFieldId,Object object,int fieldId) {
+    public boolean onFieldChange(int localFieldId,Object object,int fieldId) {
         return false;
     }
 
     @Override
-    public boolean s(int variableId, Object variable)
+    public boolean setVariable(int variableId, Object variable)
     {
         boolean var=true;
         if(12==variableId)
@@ -85,5 +85,13 @@ public class SuccessBinding extends AbstractSuccessBinding
             var=false;
         }
         return var;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            dirtyFlags = 2L;
+        }
+        requestRebind();
     }
 }

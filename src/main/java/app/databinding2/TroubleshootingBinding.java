@@ -41,7 +41,7 @@ public class TroubleshootingBinding extends AbstractTroubleshootingBinding
 
     public TroubleshootingBinding(DataBindingComponent bindingComponent, View root)
     {
-        this(bindingComponent,root,ViewDataBinding.k(bindingComponent,root,15,viewsWithIds));
+        this(bindingComponent,root,ViewDataBinding.mapBindings(bindingComponent,root,15,null,viewsWithIds));
     }
 
     private TroubleshootingBinding(DataBindingComponent bindingComponent, View root, Object[] bindings)
@@ -54,11 +54,11 @@ public class TroubleshootingBinding extends AbstractTroubleshootingBinding
         {
             this.dirtyFlags=2L;
         }
-        p();
+        requestRebind();
     }
 
     @Override
-    public void e()
+    public void executeBindings()
     {
         synchronized(this)
         {
@@ -67,7 +67,7 @@ public class TroubleshootingBinding extends AbstractTroubleshootingBinding
     }
 
     @Override
-    public boolean h()
+    public boolean hasPendingBindings()
     {
         synchronized(this)
         {
@@ -77,12 +77,12 @@ public class TroubleshootingBinding extends AbstractTroubleshootingBinding
     }
 
     @Override
-    public boolean l(int localFieldId,Object object,int fieldId) {
+    public boolean onFieldChange(int localFieldId,Object object,int fieldId) {
         return false;
     }
 
     @Override
-    public boolean s(int variableId, Object variable)
+    public boolean setVariable(int variableId, Object variable)
     {
         boolean var=true;
         if(1==variableId)
@@ -95,5 +95,13 @@ public class TroubleshootingBinding extends AbstractTroubleshootingBinding
             var=false;
         }
         return var;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            dirtyFlags = 2L;
+        }
+        requestRebind();
     }
 }

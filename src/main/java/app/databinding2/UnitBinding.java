@@ -49,7 +49,7 @@ public class UnitBinding extends AbstractUnitBinding
 
     public UnitBinding(DataBindingComponent bindingComponent, View root)
     {
-        this(bindingComponent,root,ViewDataBinding.k(bindingComponent,root,22,viewsWithIds));
+        this(bindingComponent,root,ViewDataBinding.mapBindings(bindingComponent,root,22,null,viewsWithIds));
     }
 
     private UnitBinding(DataBindingComponent bindingComponent, View root, Object[] bindings)
@@ -62,11 +62,11 @@ public class UnitBinding extends AbstractUnitBinding
         {
             this.dirtyFlags=2L;
         }
-        p();
+        requestRebind();
     }
 
     @Override
-    public void e()
+    public void executeBindings()
     {
         synchronized(this)
         {
@@ -75,7 +75,7 @@ public class UnitBinding extends AbstractUnitBinding
     }
 
     @Override
-    public boolean h()
+    public boolean hasPendingBindings()
     {
         synchronized(this)
         {
@@ -85,12 +85,12 @@ public class UnitBinding extends AbstractUnitBinding
     }
 
     @Override
-    public boolean l(int localFieldId,Object object,int fieldId) {
+    public boolean onFieldChange(int localFieldId,Object object,int fieldId) {
         return false;
     }
 
     @Override
-    public boolean s(int variableId, Object variable)
+    public boolean setVariable(int variableId, Object variable)
     {
         boolean var=true;
         if(10==variableId)
@@ -102,5 +102,13 @@ public class UnitBinding extends AbstractUnitBinding
             var=false;
         }
         return var;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            dirtyFlags = 2L;
+        }
+        requestRebind();
     }
 }

@@ -26,7 +26,7 @@ public class UnitsListBinding extends AbstractUnitsListBinding
 
     public UnitsListBinding(DataBindingComponent bindingComponent, View root)
     {
-        this(bindingComponent,root,ViewDataBinding.k(bindingComponent,root,3,viewsWithIds));
+        this(bindingComponent,root,ViewDataBinding.mapBindings(bindingComponent,root,3,null,viewsWithIds));
     }
 
     private UnitsListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings)
@@ -38,11 +38,11 @@ public class UnitsListBinding extends AbstractUnitsListBinding
         {
             this.dirtyFlags=2L;
         }
-        p();
+        requestRebind();
     }
 
     @Override
-    public void e()
+    public void executeBindings()
     {
         synchronized(this)
         {
@@ -51,7 +51,7 @@ public class UnitsListBinding extends AbstractUnitsListBinding
     }
 
     @Override
-    public boolean h()
+    public boolean hasPendingBindings()
     {
         synchronized(this)
         {
@@ -61,12 +61,12 @@ public class UnitsListBinding extends AbstractUnitsListBinding
     }
 
     @Override
-    public boolean l(int localFieldId,Object object,int fieldId) {
+    public boolean onFieldChange(int localFieldId,Object object,int fieldId) {
         return false;
     }
 
     @Override
-    public boolean s(int variableId, Object variable)
+    public boolean setVariable(int variableId, Object variable)
     {
         boolean var=true;
         if(11==variableId)
@@ -78,5 +78,13 @@ public class UnitsListBinding extends AbstractUnitsListBinding
             var=false;
         }
         return var;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            dirtyFlags = 2L;
+        }
+        requestRebind();
     }
 }

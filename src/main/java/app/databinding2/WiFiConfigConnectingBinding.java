@@ -10,6 +10,8 @@ import androidx.lifecycle.LiveData;
 
 import com.nortevik.arizesetup.R;
 import com.nortevik.arizesetup.networkconfig.viewmodel.WiFiConfigViewModel;
+import androidx.lifecycle.MutableLiveData;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public class WiFiConfigConnectingBinding extends app.databinding2.WiFiConfigConnectingBaseBinding {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -23,7 +25,7 @@ public class WiFiConfigConnectingBinding extends app.databinding2.WiFiConfigConn
             public long mDirtyFlags = -1L;
 
     public WiFiConfigConnectingBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.k(bindingComponent, root, 4, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
 }
     private WiFiConfigConnectingBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
@@ -77,11 +79,11 @@ public class WiFiConfigConnectingBinding extends app.databinding2.WiFiConfigConn
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelProgressText((l.n.p_2) object, fieldId);
+                return onChangeViewModelProgressText((MutableLiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelProgressText(l.n.p_2 ViewModelProgressText, int fieldId) {
+    private boolean onChangeViewModelProgressText(MutableLiveData ViewModelProgressText, int fieldId) {
         // field id 0 stands for any change of the observed value
         if (fieldId == 0) {
             synchronized(this) {
@@ -108,7 +110,7 @@ public class WiFiConfigConnectingBinding extends app.databinding2.WiFiConfigConn
 
                 if (viewModel != null) {
                     // read viewModel.progressText
-                    viewModelProgressText = viewModel.progressText;
+                    viewModelProgressText = viewModel.getProgressText();
                 }
                 updateLiveDataRegistration(0, viewModelProgressText);
 
@@ -118,7 +120,7 @@ public class WiFiConfigConnectingBinding extends app.databinding2.WiFiConfigConn
                 }
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            k.a.a.a.g.i_2.u0(this.statusText, viewModelProgressTextGet);
+            TextViewBindingAdapter.setText(this.statusText, viewModelProgressTextGet);
         }
 
     }

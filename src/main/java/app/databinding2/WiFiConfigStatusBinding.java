@@ -17,6 +17,10 @@ import androidx.lifecycle.LiveData;
 import app.image.loader.ConnectionStatus;
 import com.nortevik.arizesetup.R;
 import com.nortevik.arizesetup.networkconfig.viewmodel.WiFiConfigViewModel;
+import androidx.databinding.DataBindingComponent;
+import androidx.lifecycle.MutableLiveData;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import app.databinding.BindingAdapters;
 
 /** 配网状态xml页面，WiFiConfigViewModel */
 public class WiFiConfigStatusBinding extends WiFiConfigBindingBase {
@@ -41,17 +45,30 @@ public class WiFiConfigStatusBinding extends WiFiConfigBindingBase {
     public long mDirtyFlags = -1L;
     public final TextView tvBattery;
     public final TextView tvNetworkStatus;
+    // the bound views under the names executeBindings() uses (the base class declares them under other names)
+    private final ConstraintLayout wifiLayout;
+    private final ConstraintLayout titleLayout;
+    private final TextView titleText;
+    private final TextView ssidText;
+    private final TextView passwordText;
+    private final TextView statusText;
+    private final TextView tipText;
+    private final TextView hintText;
+    private final TextView detailText;
+    private final TextView buttonText;
+    private final TextView footerText;
+    private final TextView helpText;
 
     @Override
-    public boolean s(int bindingId, Object value) {
+    public boolean setVariable(int bindingId, Object value) {
         boolean result;
         if (12 == bindingId) {
             viewModel = (WiFiConfigViewModel) value;
             synchronized (this) {
                 mDirtyFlags |= 0x1000L;
             }
-            d(12);
-            super.p();
+            notifyPropertyChanged(12);
+            super.requestRebind();
             result = true;
         } else {
             result = false;
@@ -59,8 +76,10 @@ public class WiFiConfigStatusBinding extends WiFiConfigBindingBase {
         return result;
     }
 
-    public WiFiConfigStatusBinding(l.k.f bindingComponent, View view) {
-        Object[] bindings = ViewDataBinding.k(bindingComponent, view, 26, sViewsWithIds);
+    public WiFiConfigStatusBinding(DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 26, null, sViewsWithIds));
+    }
+    private WiFiConfigStatusBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 12,
                 (AppCompatButton) bindings[25],
                 (ConstraintLayout) bindings[18],
@@ -77,6 +96,18 @@ public class WiFiConfigStatusBinding extends WiFiConfigBindingBase {
                 (TextView) bindings[7], (TextView) bindings[6],
                 (AppCompatTextView) bindings[17], (TextView) bindings[1],
                 (TextView) bindings[19]);
+        this.wifiLayout = clWifi;            // binding_4: shown when showSignal is false
+        this.titleLayout = clTitle;          // binding_12: shown when showSignal is true
+        this.titleText = deviceIdentify;     // binding_13: 4G dialing status
+        this.ssidText = etSelectWifi;        // binding_3: battery
+        this.passwordText = etWifiPwd;       // binding_14: hardware status
+        this.statusText = login;             // binding_5: network
+        this.tipText = pswText;              // binding_2: online / offline
+        this.hintText = pswVisible;          // binding_10: SINR
+        this.detailText = textTitle;         // binding_9: SINR label (mobile network only)
+        this.buttonText = textTitleHint;     // binding_7: RSSI / RSRP
+        this.footerText = tvDeviceName;      // binding_6: signal title
+        this.helpText = wifiHelp;            // binding_1: device id
         wifiLayout.setTag(null);
         titleLayout.setTag(null);
         mRootView = (ConstraintLayout) bindings[0];
@@ -95,45 +126,45 @@ public class WiFiConfigStatusBinding extends WiFiConfigBindingBase {
         buttonText.setTag(null);
         footerText.setTag(null);
         helpText.setTag(null);
-        view.setTag(l.k.o.a.dataBinding, this);
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
         synchronized (this) {
             mDirtyFlags = 0x2000L;
         }
-        p();
+        requestRebind();
     }
 
     @Override
-    public boolean l(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeBatteryText((l.n.p_2) object, fieldId);
+                return onChangeBatteryText((MutableLiveData) object, fieldId);
             case 1:
-                return onChangeShowSignal((l.n.p_2) object, fieldId);
+                return onChangeShowSignal((MutableLiveData) object, fieldId);
             case 2:
-                return onChangeDeviceIdText((l.n.p_2) object, fieldId);
+                return onChangeDeviceIdText((MutableLiveData) object, fieldId);
             case 3:
-                return onChangeRssiText((l.n.p_2) object, fieldId);
+                return onChangeRssiText((MutableLiveData) object, fieldId);
             case 4:
-                return onChangeSignalTitle((l.n.p_2) object, fieldId);
+                return onChangeSignalTitle((MutableLiveData) object, fieldId);
             case 5:
-                return onChangeSignalBars((l.n.p_2) object, fieldId);
+                return onChangeSignalBars((MutableLiveData) object, fieldId);
             case 6:
-                return onChangeSinrText((l.n.p_2) object, fieldId);
+                return onChangeSinrText((MutableLiveData) object, fieldId);
             case 7:
-                return onChangeIsMobileNetwork((l.n.p_2) object, fieldId);
+                return onChangeIsMobileNetwork((MutableLiveData) object, fieldId);
             case 8:
-                return onChangeNetviewModelworkActive((l.n.p_2) object, fieldId);
+                return onChangeNetviewModelworkActive((MutableLiveData) object, fieldId);
             case 9:
-                return onChangeQualityLevel((l.n.p_2) object, fieldId);
+                return onChangeQualityLevel((MutableLiveData) object, fieldId);
             case 10:
-                return onChangeNetviewModelworkText((l.n.p_2) object, fieldId);
+                return onChangeNetviewModelworkText((MutableLiveData) object, fieldId);
             case 11:
-                return onChangeSignalStrong((l.n.p_2) object, fieldId);
+                return onChangeSignalStrong((MutableLiveData) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeBatteryText(l.n.p_2 observableViewState, int fieldId) {
+    private boolean onChangeBatteryText(MutableLiveData observableViewState, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
@@ -143,7 +174,7 @@ public class WiFiConfigStatusBinding extends WiFiConfigBindingBase {
         return false;
     }
 
-    private boolean onChangeShowSignal(l.n.p_2 observableViewState, int fieldId) {
+    private boolean onChangeShowSignal(MutableLiveData observableViewState, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
@@ -153,7 +184,7 @@ public class WiFiConfigStatusBinding extends WiFiConfigBindingBase {
         return false;
     }
 
-    private boolean onChangeDeviceIdText(l.n.p_2 observableViewState, int fieldId) {
+    private boolean onChangeDeviceIdText(MutableLiveData observableViewState, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
@@ -163,7 +194,7 @@ public class WiFiConfigStatusBinding extends WiFiConfigBindingBase {
         return false;
     }
 
-    private boolean onChangeRssiText(l.n.p_2 observableViewState, int fieldId) {
+    private boolean onChangeRssiText(MutableLiveData observableViewState, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
@@ -173,7 +204,7 @@ public class WiFiConfigStatusBinding extends WiFiConfigBindingBase {
         return false;
     }
 
-    private boolean onChangeSignalTitle(l.n.p_2 observableViewState, int fieldId) {
+    private boolean onChangeSignalTitle(MutableLiveData observableViewState, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x10L;
@@ -183,7 +214,7 @@ public class WiFiConfigStatusBinding extends WiFiConfigBindingBase {
         return false;
     }
 
-    private boolean onChangeSignalBars(l.n.p_2 observableViewState, int fieldId) {
+    private boolean onChangeSignalBars(MutableLiveData observableViewState, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x20L;
@@ -193,7 +224,7 @@ public class WiFiConfigStatusBinding extends WiFiConfigBindingBase {
         return false;
     }
 
-    private boolean onChangeSinrText(l.n.p_2 observableViewState, int fieldId) {
+    private boolean onChangeSinrText(MutableLiveData observableViewState, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x40L;
@@ -203,7 +234,7 @@ public class WiFiConfigStatusBinding extends WiFiConfigBindingBase {
         return false;
     }
 
-    private boolean onChangeIsMobileNetwork(l.n.p_2 observableViewState, int fieldId) {
+    private boolean onChangeIsMobileNetwork(MutableLiveData observableViewState, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x80L;
@@ -213,7 +244,7 @@ public class WiFiConfigStatusBinding extends WiFiConfigBindingBase {
         return false;
     }
 
-    private boolean onChangeNetviewModelworkActive(l.n.p_2 observableViewState, int fieldId) {
+    private boolean onChangeNetviewModelworkActive(MutableLiveData observableViewState, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x100L;
@@ -223,7 +254,7 @@ public class WiFiConfigStatusBinding extends WiFiConfigBindingBase {
         return false;
     }
 
-    private boolean onChangeQualityLevel(l.n.p_2 observableViewState, int fieldId) {
+    private boolean onChangeQualityLevel(MutableLiveData observableViewState, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x200L;
@@ -233,7 +264,7 @@ public class WiFiConfigStatusBinding extends WiFiConfigBindingBase {
         return false;
     }
 
-    private boolean onChangeNetviewModelworkText(l.n.p_2 observableViewState, int fieldId) {
+    private boolean onChangeNetviewModelworkText(MutableLiveData observableViewState, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x400L;
@@ -243,7 +274,7 @@ public class WiFiConfigStatusBinding extends WiFiConfigBindingBase {
         return false;
     }
 
-    private boolean onChangeSignalStrong(l.n.p_2 observableViewState, int fieldId) {
+    private boolean onChangeSignalStrong(MutableLiveData observableViewState, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x800L;
@@ -254,14 +285,14 @@ public class WiFiConfigStatusBinding extends WiFiConfigBindingBase {
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public void e() {
+    public void executeBindings() {
         long dirtyFlags;
         String batteryTextValueText = null;
         String deviceIdTextValueText = null;
@@ -290,14 +321,14 @@ public class WiFiConfigStatusBinding extends WiFiConfigBindingBase {
                     // read WiFiConfigViewModel.batteryText
                     LiveData<String> batteryTextValue = null;
                     if (wiFiConfigViewModel != null) {
-                        batteryTextValue = wiFiConfigViewModel.batteryText;
+                        batteryTextValue = wiFiConfigViewModel.getBatteryText();
                     }
-                    t(0, batteryTextValue);
+                    updateLiveDataRegistration(0, batteryTextValue);
 
 
                     if (batteryTextValue != null) {
                         // read WiFiConfigViewModel.batteryText.getValue()
-                        batteryTextValueText = batteryTextValue.d();
+                        batteryTextValueText = batteryTextValue.getValue();
                     }
             }
             if ((dirtyFlags & 0x3002L) != 0) {
@@ -305,33 +336,33 @@ public class WiFiConfigStatusBinding extends WiFiConfigBindingBase {
                     // read WiFiConfigViewModel.showSignal
                     LiveData<Boolean> showSignalValue = null;
                     if (wiFiConfigViewModel != null) {
-                        showSignalValue = wiFiConfigViewModel.showSignal;
+                        showSignalValue = wiFiConfigViewModel.getShowSignal();
                     }
-                    t(1, showSignalValue);
+                    updateLiveDataRegistration(1, showSignalValue);
 
 
                     if (showSignalValue != null) {
                         // read WiFiConfigViewModel.showSignal.getValue()
-                        showSignalValueShowSignal = ViewDataBinding.q(showSignalValue.d());
+                        showSignalValueShowSignal = ViewDataBinding.safeUnbox(showSignalValue.getValue());
                     }
 
 
                     // read !WiFiConfigViewModel.showSignal.getValue()
-                    showSignalValueIsMobileNetworkValueNetviewModelworkActiveValueQualityLevel = ViewDataBinding.q(!showSignalValueShowSignal);
+                    showSignalValueIsMobileNetworkValueNetviewModelworkActiveValueQualityLevel = ViewDataBinding.safeUnbox(!showSignalValueShowSignal);
             }
             if ((dirtyFlags & 0x3004L) != 0) {
 
                     // read WiFiConfigViewModel.deviceIdText
                     LiveData<String> deviceIdTextValue = null;
                     if (wiFiConfigViewModel != null) {
-                        deviceIdTextValue = wiFiConfigViewModel.deviceIdText;
+                        deviceIdTextValue = wiFiConfigViewModel.getDeviceIdText();
                     }
-                    t(2, deviceIdTextValue);
+                    updateLiveDataRegistration(2, deviceIdTextValue);
 
 
                     if (deviceIdTextValue != null) {
                         // read WiFiConfigViewModel.deviceIdText.getValue()
-                        deviceIdTextValueText = deviceIdTextValue.d();
+                        deviceIdTextValueText = deviceIdTextValue.getValue();
                     }
             }
             if ((dirtyFlags & 0x3008L) != 0) {
@@ -339,14 +370,14 @@ public class WiFiConfigStatusBinding extends WiFiConfigBindingBase {
                     // read WiFiConfigViewModel.rssiText
                     LiveData<String> rssiTextValue = null;
                     if (wiFiConfigViewModel != null) {
-                        rssiTextValue = wiFiConfigViewModel.rssiText;
+                        rssiTextValue = wiFiConfigViewModel.getRssiText();
                     }
-                    t(3, rssiTextValue);
+                    updateLiveDataRegistration(3, rssiTextValue);
 
 
                     if (rssiTextValue != null) {
                         // read WiFiConfigViewModel.rssiText.getValue()
-                        rssiTextValueText = rssiTextValue.d();
+                        rssiTextValueText = rssiTextValue.getValue();
                     }
             }
             if ((dirtyFlags & 0x3010L) != 0) {
@@ -354,14 +385,14 @@ public class WiFiConfigStatusBinding extends WiFiConfigBindingBase {
                     // read WiFiConfigViewModel.signalTitle
                     LiveData<String> signalTitleValue = null;
                     if (wiFiConfigViewModel != null) {
-                        signalTitleValue = wiFiConfigViewModel.signalTitle;
+                        signalTitleValue = wiFiConfigViewModel.getSignalTitle();
                     }
-                    t(4, signalTitleValue);
+                    updateLiveDataRegistration(4, signalTitleValue);
 
 
                     if (signalTitleValue != null) {
                         // read WiFiConfigViewModel.signalTitle.getValue()
-                        signalTitleValueText = signalTitleValue.d();
+                        signalTitleValueText = signalTitleValue.getValue();
                     }
             }
             if ((dirtyFlags & 0x3020L) != 0) {
@@ -369,14 +400,14 @@ public class WiFiConfigStatusBinding extends WiFiConfigBindingBase {
                     // read WiFiConfigViewModel.signalBars
                     LiveData<ConnectionStatus> signalBarsValue = null;
                     if (wiFiConfigViewModel != null) {
-                        signalBarsValue = wiFiConfigViewModel.signalBars;
+                        signalBarsValue = wiFiConfigViewModel.getSignalBars();
                     }
-                    t(5, signalBarsValue);
+                    updateLiveDataRegistration(5, signalBarsValue);
 
 
                     if (signalBarsValue != null) {
                         // read WiFiConfigViewModel.signalBars.getValue()
-                        signalBarsValueText = signalBarsValue.d();
+                        signalBarsValueText = signalBarsValue.getValue();
                     }
             }
             if ((dirtyFlags & 0x3040L) != 0) {
@@ -384,14 +415,14 @@ public class WiFiConfigStatusBinding extends WiFiConfigBindingBase {
                     // read WiFiConfigViewModel.sinrText
                     LiveData<String> sinrTextValue = null;
                     if (wiFiConfigViewModel != null) {
-                        sinrTextValue = wiFiConfigViewModel.sinrText;
+                        sinrTextValue = wiFiConfigViewModel.getSinrText();
                     }
-                    t(6, sinrTextValue);
+                    updateLiveDataRegistration(6, sinrTextValue);
 
 
                     if (sinrTextValue != null) {
                         // read WiFiConfigViewModel.sinrText.getValue()
-                        sinrTextValueText = sinrTextValue.d();
+                        sinrTextValueText = sinrTextValue.getValue();
                     }
             }
             if ((dirtyFlags & 0x3080L) != 0) {
@@ -399,14 +430,14 @@ public class WiFiConfigStatusBinding extends WiFiConfigBindingBase {
                     // read WiFiConfigViewModel.isMobileNetwork
                     LiveData<Boolean> isMobileNetworkValue = null;
                     if (wiFiConfigViewModel != null) {
-                        isMobileNetworkValue = wiFiConfigViewModel.isMobileNetwork;
+                        isMobileNetworkValue = wiFiConfigViewModel.isMobileNetwork();
                     }
-                    t(7, isMobileNetworkValue);
+                    updateLiveDataRegistration(7, isMobileNetworkValue);
 
 
                     if (isMobileNetworkValue != null) {
                         // read WiFiConfigViewModel.isMobileNetwork.getValue()
-                        isMobileNetworkValueQualityLevel = ViewDataBinding.q(isMobileNetworkValue.d());
+                        isMobileNetworkValueQualityLevel = ViewDataBinding.safeUnbox(isMobileNetworkValue.getValue());
                     }
             }
             if ((dirtyFlags & 0x3100L) != 0) {
@@ -414,14 +445,14 @@ public class WiFiConfigStatusBinding extends WiFiConfigBindingBase {
                     // read WiFiConfigViewModel.networkActive
                     LiveData<ConnectionStatus> netviewModelworkActiveValue = null;
                     if (wiFiConfigViewModel != null) {
-                        netviewModelworkActiveValue = wiFiConfigViewModel.networkActive;
+                        netviewModelworkActiveValue = wiFiConfigViewModel.getNetworkActive();
                     }
-                    t(8, netviewModelworkActiveValue);
+                    updateLiveDataRegistration(8, netviewModelworkActiveValue);
 
 
                     if (netviewModelworkActiveValue != null) {
                         // read WiFiConfigViewModel.networkActive.getValue()
-                        netviewModelworkActiveValueQualityLevel = netviewModelworkActiveValue.d();
+                        netviewModelworkActiveValueQualityLevel = netviewModelworkActiveValue.getValue();
                     }
             }
             if ((dirtyFlags & 0x3200L) != 0) {
@@ -429,14 +460,14 @@ public class WiFiConfigStatusBinding extends WiFiConfigBindingBase {
                     // read WiFiConfigViewModel.qualityLevel
                     LiveData<ConnectionStatus> qualityLevelValue = null;
                     if (wiFiConfigViewModel != null) {
-                        qualityLevelValue = wiFiConfigViewModel.qualityLevel;
+                        qualityLevelValue = wiFiConfigViewModel.getQualityLevel();
                     }
-                    t(9, qualityLevelValue);
+                    updateLiveDataRegistration(9, qualityLevelValue);
 
 
                     if (qualityLevelValue != null) {
                         // read WiFiConfigViewModel.qualityLevel.getValue()
-                        qualityLevelValueText = qualityLevelValue.d();
+                        qualityLevelValueText = qualityLevelValue.getValue();
                     }
             }
             if ((dirtyFlags & 0x3400L) != 0) {
@@ -444,14 +475,14 @@ public class WiFiConfigStatusBinding extends WiFiConfigBindingBase {
                     // read WiFiConfigViewModel.networkText
                     LiveData<String> netviewModelworkTextValue = null;
                     if (wiFiConfigViewModel != null) {
-                        netviewModelworkTextValue = wiFiConfigViewModel.networkText;
+                        netviewModelworkTextValue = wiFiConfigViewModel.getNetworkText();
                     }
-                    t(10, netviewModelworkTextValue);
+                    updateLiveDataRegistration(10, netviewModelworkTextValue);
 
 
                     if (netviewModelworkTextValue != null) {
                         // read WiFiConfigViewModel.networkText.getValue()
-                        netviewModelworkTextValueText = netviewModelworkTextValue.d();
+                        netviewModelworkTextValueText = netviewModelworkTextValue.getValue();
                     }
             }
             if ((dirtyFlags & 0x3800L) != 0) {
@@ -459,21 +490,21 @@ public class WiFiConfigStatusBinding extends WiFiConfigBindingBase {
                     // read WiFiConfigViewModel.signalStrong
                     LiveData<ConnectionStatus> signalStrongValue = null;
                     if (wiFiConfigViewModel != null) {
-                        signalStrongValue = wiFiConfigViewModel.signalStrong;
+                        signalStrongValue = wiFiConfigViewModel.getSignalStrong();
                     }
-                    t(11, signalStrongValue);
+                    updateLiveDataRegistration(11, signalStrongValue);
 
 
                     if (signalStrongValue != null) {
                         // read WiFiConfigViewModel.signalStrong.getValue()
-                        signalStrongValueText = signalStrongValue.d();
+                        signalStrongValueText = signalStrongValue.getValue();
                     }
             }
         }
         if ((dirtyFlags & 0x3002L) != 0) {
 
-            l.u.x.g(this.wifiLayout, showSignalValueIsMobileNetworkValueNetviewModelworkActiveValueQualityLevel);
-            l.u.x.g(this.titleLayout, showSignalValueShowSignal);
+            BindingAdapters.setVisible(this.wifiLayout, showSignalValueIsMobileNetworkValueNetviewModelworkActiveValueQualityLevel);
+            BindingAdapters.setVisible(this.titleLayout, showSignalValueShowSignal);
             // online / offline text
             TextView onlineView = this.tipText;
             Context onlineContext = onlineView.getContext();
@@ -485,17 +516,17 @@ public class WiFiConfigStatusBinding extends WiFiConfigBindingBase {
         }
         if ((dirtyFlags & 0x3200L) != 0) {
 
-            l.u.x.J0(this.tvBattery, qualityLevelValueText);
+            BindingAdapters.setConnectionStatus(this.tvBattery, qualityLevelValueText);
         }
         if ((dirtyFlags & 0x3080L) != 0) {
 
-            l.u.x.g(this.tvBattery, isMobileNetworkValueQualityLevel);
-            l.u.x.g(this.hintText, isMobileNetworkValueQualityLevel);
-            l.u.x.g(this.detailText, isMobileNetworkValueQualityLevel);
+            BindingAdapters.setVisible(this.tvBattery, isMobileNetworkValueQualityLevel);
+            BindingAdapters.setVisible(this.hintText, isMobileNetworkValueQualityLevel);
+            BindingAdapters.setVisible(this.detailText, isMobileNetworkValueQualityLevel);
         }
         if ((dirtyFlags & 0x3020L) != 0) {
 
-            l.u.x.J0(this.tvNetworkStatus, signalBarsValueText);
+            BindingAdapters.setConnectionStatus(this.tvNetworkStatus, signalBarsValueText);
         }
         if ((dirtyFlags & 0x3100L) != 0) {
 
@@ -519,7 +550,7 @@ public class WiFiConfigStatusBinding extends WiFiConfigBindingBase {
         }
         if ((dirtyFlags & 0x3001L) != 0) {
 
-            k.a.a.a.g.i_2.u0(this.ssidText, batteryTextValueText);
+            TextViewBindingAdapter.setText(this.ssidText, batteryTextValueText);
         }
         if ((dirtyFlags & 0x3800L) != 0) {
 
@@ -543,23 +574,23 @@ public class WiFiConfigStatusBinding extends WiFiConfigBindingBase {
         }
         if ((dirtyFlags & 0x3400L) != 0) {
 
-            k.a.a.a.g.i_2.u0(this.statusText, netviewModelworkTextValueText);
+            TextViewBindingAdapter.setText(this.statusText, netviewModelworkTextValueText);
         }
         if ((dirtyFlags & 0x3040L) != 0) {
 
-            k.a.a.a.g.i_2.u0(this.hintText, sinrTextValueText);
+            TextViewBindingAdapter.setText(this.hintText, sinrTextValueText);
         }
         if ((dirtyFlags & 0x3008L) != 0) {
 
-            k.a.a.a.g.i_2.u0(this.buttonText, rssiTextValueText);
+            TextViewBindingAdapter.setText(this.buttonText, rssiTextValueText);
         }
         if ((dirtyFlags & 0x3010L) != 0) {
 
-            k.a.a.a.g.i_2.u0(this.footerText, signalTitleValueText);
+            TextViewBindingAdapter.setText(this.footerText, signalTitleValueText);
         }
         if ((dirtyFlags & 0x3004L) != 0) {
 
-            k.a.a.a.g.i_2.u0(this.helpText, deviceIdTextValueText);
+            TextViewBindingAdapter.setText(this.helpText, deviceIdTextValueText);
         }
     }
     /* flag mapping
@@ -578,4 +609,12 @@ public class WiFiConfigStatusBinding extends WiFiConfigBindingBase {
         flag 12 (0x1000L): viewModel
         flag 13 (0x2000L): initial full rebind
     flag mapping end*/
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x2000L;
+        }
+        requestRebind();
+    }
 }

@@ -25,7 +25,7 @@ public class WiFiConfigSuccessBinding extends app.databinding2.WiFiConfigSuccess
         public final ConstraintLayout rootLayout;
 
     public WiFiConfigSuccessBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.k(bindingComponent, root, 6, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
 }
     private WiFiConfigSuccessBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0

@@ -27,7 +27,7 @@ public class WiFiRefreshBinding extends WiFiConfigBaseBinding  {
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 
     public WiFiRefreshBinding(DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.k(bindingComponent, root, 7, VIEW_IDS));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, VIEW_IDS));
     }
 	private WiFiRefreshBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -96,7 +96,7 @@ public class WiFiRefreshBinding extends WiFiConfigBaseBinding  {
 
             if (viewModel != null) {
                 // read viewModel.isRefreshDevice
-                viewModelIsRefreshDevice = viewModel.isRefreshDevice;
+                viewModelIsRefreshDevice = viewModel.isRefreshDevice();
             }
             if((dirtyFlags & 0x3L) != 0) {
                 if(viewModelIsRefreshDevice) {
@@ -123,4 +123,12 @@ public class WiFiRefreshBinding extends WiFiConfigBaseBinding  {
         flag 2 (0x4L): viewModel.isRefreshDevice is false
         flag 3 (0x8L): viewModel.isRefreshDevice is true
     flag mapping end*/
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
 }

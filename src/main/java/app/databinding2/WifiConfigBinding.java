@@ -9,6 +9,13 @@ import androidx.lifecycle.LiveData;
 
 import com.nortevik.arizesetup.R;
 import com.nortevik.arizesetup.networkconfig.viewmodel.WiFiConfigViewModel;
+import androidx.databinding.DataBindingComponent;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.databinding.InverseBindingListener;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import app.databinding.BindingAdapters;
 
 public class WifiConfigBinding extends WifiConfigBaseBinding {
 
@@ -33,9 +40,9 @@ public class WifiConfigBinding extends WifiConfigBaseBinding {
 
     // listeners
     
-    public l.k.h cbPasswordViewcontainergetcheckedOnCheckedChangeContainerget = new l.k.h() {
+    public InverseBindingListener cbPasswordViewcontainergetcheckedOnCheckedChangeContainerget = new InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             boolean callbackArg_0 = cbPasswordView.isChecked();
             // localize variables for thread safety
             // viewModel
@@ -43,11 +50,11 @@ public class WifiConfigBinding extends WifiConfigBaseBinding {
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             // viewModel.isScanEnabled
-            l.n.p_2<Boolean> viewModelIsScanEnabled = null;
+            MutableLiveData<Boolean> viewModelIsScanEnabled = null;
             // viewModel != null
             viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
-                viewModelIsScanEnabled = viewModel.isScanEnabled;
+                viewModelIsScanEnabled = viewModel.isScanEnabled();
 
                 boolean viewModelIsScanEnabledJavaLangObjectNull = false;
                 viewModelIsScanEnabledJavaLangObjectNull = (viewModelIsScanEnabled) != (null);
@@ -56,26 +63,26 @@ public class WifiConfigBinding extends WifiConfigBaseBinding {
 
 
 
-                    viewModelIsScanEnabled.k(((boolean) (callbackArg_0)));
+                    viewModelIsScanEnabled.setValue(((boolean) (callbackArg_0)));
                 }
             }
         }
     };
-    public l.k.h cbPasswordWificontainergetcheckedOnCheckedChangeContainerget = new l.k.h() {
+    public InverseBindingListener cbPasswordWificontainergetcheckedOnCheckedChangeContainerget = new InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             boolean callbackArg_0 = cbPasswordWifi.isChecked();
             // localize variables for thread safety
             // viewModel
             WiFiConfigViewModel viewModel = WifiConfigBinding.this.viewModel;
             // viewModel.isSubmitting
-            l.n.p_2<Boolean> viewModelIsSubmitting = null;
+            MutableLiveData<Boolean> viewModelIsSubmitting = null;
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             // viewModel != null
             viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
-                viewModelIsSubmitting = viewModel.isSubmitting;
+                viewModelIsSubmitting = viewModel.isSubmitting();
 
                 boolean viewModelIsSubmittingJavaLangObjectNull = false;
                 viewModelIsSubmittingJavaLangObjectNull = (viewModelIsSubmitting) != (null);
@@ -84,27 +91,27 @@ public class WifiConfigBinding extends WifiConfigBaseBinding {
 
 
 
-                    viewModelIsSubmitting.k(((boolean) (callbackArg_0)));
+                    viewModelIsSubmitting.setValue(((boolean) (callbackArg_0)));
                 }
             }
         }
     };
-    public l.k.h etNameWificontainergettextInverseBindingAdaptercontainergetTextStringAttrChanged = new l.k.h() {
+    public InverseBindingListener etNameWificontainergettextInverseBindingAdaptercontainergetTextStringAttrChanged = new InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             // Writes the edited text back into viewModel.password
-            java.lang.String viewModelPasswordGet = k.a.a.a.g.i_2.V(etNameWifi);
+            java.lang.String viewModelPasswordGet = TextViewBindingAdapter.getTextString(etNameWifi);
             // localize variables for thread safety
             // viewModel
             WiFiConfigViewModel viewModel = WifiConfigBinding.this.viewModel;
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             // viewModel.password
-            l.n.p_2<java.lang.String> viewModelPassword = null;
+            MutableLiveData<java.lang.String> viewModelPassword = null;
             // viewModel != null
             viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
-                viewModelPassword = viewModel.password;
+                viewModelPassword = viewModel.getPassword();
 
                 boolean viewModelPasswordJavaLangObjectNull = false;
                 viewModelPasswordJavaLangObjectNull = (viewModelPassword) != (null);
@@ -113,16 +120,16 @@ public class WifiConfigBinding extends WifiConfigBaseBinding {
 
 
 
-                    viewModelPassword.k(((java.lang.String) viewModelPasswordGet));
+                    viewModelPassword.setValue(((java.lang.String) viewModelPasswordGet));
                 }
             }
         }
     };
-    public l.k.h etPasswordWificontainergettextInverseBindingAdaptercontainergetTextStringAttrChanged = new l.k.h() {
+    public InverseBindingListener etPasswordWificontainergettextInverseBindingAdaptercontainergetTextStringAttrChanged = new InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             // Writes the edited text back into viewModel.ssid
-            java.lang.String viewModelSsidGet = k.a.a.a.g.i_2.V(etPasswordWifi);
+            java.lang.String viewModelSsidGet = TextViewBindingAdapter.getTextString(etPasswordWifi);
             // localize variables for thread safety
             // viewModel
             WiFiConfigViewModel viewModel = WifiConfigBinding.this.viewModel;
@@ -131,13 +138,13 @@ public class WifiConfigBinding extends WifiConfigBaseBinding {
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             // viewModel.ssid
-            l.n.p_2<java.lang.String> viewModelSsid = null;
+            MutableLiveData<java.lang.String> viewModelSsid = null;
             // viewModel != null
             viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
 
 
-                viewModelSsid = viewModel.ssid;
+                viewModelSsid = viewModel.getSsid();
 
                 viewModelSsidJavaLangObjectNull = (viewModelSsid) != (null);
                 if (viewModelSsidJavaLangObjectNull) {
@@ -145,16 +152,16 @@ public class WifiConfigBinding extends WifiConfigBaseBinding {
 
 
 
-                    viewModelSsid.k(((java.lang.String) viewModelSsidGet));
+                    viewModelSsid.setValue(((java.lang.String) viewModelSsidGet));
                 }
             }
         }
     };
-    public l.k.h tvPasswordTitlecontainergettextInverseBindingAdaptercontainergetTextStringAttrChanged = new l.k.h() {
+    public InverseBindingListener tvPasswordTitlecontainergettextInverseBindingAdaptercontainergetTextStringAttrChanged = new InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             // Writes the shown text back into viewModel.ssid
-            java.lang.String viewModelSsidGet = k.a.a.a.g.i_2.V(tvPasswordTitle);
+            java.lang.String viewModelSsidGet = TextViewBindingAdapter.getTextString(tvPasswordTitle);
             // localize variables for thread safety
             // viewModel.ssid != null
             boolean viewModelSsidJavaLangObjectNull = false;
@@ -163,13 +170,13 @@ public class WifiConfigBinding extends WifiConfigBaseBinding {
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             // viewModel.ssid
-            l.n.p_2<java.lang.String> viewModelSsid = null;
+            MutableLiveData<java.lang.String> viewModelSsid = null;
             // viewModel != null
             viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
 
 
-                viewModelSsid = viewModel.ssid;
+                viewModelSsid = viewModel.getSsid();
 
                 viewModelSsidJavaLangObjectNull = (viewModelSsid) != (null);
                 if (viewModelSsidJavaLangObjectNull) {
@@ -177,16 +184,16 @@ public class WifiConfigBinding extends WifiConfigBaseBinding {
 
 
 
-                    viewModelSsid.k(((java.lang.String) viewModelSsidGet));
+                    viewModelSsid.setValue(((java.lang.String) viewModelSsidGet));
                 }
             }
         }
     };
 
-    public WifiConfigBinding(l.k.f bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.k(bindingComponent, root, 19, viewIdMap));
+    public WifiConfigBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 19, null, viewIdMap));
     }
-    private WifiConfigBinding(l.k.f bindingComponent, View root, Object[] bindings) {
+    private WifiConfigBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 5
             , (androidx.appcompat.widget.AppCompatButton) bindings[7]
             , (android.widget.CheckBox) bindings[6]
@@ -216,23 +223,23 @@ public class WifiConfigBinding extends WifiConfigBaseBinding {
         this.rootLayout.setTag(null);
         this.tvManualTip.setTag(null);
         this.tvPasswordTitle.setTag(null);
-        root.setTag(l.k.o.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         synchronized(this) {
             dirtyFlags = 0x40L;
         }
-        p();
+        requestRebind();
     }
 
     @Override
-    public boolean s(int variableId, Object value) {
+    public boolean setVariable(int variableId, Object value) {
         boolean variableSet = true;
         if (12 == variableId) {
             this.viewModel = (WiFiConfigViewModel) value;
             synchronized(this) {
                 dirtyFlags |= 0x20L;
             }
-            d(12);
-            super.p();
+            notifyPropertyChanged(12);
+            super.requestRebind();
         }
         else {
             variableSet = false;
@@ -241,7 +248,7 @@ public class WifiConfigBinding extends WifiConfigBaseBinding {
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -251,27 +258,27 @@ public class WifiConfigBinding extends WifiConfigBaseBinding {
     }
 
     @Override
-    public boolean l(int index, Object object, int fieldId) {
+    public boolean onFieldChange(int index, Object object, int fieldId) {
         switch (index) {
             case 0 : {
-                return onChangeViewModelPassword((l.n.p_2<java.lang.String>) object, fieldId);
+                return onChangeViewModelPassword((MutableLiveData<java.lang.String>) object, fieldId);
             }
             case 1 : {
-                return onChangeViewModelIsSubmitting((l.n.p_2<Boolean>) object, fieldId);
+                return onChangeViewModelIsSubmitting((MutableLiveData<Boolean>) object, fieldId);
             }
             case 2 : {
-                return onChangeViewModelSsid((l.n.p_2<java.lang.String>) object, fieldId);
+                return onChangeViewModelSsid((MutableLiveData<java.lang.String>) object, fieldId);
             }
             case 3 : {
-                return onChangeViewModelIsScanEnabled((l.n.p_2<Boolean>) object, fieldId);
+                return onChangeViewModelIsScanEnabled((MutableLiveData<Boolean>) object, fieldId);
             }
             case 4 : {
-                return onChangeViewModelCanSubmit((l.n.n_2) object, fieldId);
+                return onChangeViewModelCanSubmit((MediatorLiveData) object, fieldId);
             }
         }
         return false;
     }
-    private boolean onChangeViewModelPassword(l.n.p_2<java.lang.String> ViewModelPassword, int fieldId) {
+    private boolean onChangeViewModelPassword(MutableLiveData<java.lang.String> ViewModelPassword, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x1L;
@@ -280,7 +287,7 @@ public class WifiConfigBinding extends WifiConfigBaseBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelIsSubmitting(l.n.p_2<Boolean> ViewModelIsSubmitting, int fieldId) {
+    private boolean onChangeViewModelIsSubmitting(MutableLiveData<Boolean> ViewModelIsSubmitting, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x2L;
@@ -289,7 +296,7 @@ public class WifiConfigBinding extends WifiConfigBaseBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelSsid(l.n.p_2<java.lang.String> ViewModelSsid, int fieldId) {
+    private boolean onChangeViewModelSsid(MutableLiveData<java.lang.String> ViewModelSsid, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x4L;
@@ -298,7 +305,7 @@ public class WifiConfigBinding extends WifiConfigBaseBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelIsScanEnabled(l.n.p_2<Boolean> ViewModelIsScanEnabled, int fieldId) {
+    private boolean onChangeViewModelIsScanEnabled(MutableLiveData<Boolean> ViewModelIsScanEnabled, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x8L;
@@ -307,7 +314,7 @@ public class WifiConfigBinding extends WifiConfigBaseBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelCanSubmit(l.n.n_2 ViewModelCanSubmit, int fieldId) {
+    private boolean onChangeViewModelCanSubmit(MediatorLiveData ViewModelCanSubmit, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x10L;
@@ -318,7 +325,7 @@ public class WifiConfigBinding extends WifiConfigBaseBinding {
     }
 
     @Override
-    public void e() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -344,45 +351,45 @@ public class WifiConfigBinding extends WifiConfigBaseBinding {
 
                     if (viewModel != null) {
                         // read viewModel.password
-                        viewModelPassword = viewModel.password;
+                        viewModelPassword = viewModel.getPassword();
                     }
-                    t(0, viewModelPassword);
+                    updateLiveDataRegistration(0, viewModelPassword);
 
                     if (viewModelPassword != null) {
-                        viewModelPasswordGet = (java.lang.String) viewModelPassword.d();
+                        viewModelPasswordGet = (java.lang.String) viewModelPassword.getValue();
                     }
             }
             if ((dirtyFlags & 0x62L) != 0) {
 
                     if (viewModel != null) {
                         // read viewModel.isSubmitting
-                        viewModelIsSubmitting = viewModel.isSubmitting;
+                        viewModelIsSubmitting = viewModel.isSubmitting();
                     }
-                    t(1, viewModelIsSubmitting);
+                    updateLiveDataRegistration(1, viewModelIsSubmitting);
 
-                    viewModelIsSubmittingGetBoolean = ViewDataBinding.q(viewModelIsSubmitting != null ? (Boolean) viewModelIsSubmitting.d() : null);
+                    viewModelIsSubmittingGetBoolean = ViewDataBinding.safeUnbox(viewModelIsSubmitting != null ? (Boolean) viewModelIsSubmitting.getValue() : null);
             }
             if ((dirtyFlags & 0x64L) != 0) {
 
                     if (viewModel != null) {
                         // read viewModel.ssid
-                        viewModelSsid = viewModel.ssid;
+                        viewModelSsid = viewModel.getSsid();
                     }
-                    t(2, viewModelSsid);
+                    updateLiveDataRegistration(2, viewModelSsid);
 
                     if (viewModelSsid != null) {
-                        viewModelSsidGet = (java.lang.String) viewModelSsid.d();
+                        viewModelSsidGet = (java.lang.String) viewModelSsid.getValue();
                     }
             }
             if ((dirtyFlags & 0x68L) != 0) {
 
                     if (viewModel != null) {
                         // read viewModel.isScanEnabled
-                        viewModelIsScanEnabled = viewModel.isScanEnabled;
+                        viewModelIsScanEnabled = viewModel.isScanEnabled();
                     }
-                    t(3, viewModelIsScanEnabled);
+                    updateLiveDataRegistration(3, viewModelIsScanEnabled);
 
-                    viewModelIsScanEnabledGetBoolean = ViewDataBinding.q(viewModelIsScanEnabled != null ? (Boolean) viewModelIsScanEnabled.d() : null);
+                    viewModelIsScanEnabledGetBoolean = ViewDataBinding.safeUnbox(viewModelIsScanEnabled != null ? (Boolean) viewModelIsScanEnabled.getValue() : null);
                 if ((dirtyFlags & 0x68L) != 0) {
                     if (viewModelIsScanEnabledGetBoolean) {
                             dirtyFlags |= 0x100L;
@@ -394,48 +401,48 @@ public class WifiConfigBinding extends WifiConfigBaseBinding {
 
                     // no hint while scanning, otherwise ask for the password
                     etNameWifiHint = ((viewModelIsScanEnabledGetBoolean) ? ("") : (etNameWifi.getResources().getString(R.string.enter_password)));
-                    viewModelIsScanEnabledNot = ViewDataBinding.q(!viewModelIsScanEnabledGetBoolean);
+                    viewModelIsScanEnabledNot = ViewDataBinding.safeUnbox(!viewModelIsScanEnabledGetBoolean);
             }
             if ((dirtyFlags & 0x70L) != 0) {
 
                     if (viewModel != null) {
                         // read viewModel.canSubmit
-                        viewModelCanSubmit = viewModel.canSubmit;
+                        viewModelCanSubmit = viewModel.getCanSubmit();
                     }
-                    t(4, viewModelCanSubmit);
+                    updateLiveDataRegistration(4, viewModelCanSubmit);
 
-                    viewModelCanSubmitGetBoolean = ViewDataBinding.q(viewModelCanSubmit != null ? (Boolean) viewModelCanSubmit.d() : null);
+                    viewModelCanSubmitGetBoolean = ViewDataBinding.safeUnbox(viewModelCanSubmit != null ? (Boolean) viewModelCanSubmit.getValue() : null);
             }
         }
         if ((dirtyFlags & 0x70L) != 0) {
             this.btnContinue.setEnabled(viewModelCanSubmitGetBoolean);
         }
         if ((dirtyFlags & 0x68L) != 0) {
-            k.a.a.a.g.i_2.m0(this.cbPasswordView, viewModelIsScanEnabledGetBoolean);
+            CompoundButtonBindingAdapter.setChecked(this.cbPasswordView, viewModelIsScanEnabledGetBoolean);
             this.cbPasswordWifi.setEnabled(viewModelIsScanEnabledNot);
             this.etNameWifi.setEnabled(viewModelIsScanEnabledNot);
             this.etNameWifi.setHint(etNameWifiHint);
         }
         if ((dirtyFlags & 0x40L) != 0) {
-            k.a.a.a.g.i_2.r0(this.cbPasswordView, null, cbPasswordViewcontainergetcheckedOnCheckedChangeContainerget);
-            k.a.a.a.g.i_2.r0(this.cbPasswordWifi, null, cbPasswordWificontainergetcheckedOnCheckedChangeContainerget);
-            l.u.x.f(this.etNameWifi, false);
-            k.a.a.a.g.i_2.w0(this.etNameWifi, null, null, null, etNameWificontainergettextInverseBindingAdaptercontainergetTextStringAttrChanged);
-            k.a.a.a.g.i_2.w0(this.etPasswordWifi, null, null, null, etPasswordWificontainergettextInverseBindingAdaptercontainergetTextStringAttrChanged);
-            k.a.a.a.g.i_2.w0(this.tvPasswordTitle, null, null, null, tvPasswordTitlecontainergettextInverseBindingAdaptercontainergetTextStringAttrChanged);
+            CompoundButtonBindingAdapter.setListeners(this.cbPasswordView, null, cbPasswordViewcontainergetcheckedOnCheckedChangeContainerget);
+            CompoundButtonBindingAdapter.setListeners(this.cbPasswordWifi, null, cbPasswordWificontainergetcheckedOnCheckedChangeContainerget);
+            BindingAdapters.setPasswordVisible(this.etNameWifi, false);
+            TextViewBindingAdapter.setTextWatcher(this.etNameWifi, null, null, null, etNameWificontainergettextInverseBindingAdaptercontainergetTextStringAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.etPasswordWifi, null, null, null, etPasswordWificontainergettextInverseBindingAdaptercontainergetTextStringAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.tvPasswordTitle, null, null, null, tvPasswordTitlecontainergettextInverseBindingAdaptercontainergetTextStringAttrChanged);
         }
         if ((dirtyFlags & 0x62L) != 0) {
-            k.a.a.a.g.i_2.m0(this.cbPasswordWifi, viewModelIsSubmittingGetBoolean);
-            l.u.x.e(this.etNameWifi, this.etNameWifi.getResources().getDimension(R.dimen.password_peek_height), viewModelIsSubmittingGetBoolean);
-            l.u.x.g(this.tvManualTip, viewModelIsSubmittingGetBoolean);
+            CompoundButtonBindingAdapter.setChecked(this.cbPasswordWifi, viewModelIsSubmittingGetBoolean);
+            BindingAdapters.setPasswordPeek(this.etNameWifi, this.etNameWifi.getResources().getDimension(R.dimen.password_peek_height), viewModelIsSubmittingGetBoolean);
+            BindingAdapters.setVisible(this.tvManualTip, viewModelIsSubmittingGetBoolean);
         }
         if ((dirtyFlags & 0x61L) != 0) {
-            k.a.a.a.g.i_2.u0(this.etNameWifi, viewModelPasswordGet);
-            k.a.a.a.g.i_2.u0(this.tvManualTip, viewModelPasswordGet);
+            TextViewBindingAdapter.setText(this.etNameWifi, viewModelPasswordGet);
+            TextViewBindingAdapter.setText(this.tvManualTip, viewModelPasswordGet);
         }
         if ((dirtyFlags & 0x64L) != 0) {
-            k.a.a.a.g.i_2.u0(this.etPasswordWifi, viewModelSsidGet);
-            k.a.a.a.g.i_2.u0(this.tvPasswordTitle, viewModelSsidGet);
+            TextViewBindingAdapter.setText(this.etPasswordWifi, viewModelSsidGet);
+            TextViewBindingAdapter.setText(this.tvPasswordTitle, viewModelSsidGet);
         }
     }
     // dirty flag
@@ -451,4 +458,12 @@ public class WifiConfigBinding extends WifiConfigBaseBinding {
         flag 7 (0x80L): viewModel.isScanEnabled is false
         flag 8 (0x100L): viewModel.isScanEnabled is true
     flag mapping end*/
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            dirtyFlags = 0x40L;
+        }
+        requestRebind();
+    }
 }
