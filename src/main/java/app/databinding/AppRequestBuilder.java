@@ -4,6 +4,8 @@ import android.content.Context;
 
 import com.bumptech.glide.request.BaseRequestOptions;
 
+import java.util.ArrayList;
+
 public class AppRequestBuilder<TranscodeType> extends com.bumptech.glide.RequestBuilder<TranscodeType> implements Cloneable {
 
     public AppRequestBuilder(com.bumptech.glide.Glide glide, com.bumptech.glide.RequestManager requestManager, Class<TranscodeType> transcodeClass, Context context) {
