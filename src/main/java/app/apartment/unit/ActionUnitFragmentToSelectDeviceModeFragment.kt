@@ -1,20 +1,21 @@
 package app.apartment.unit
 
 import android.os.Bundle
+import androidx.navigation.NavDirections
 import com.nortevik.arizesetup.R
 
 class ActionUnitFragmentToSelectDeviceModeFragment(
   val locationId: Int = -1,
   val hubId: String = "\"\"",
   val unit: String = "\"\"") :
-  l.q.n_2 {
-  override fun a(): Bundle = Bundle().apply {
+  NavDirections {
+  override fun getArguments(): Bundle = Bundle().apply {
     putInt("locationId", this@ActionUnitFragmentToSelectDeviceModeFragment.locationId)
     putString("hubId", this@ActionUnitFragmentToSelectDeviceModeFragment.hubId)
     putString("unit", this@ActionUnitFragmentToSelectDeviceModeFragment.unit)
   }
 
-  override fun b(): Int = R.id.action_unitFragment_to_selectDeviceModeFragment
+  override fun getActionId(): Int = R.id.action_unitFragment_to_selectDeviceModeFragment
 
   override fun equals(other: Any?): Boolean {
     if (this === other) return true

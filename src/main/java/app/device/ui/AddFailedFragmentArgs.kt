@@ -1,7 +1,7 @@
 package app.device.ui
 
 import android.os.Bundle
-import l.q.e
+import androidx.navigation.NavArgs
 
 data class AddFailedFragmentArgs(
     val snCode: String = "\"\"",
@@ -12,7 +12,7 @@ data class AddFailedFragmentArgs(
     val hubId: String = "\"\"",
     val unit: String = "\"\"",
     val deviceName: String = "\"\""
-) : e {
+) : NavArgs {
 
     companion object {
 

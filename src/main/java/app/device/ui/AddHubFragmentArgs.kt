@@ -1,7 +1,7 @@
 package app.device.ui
 
 import android.os.Bundle
-import l.q.e
+import androidx.navigation.NavArgs
 
 data class AddHubFragmentArgs(
     val isHub: Boolean = true,
@@ -10,7 +10,18 @@ data class AddHubFragmentArgs(
     val unit: String = "\"\"",
     val deviceName: String = "\"\"",
     val deviceModel: String = "\"\""
-) : e {
+) : NavArgs {
+
+    fun toBundle(): Bundle {
+        val result = Bundle()
+        result.putBoolean("isHub", this.isHub)
+        result.putInt("locationId", this.locationId)
+        result.putString("hubId", this.hubId)
+        result.putString("unit", this.unit)
+        result.putString("deviceName", this.deviceName)
+        result.putString("deviceModel", this.deviceModel)
+        return result
+    }
 
     companion object {
 

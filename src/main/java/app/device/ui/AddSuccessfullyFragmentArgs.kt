@@ -1,7 +1,7 @@
 package app.device.ui
 
 import android.os.Bundle
-import l.q.e
+import androidx.navigation.NavArgs
 
 data class AddSuccessfullyFragmentArgs(
     val deviceName: String = "\"\"",
@@ -11,7 +11,7 @@ data class AddSuccessfullyFragmentArgs(
     val deviceModel: String = "\"\"",
     val locationId: Int = -1,
     val hubId: String = "\"\""
-) : e {
+) : NavArgs {
 
     companion object {
 

@@ -4,6 +4,19 @@ import android.os.Bundle
 import androidx.navigation.NavArgs
 
 data class DeviceConnectFragmentArgs(val isHub: Boolean = true, val unit: String = "\"\"", val locationId: Int = -1, val hubId: String = "\"\"", val snCode: String = "\"\"", val deviceId: String = "\"\"", val deviceName: String = "\"\"", val deviceModel: String = "\"\"") : NavArgs {
+   fun toBundle(): Bundle {
+      val result = Bundle()
+      result.putBoolean("isHub", this.isHub)
+      result.putString("unit", this.unit)
+      result.putInt("locationId", this.locationId)
+      result.putString("hubId", this.hubId)
+      result.putString("snCode", this.snCode)
+      result.putString("deviceId", this.deviceId)
+      result.putString("deviceName", this.deviceName)
+      result.putString("deviceModel", this.deviceModel)
+      return result
+   }
+
    companion object {
       @JvmStatic
       fun fromBundle(`bundle`: Bundle): DeviceConnectFragmentArgs {

@@ -18,6 +18,18 @@ data class SelectDeviceModeFragmentArgs(
 
     val deviceType: String = "\"\""
 ) : NavArgs {
+    fun toBundle(): Bundle {
+        val result = Bundle()
+        result.putBoolean("isHub", this.isHub)
+        result.putInt("locationId", this.locationId)
+        result.putString("hubId", this.hubId)
+        result.putString("unit", this.unit)
+        result.putString("deviceName", this.deviceName)
+        result.putString("deviceModel", this.deviceModel)
+        result.putString("deviceType", this.deviceType)
+        return result
+    }
+
     companion object {
         @JvmStatic
         fun fromBundle(__bundle: Bundle): SelectDeviceModeFragmentArgs {

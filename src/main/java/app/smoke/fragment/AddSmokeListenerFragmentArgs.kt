@@ -7,7 +7,7 @@ data class AddSmokeListenerFragmentArgs(
     val hubId: String = "\"\"",
     val unit: String = "\"\"",
     val deviceModel: String = "\"\""
-) : l.q.e {
+) : androidx.navigation.NavArgs {
     companion object {
         @JvmStatic
         fun fromBundle(bundle: Bundle): AddSmokeListenerFragmentArgs {

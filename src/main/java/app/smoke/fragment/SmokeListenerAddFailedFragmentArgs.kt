@@ -8,7 +8,7 @@ data class SmokeListenerAddFailedFragmentArgs(
     val unit: String = "\"\"",
     val deviceModel: String = "\"\"",
     val errorCode: Int = -1
-) : l.q.e {
+) : androidx.navigation.NavArgs {
     companion object {
         @JvmStatic
         fun fromBundle(bundle: Bundle): SmokeListenerAddFailedFragmentArgs {
