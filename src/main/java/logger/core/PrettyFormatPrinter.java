@@ -5,6 +5,7 @@ import android.util.Log;
 import java.io.UnsupportedEncodingException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 
 import app.util.BindingAdapters;
 import logger.transform.Transformer;
@@ -118,6 +119,22 @@ public class PrettyFormatPrinter implements Printer {
         public Transformer transformer;
 
         private Builder() {
+        }
+
+        /**
+         * The printer; an unset date, date format or sink gets its default (now, "yyyy.MM.dd HH:mm:ss.SSS", logcat).
+         */
+        public PrettyFormatPrinter build() {
+            if (date == null) {
+                date = new Date();
+            }
+            if (dateFormat == null) {
+                dateFormat = new SimpleDateFormat("yyyy.MM.dd HH:mm:ss.SSS", Locale.UK);
+            }
+            if (sink == null) {
+                sink = new LogcatSink();
+            }
+            return new PrettyFormatPrinter(this);
         }
     }
 }

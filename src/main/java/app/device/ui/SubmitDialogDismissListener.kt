@@ -1,7 +1,7 @@
 package app.device.ui
 
 import android.content.DialogInterface
-import app.resources.dialog.DialogDismissListener
+import ui.dialog.DialogDismissListener
 
 class SubmitDialogDismissListener : DialogDismissListener() {
     override fun onDismiss(dialog: DialogInterface?) {

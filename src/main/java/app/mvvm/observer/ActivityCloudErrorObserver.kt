@@ -4,9 +4,9 @@ import android.widget.Toast
 import com.nortevik.arizesetup.account.LoginActivity
 import com.nortevik.arizesetup.base.BaseMvvmActivity
 import com.nortevik.network.cloud.CloudErrorCode
-import d.f.a.a.j
-import l.n.Observer
-import l.u.x
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.SPUtils
+import androidx.lifecycle.Observer
 
 class ActivityCloudErrorObserver<T>(val activity: BaseMvvmActivity) : Observer<T> {
     override fun onChanged(t: T) {
@@ -15,10 +15,10 @@ class ActivityCloudErrorObserver<T>(val activity: BaseMvvmActivity) : Observer<T
             val ctx = activity
             Toast.makeText(ctx, t.message, Toast.LENGTH_LONG).show()
             if (t.code == CloudErrorCode.TOKEN_EAPIRED) {
-                j.b("login").a()
-                j.b("currentCommunity").a()
-                x.Q()
-                x.L0(LoginActivity::class.java)
+                SPUtils.getInstance("login").clear()
+                SPUtils.getInstance("currentCommunity").clear()
+                ActivityUtils.finishAllActivities()
+                ActivityUtils.startActivity(LoginActivity::class.java)
             }
         }
     }

@@ -1,12 +1,12 @@
 package app.mvvm.observer
 
 import com.nortevik.arizesetup.base.BaseMvvmActivity
-import l.n.Observer
+import androidx.lifecycle.Observer
 
 class ActivityDismissLoadingObserver<T>(val activity: BaseMvvmActivity) : Observer<T> {
     override fun onChanged(t: T) {
         val loadingDialog = activity.loadingDialog
-        loadingDialog.K0()
+        loadingDialog.dismiss()
     }
 
 }

@@ -1,7 +1,7 @@
 package app.mvvm.observer
 
 import com.nortevik.arizesetup.base.BaseMvvmActivity
-import l.n.Observer
+import androidx.lifecycle.Observer
 
 class ActivityMessageObserver<T>(val activity: BaseMvvmActivity) : Observer<T> {
     override fun onChanged(t: T) {

@@ -1,14 +1,11 @@
 package app.mvvm.observer
 
 import com.nortevik.arizesetup.base.BaseMvvmActivity
-import l.n.Observer
+import androidx.lifecycle.Observer
 
 class ActivityShowLoadingObserver<T>(val activity: BaseMvvmActivity) : Observer<T> {
     override fun onChanged(t: T) {
         val loadingDialog = activity.loadingDialog
-        loadingDialog.C0(
-            false,
-            false
-        )
+        loadingDialog.show()
     }
 }

@@ -9,6 +9,10 @@ import com.nortevik.network.cloud.CloudErrorCode
  */
 class CloudErrorMessage private constructor(val code: CloudErrorCode, val message: String) {
 
+    /** The same code, under the name some screens read it by. */
+    val error: CloudErrorCode
+        get() = code
+
     companion object {
         fun fromCode(context: Context, code: CloudErrorCode): CloudErrorMessage {
             // branches are keyed by the position of the code in CloudErrorCode

@@ -1,11 +1,11 @@
 package app.mvvm.observer
 
 import com.nortevik.arizesetup.base.BaseMvvmFragment
-import l.n.Observer
+import androidx.lifecycle.Observer
 
 class FragmentDismissLoadingObserver<T>(val fragment: BaseMvvmFragment) : Observer<T> {
     override fun onChanged(t: T) {
         val loadingDialog = fragment.loadingDialog
-        loadingDialog.K0()
+        loadingDialog.dismiss()
     }
 }

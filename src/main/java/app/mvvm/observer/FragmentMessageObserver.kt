@@ -1,7 +1,7 @@
 package app.mvvm.observer
 
 import com.nortevik.arizesetup.base.BaseMvvmFragment
-import l.n.Observer
+import androidx.lifecycle.Observer
 
 class FragmentMessageObserver<T>(val fragment: BaseMvvmFragment) : Observer<T> {
     override fun onChanged(t: T) {

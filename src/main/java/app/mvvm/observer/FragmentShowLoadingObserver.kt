@@ -1,14 +1,11 @@
 package app.mvvm.observer
 
 import com.nortevik.arizesetup.base.BaseMvvmFragment
-import l.n.Observer
+import androidx.lifecycle.Observer
 
 class FragmentShowLoadingObserver<T>(val fragment: BaseMvvmFragment) : Observer<T> {
     override fun onChanged(t: T) {
         val loadingDialog = fragment.loadingDialog
-        loadingDialog.C0(
-            false,
-            false
-        )
+        loadingDialog.show()
     }
 }

@@ -1,10 +1,10 @@
 package app.mvvm.observer
 
-import d.f.a.a.n_2
-import l.n.Observer
+import androidx.lifecycle.Observer
+import com.blankj.utilcode.util.ToastUtils
 
 object LogStringFragmentObserver : Observer<Any?> {
     override fun onChanged(t: Any?) {
-        n_2.a(t as String?)
+        ToastUtils.showShort(t as String?)
     }
 }

@@ -2,22 +2,22 @@ package app.mvvm.observer
 
 import android.util.Log
 import java.util.concurrent.atomic.AtomicBoolean
-import l.n.Observer
-import l.n.j
-import l.n.p_2
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 
 /**
  * Delivers each new value only once, to a single observer.
  */
-class SingleLiveEvent<T> : p_2<T>() {
+class SingleLiveEvent<T> : MutableLiveData<T>() {
     private val pending = AtomicBoolean(false)
 
-    override fun f(owner: j, observer: Observer<in T>) {
-        if (this.e()) Log.w(
+    override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
+        if (this.hasActiveObservers()) Log.w(
             "SingleLiveEvent",
             "Multiple observers registered but only one will be notified of changes."
         )
-        super.f(
+        super.observe(
             owner,
             Observer<T> { t ->
                 if (pending.compareAndSet(true, false)) {
@@ -26,8 +26,8 @@ class SingleLiveEvent<T> : p_2<T>() {
             })
     }
 
-    override fun k(t: T?) {
+    override fun setValue(t: T?) {
         pending.set(true)
-        super.k(t)
+        super.setValue(t)
     }
 }

@@ -1,7 +1,7 @@
 package app.mvvm.observer
 
-import l.n.ViewModel
-import l.n.ViewModelProvider
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 
 class ViewModelFactory : ViewModelProvider.NewInstanceFactory() {
 

@@ -2,7 +2,7 @@ package com.nortevik.arizesetup.account
 
 import android.os.Bundle
 import android.os.CountDownTimer
-import app.databinding.BindingState
+import com.nortevik.arizesetup.LaunchConfig
 import app.runtime.StatusBarUtils
 import com.nortevik.arizesetup.MainActivity
 import com.nortevik.arizesetup.R
@@ -41,7 +41,7 @@ class LaunchActivity : BaseActivity(){
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        BindingState.version = 2
+        LaunchConfig.launchAction = 2
         super.onCreate(savedInstanceState)
 
     }

@@ -25,7 +25,7 @@ import com.nortevik.arizesetup.base.BaseViewModel
 import com.nortevik.network.cloud.apartment.Apartment
 import com.nortevik.network.cloud.apartment.ApartmentApi
 import d.a.a.a.a.b
-import d.f.a.a.e as KeyboardUtils
+import com.blankj.utilcode.util.KeyboardUtils
 import io.reactivex.android.schedulers.AndroidSchedulers
 import kotlinx.android.synthetic.main.activity_search.*
 import java.util.concurrent.TimeUnit
@@ -97,7 +97,7 @@ class SearchActivity :
                 view: View,
                 position: Int
             ) {
-                KeyboardUtils.a(view)
+                KeyboardUtils.hideSoftInput(view)
                 UnitActivity.start(
                     this@SearchActivity,
                     unitsList[position].id,
@@ -107,12 +107,12 @@ class SearchActivity :
                 )
             }
         }
-        KeyboardUtils.b(et_sn_input)
+        KeyboardUtils.showSoftInput(et_sn_input)
         // Hide the keyboard while the result list is scrolled
         base_recycler_view.setOnTouchListener(object : View.OnTouchListener {
             override fun onTouch(view: View, motionEvent: MotionEvent?): Boolean {
                 if (motionEvent != null && motionEvent.action == MotionEvent.ACTION_MOVE) {
-                    KeyboardUtils.a(et_sn_input)
+                    KeyboardUtils.hideSoftInput(et_sn_input)
                 }
                 return false
             }
@@ -125,7 +125,7 @@ class SearchActivity :
 
     override fun initData() {
         tv_cancel.setOnClickListener {
-            KeyboardUtils.a(it)
+            KeyboardUtils.hideSoftInput(it)
             finish()
             overridePendingTransition(R.anim.hold, R.anim.pop_down)
         }

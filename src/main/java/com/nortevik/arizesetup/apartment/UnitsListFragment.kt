@@ -10,7 +10,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.apartment.adapter.ApartmentAdapter
-import app.common.core.util.ClickGuard
+import app.core.setup.util.ClickGuard
 import app.mvvm.observer.ViewModelFactory
 import com.nortevik.arizesetup.R
 import com.nortevik.arizesetup.apartment.viewmodel.UnitsListViewModel

@@ -4,6 +4,13 @@ import android.os.Bundle
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.FragmentActivity
+import app.mvvm.observer.ActivityCloudErrorObserver
+import app.mvvm.observer.ActivityDismissLoadingObserver
+import app.mvvm.observer.ActivityMessageObserver
+import app.mvvm.observer.ActivityShowLoadingObserver
+import app.mvvm.observer.CloudErrorMessage
+import app.mvvm.observer.LogStringObserver
+import app.mvvm.observer.StatusMessage
 import com.nortevik.arizesetup.R
 import com.nortevik.arizesetup.dialog.GlobalLoadingDialog
 
@@ -11,16 +18,22 @@ import com.nortevik.arizesetup.dialog.GlobalLoadingDialog
  * BaseMvvmActivity
  * 包含抽象mvvm二次封装处理
  */
-abstract class BaseMvvmActivity<DB : ViewDataBinding, VM : BaseViewModel> : BaseActivity() {
+abstract class BaseMvvmActivity : BaseActivity() {
 
     protected var variableId = 0
-    protected var binding: DB? = null
-    protected lateinit var viewModel: VM
+    var binding: ViewDataBinding? = null
+    lateinit var viewModel: BaseViewModel
+
+    /**
+     * The page's ViewModel, for the callers that read it through a function.
+     */
+    @JvmName("currentViewModel")
+    fun getViewModel(): BaseViewModel = viewModel
 
     /**
      * 创建viewModel
      */
-    abstract fun createViewModel(activity: FragmentActivity): VM
+    abstract fun createViewModel(activity: FragmentActivity): BaseViewModel
 
     /**
      * 获取布局id
@@ -59,7 +72,7 @@ abstract class BaseMvvmActivity<DB : ViewDataBinding, VM : BaseViewModel> : Base
         beforeInit()
 
         // set the content view through dataBinding
-        binding = DataBindingUtil.setContentView<DB>(this, getLayoutId())
+        binding = DataBindingUtil.setContentView<ViewDataBinding>(this, getLayoutId())
 
         // init databinding
         binding?.lifecycleOwner = this

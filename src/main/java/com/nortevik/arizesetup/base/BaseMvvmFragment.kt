@@ -7,6 +7,12 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
+import app.mvvm.observer.CloudErrorMessage
+import app.mvvm.observer.FragmentCloudErrorObserver
+import app.mvvm.observer.FragmentDismissLoadingObserver
+import app.mvvm.observer.FragmentMessageObserver
+import app.mvvm.observer.FragmentShowLoadingObserver
+import app.mvvm.observer.LogStringFragmentObserver
 import com.nortevik.arizesetup.R
 import com.nortevik.arizesetup.dialog.GlobalLoadingDialog
 
@@ -14,16 +20,22 @@ import com.nortevik.arizesetup.dialog.GlobalLoadingDialog
  * BaseMvvmFragment
  * 包含抽象mvvm二次封装处理
  */
-abstract class BaseMvvmFragment<DB : ViewDataBinding, VM : BaseViewModel> : Fragment() {
+abstract class BaseMvvmFragment : Fragment() {
 
     protected var variableId = 0
-    protected var binding: DB? = null
-    protected lateinit var viewModel: VM
+    var binding: ViewDataBinding? = null
+    lateinit var viewModel: BaseViewModel
+
+    /**
+     * The page's ViewModel, for the callers that read it through a function.
+     */
+    @JvmName("currentViewModel")
+    fun getViewModel(): BaseViewModel = viewModel
 
     /**
      * 创建viewModel
      */
-    abstract fun createViewModel(fragment: Fragment): VM
+    abstract fun createViewModel(fragment: Fragment): BaseViewModel
 
     /**
      * 获取布局id
@@ -66,7 +78,7 @@ abstract class BaseMvvmFragment<DB : ViewDataBinding, VM : BaseViewModel> : Frag
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val layoutId = getLayoutId()
-        binding = DataBindingUtil.inflate<DB>(
+        binding = DataBindingUtil.inflate<ViewDataBinding>(
             inflater, layoutId, container, false
         )
         return binding?.root

@@ -4,11 +4,14 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
+import app.mvvm.observer.CloudErrorMessage
+import app.mvvm.observer.SingleLiveEvent
+import app.mvvm.observer.StatusMessage
 import com.nortevik.arizesetup.MyApplication
 import com.nortevik.cloud.common.CloudException
 import com.nortevik.cloud.common.CloudPassException
 import com.nortevik.network.cloud.CloudErrorCode
-import com.nortevik.network.cloud.getErrorCode
+import com.nortevik.network.cloud.errorCode
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import java.net.ConnectException
@@ -16,7 +19,7 @@ import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 
 abstract class BaseViewModel : ViewModel(), LifecycleObserver {
-    private val compositeDisposable = CompositeDisposable()
+    val compositeDisposable = CompositeDisposable()
     private val errorEvent: SingleLiveEvent<CloudErrorMessage> = SingleLiveEvent()
 
     fun observeErrors(owner: LifecycleOwner, observer: Observer<CloudErrorMessage>) {
@@ -26,20 +29,20 @@ abstract class BaseViewModel : ViewModel(), LifecycleObserver {
     /**
      * 加入RxJava订阅者
      */
-    protected fun addDisposable(d: Disposable) {
-        compositeDisposable.d(d)
+    fun addDisposable(d: Disposable) {
+        compositeDisposable.add(d)
     }
 
     val uiEvent by lazy { UIEvent() }
 
-    protected fun handleError(throwable: Throwable) {
+    fun handleError(throwable: Throwable) {
         val temp = when (throwable) {
             is CloudException -> {
-                val code = throwable.response.getErrorCode()
+                val code = throwable.response.errorCode
                 CloudErrorMessage.fromCode(MyApplication.getInstance(), code)
             }
             is CloudPassException -> {
-                val code = throwable.response.getErrorCode()
+                val code = throwable.response.errorCode
                 CloudErrorMessage.fromCode(MyApplication.getInstance(), code)
             }
             is UnknownHostException -> CloudErrorMessage.fromCode(MyApplication.getInstance(), CloudErrorCode.NETWORK_DISABLE)
@@ -50,23 +53,30 @@ abstract class BaseViewModel : ViewModel(), LifecycleObserver {
         errorEvent.postValue(temp)
     }
 
-    protected open fun dismissDialog() {
+    open fun dismissDialog() {
         uiEvent.dismissDialog.setValue(null)
     }
 
-    protected fun showDialog(
+    fun showDialog(
         key: String = ""
     ) {
         uiEvent.showDialog.setValue(null)
     }
 
+    /**
+     * Shows the loading dialog (same as [showDialog]).
+     */
+    fun showLoading() {
+        showDialog()
+    }
+
     protected fun showMessage(bizKey: Int = 0, msg: String = "", errCode: Int = 0, exposeFailHint: Int = 0, data: Any? = null) {
-        uiEvent.msgEvent.setValue(StatusMessage(bizKey, msg, errCode, exposeFailHint, data))
+        uiEvent.msgEvent.setValue(StatusMessage(bizKey, msg, data))
     }
 
     override fun onCleared() {
-        compositeDisposable.b()
-        compositeDisposable.e()
+        compositeDisposable.dispose()
+        compositeDisposable.clear()
     }
 
     inner class UIEvent {

@@ -12,7 +12,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.findNavController
 import androidx.navigation.fragment.navArgs
-import com.common.utils.keyboard.KeyboardUtils
+import com.blankj.utilcode.util.KeyboardUtils
 import com.nortevik.arize.netconfig.model.DeviceConfigModel
 import com.nortevik.arizesetup.R
 import com.nortevik.arizesetup.base.BaseMvvmFragment

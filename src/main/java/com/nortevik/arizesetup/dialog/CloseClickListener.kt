@@ -5,7 +5,7 @@ import com.nortevik.widget.dialog.BaseDialog
 
 class CloseClickListener(private val dialog: BaseDialog<*>) : View.OnClickListener {
   override fun onClick(v: View) {
-    dialog.C0(false, false)
+    dialog.dismiss()
   }
 
 }

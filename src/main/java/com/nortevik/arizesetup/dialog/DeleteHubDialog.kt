@@ -33,7 +33,7 @@ class DeleteHubDialog : BaseDialog<DeleteHubDialog>() {
         btnNegative.setTextColor(negativeColor)
         btnNegative.setOnClickListener {
           negativeClickListener?.onClick(it)
-          dialog.C0(false, false)
+          dialog.dismiss()
         }
 
         //初始化确认按钮
@@ -47,7 +47,7 @@ class DeleteHubDialog : BaseDialog<DeleteHubDialog>() {
           // Confirm only once the user has typed DELETE
           if ("DELETE" == (holder.getView(R.id.et_delete) as EditText).text.toString()) {
             positiveClickListener?.onClick(it)
-            dialog.C0(false, false)
+            dialog.dismiss()
           }
         }
       }

@@ -16,8 +16,8 @@ import app.common.widget.dialog.ViewHolder
 import app.image.loader.ConnectionStatus
 import app.image.loader.ImageLoader
 import app.image.loader.SignalLevelMapper
-import l.l.a.h
-import l.u.x
+import app.databinding.BindingAdapters
+import androidx.fragment.app.FragmentManager
 
 class DeviceInfoDialog : BaseDialog<DeviceInfoDialog>() {
   var deleteClickListener: View.OnClickListener? = null
@@ -25,7 +25,7 @@ class DeviceInfoDialog : BaseDialog<DeviceInfoDialog>() {
   var networkInfo: NetworkInfo? = null
 
   companion object {
-    fun newInstance(fragmentManager: h): DeviceInfoDialog {
+    fun newInstance(fragmentManager: FragmentManager): DeviceInfoDialog {
       val dialog = DeviceInfoDialog()
       dialog.setFragmentManager(fragmentManager)
       dialog.config.backgroundRes = R.drawable.shape_ios_dialog_top_bg
@@ -48,35 +48,35 @@ class DeviceInfoDialog : BaseDialog<DeviceInfoDialog>() {
       override fun bind(holder: ViewHolder, dialog: BaseDialog<*>) {
         (holder.getView(R.id.btn_cancel) as Button).setOnClickListener(CancelClickListener(dialog))
         val deviceInfo = data
-        n()?.let {
-          ImageLoader.loadOvalImage(it, deviceInfo.getDeviceImg(), holder.getView(
+        context?.let {
+          ImageLoader.loadOvalImage(it, deviceInfo.deviceImg, holder.getView(
               R.id.iv_device_icon) as ImageView)
         }
-        (holder.getView(R.id.tv_device_name) as TextView).text = deviceInfo.getDeviceName()
-        (holder.getView(R.id.tv_code_value) as TextView).text = deviceInfo.getSNCode()
-        (holder.getView(R.id.tv_battery_value) as TextView).text = "${deviceInfo.getBattery()}%"
-        (holder.getView(R.id.tv_connection_status_value) as TextView).text = if (deviceInfo.getConnectStatus() == 1)
+        (holder.getView(R.id.tv_device_name) as TextView).text = deviceInfo.deviceName
+        (holder.getView(R.id.tv_code_value) as TextView).text = deviceInfo.SNCode
+        (holder.getView(R.id.tv_battery_value) as TextView).text = "${deviceInfo.battery}%"
+        (holder.getView(R.id.tv_connection_status_value) as TextView).text = if (deviceInfo.connectStatus == 1)
           (holder.getView(R.id.tv_connection_status_value) as TextView)
               .resources.getString(R.string.online) else (holder.getView(
                 R.id.tv_connection_status_value) as TextView).resources.getString(R.string.offline)
 
-        if (deviceInfo.getConnectStatus() == 1) {
+        if (deviceInfo.connectStatus == 1) {
           val networkInfo = networkInfo
           if (networkInfo != null) {
             (holder.getView(R.id.tv_network) as TextView).text = SignalLevelMapper.describeNetwork(
                 networkInfo)
-            (holder.getView(R.id.tv_signal_level) as TextView).text = if (networkInfo.getNetworkRssi() == null || networkInfo
-                    .getNetworkRssi() == 0)
+            (holder.getView(R.id.tv_signal_level) as TextView).text = if (networkInfo.networkRssi == null || networkInfo
+                    .networkRssi == 0)
               ""
             else {
-              if (networkInfo.getNetworkType() == "wifi" || networkInfo.getNetworkType() == "ZigBee")
-                "${networkInfo.getNetworkRssi()} RSSI"
+              if (networkInfo.networkType == "wifi" || networkInfo.networkType == "ZigBee")
+                "${networkInfo.networkRssi} RSSI"
               else
-                "${networkInfo.getNetworkRssi()} RSRP"
+                "${networkInfo.networkRssi} RSRP"
             }
 
             (holder.getView(R.id.tv_signal_title) as TextView).text =
-                when (networkInfo.getNetworkType()) {
+                when (networkInfo.networkType) {
                   "wifi" -> {
                     MyApplication.getInstance().getString(
                         R.string.wifi_signal_title)
@@ -88,9 +88,9 @@ class DeviceInfoDialog : BaseDialog<DeviceInfoDialog>() {
                     MyApplication.getInstance().getString(R.string.lte_signal_strength_title)
                   }
                 }
-            x.J0(holder.getView(R.id.tv_signal_status) as TextView, SignalLevelMapper.describeSignal(
+            BindingAdapters.setConnectionStatus(holder.getView(R.id.tv_signal_status) as TextView, SignalLevelMapper.describeSignal(
                 networkInfo))
-            val status = when (networkInfo.getNetworkQuality()) {
+            val status = when (networkInfo.networkQuality) {
               null -> ConnectionStatus.NOT_AVAILABLE
               in 225..Int.MAX_VALUE -> ConnectionStatus.EXCELLENT
               in 150..224 -> ConnectionStatus.GOOD
@@ -98,13 +98,13 @@ class DeviceInfoDialog : BaseDialog<DeviceInfoDialog>() {
               in 80..99 -> ConnectionStatus.WEAK
               else -> ConnectionStatus.BAD
             }
-            x.J0(holder.getView(R.id.tv_signal_quality_status) as TextView, status)
+            BindingAdapters.setConnectionStatus(holder.getView(R.id.tv_signal_quality_status) as TextView, status)
             (holder.getView(R.id.tv_signal_quality_status) as TextView).visibility =
-                if (networkInfo.getNetworkType() == "wifi") View.GONE else View.VISIBLE
+                if (networkInfo.networkType == "wifi") View.GONE else View.VISIBLE
             (holder.getView(R.id.tv_signal_quality_title) as TextView).visibility =
-                if (networkInfo.getNetworkType() == "wifi") View.GONE else View.VISIBLE
+                if (networkInfo.networkType == "wifi") View.GONE else View.VISIBLE
             (holder.getView(R.id.tv_signal_quality) as TextView).text =
-                if (networkInfo.getNetworkType() == "wifi" || networkInfo.getNetworkQuality() == null) "" else "${networkInfo.getNetworkQuality()} SINR"
+                if (networkInfo.networkType == "wifi" || networkInfo.networkQuality == null) "" else "${networkInfo.networkQuality} SINR"
           }
         } else {
           (holder.getView(R.id.cl_online) as ConstraintLayout).visibility = View.GONE
@@ -112,11 +112,25 @@ class DeviceInfoDialog : BaseDialog<DeviceInfoDialog>() {
 
         //删除按钮
         (holder.getView(R.id.btn_delete) as Button).setOnClickListener {
-          dialog.C0(false, false)
+          dialog.dismiss()
           deleteClickListener?.onClick(it)
         }
       }
     }
+  }
+
+  fun setOnRemoveClickListener(listener: View.OnClickListener?): DeviceInfoDialog {
+    deleteClickListener = listener
+    return this
+  }
+
+  /**
+   * Shows the dialog for [deviceInfo]; [networkInfo] fills the signal rows of an online device.
+   */
+  fun build(deviceInfo: DeviceInfo, networkInfo: NetworkInfo? = null): DeviceInfoDialog {
+    data = deviceInfo
+    this.networkInfo = networkInfo
+    return show()
   }
 
   override fun getLayoutRes(): Int {

@@ -5,7 +5,7 @@ import android.view.View
 import com.nortevik.arizesetup.R
 import com.nortevik.widget.dialog.BaseDialog
 import app.common.widget.dialog.ViewBinder
-import l.l.a.h
+import androidx.fragment.app.FragmentManager
 
 object GlobalLoadingDialog : BaseDialog<GlobalLoadingDialog>() {
   var loadingAnimRes = 0
@@ -22,7 +22,7 @@ object GlobalLoadingDialog : BaseDialog<GlobalLoadingDialog>() {
     return null
   }
 
-  fun show(fragmentManager: h): GlobalLoadingDialog {
+  fun show(fragmentManager: FragmentManager): GlobalLoadingDialog {
     setFragmentManager(fragmentManager)
     with(config) {
       backgroundRes = 0

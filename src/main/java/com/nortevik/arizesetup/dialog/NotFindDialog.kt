@@ -16,7 +16,7 @@ class NotFindDialog : BaseDialog<NotFindDialog>() {
       override fun bind(holder: ViewHolder, dialog: BaseDialog<*>) {
         (holder.getView(R.id.ll_close_layout) as LinearLayout).setOnClickListener(CloseClickListener(dialog))
         (holder.getView(R.id.bt_ok) as AppCompatButton).setOnClickListener {
-          dialog.C0(false, false)
+          dialog.dismiss()
           onConfirmListener?.onConfirm()
         }
 

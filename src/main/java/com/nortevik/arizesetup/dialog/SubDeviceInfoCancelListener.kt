@@ -7,6 +7,6 @@ class SubDeviceInfoCancelListener(
     private val dialog: BaseDialog<*>
 ) : View.OnClickListener {
     override fun onClick(v: View) {
-        dialog.C0(false, false)
+        dialog.dismiss()
     }
 }

@@ -9,8 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.databinding.BindingAdapters
 import app.image.loader.ImageLoader
 import app.image.loader.SignalLevelMapper
-import app.resources.ViewBinder
-import app.resources.ViewHolder
+import app.common.widget.dialog.ViewBinder
+import app.common.widget.dialog.ViewHolder
 import com.nortevik.arizesetup.R
 import com.nortevik.network.cloud.apartment.DeviceInfo
 import com.nortevik.network.cloud.wificonfig.NetworkInfo
@@ -20,6 +20,18 @@ class SubDeviceInfoDialog : BaseDialog<SubDeviceInfoDialog>() {
     lateinit var data: DeviceInfo
     var networkInfo: NetworkInfo? = null
     var onDeleteListener: View.OnClickListener? = null
+
+    var deviceInfo: DeviceInfo
+        get() = data
+        set(value) {
+            data = value
+        }
+
+    var onRemoveClickListener: View.OnClickListener?
+        get() = onDeleteListener
+        set(value) {
+            onDeleteListener = value
+        }
 
     init {
         dialogConfig.apply {
@@ -54,7 +66,7 @@ class SubDeviceInfoDialog : BaseDialog<SubDeviceInfoDialog>() {
                 }
 
                 (holder.getView(R.id.tv_device_name) as TextView).text = info.deviceName
-                (holder.getView(R.id.tv_code_value) as TextView).text = info.sNCode
+                (holder.getView(R.id.tv_code_value) as TextView).text = info.SNCode
                 (holder.getView(R.id.tv_detected_value) as TextView).text = info.status
                 (holder.getView(R.id.tv_battery_value) as TextView).text = "${info.battery}%"
                 (holder.getView(R.id.tv_connection_status_value) as TextView).text =
@@ -94,7 +106,7 @@ class SubDeviceInfoDialog : BaseDialog<SubDeviceInfoDialog>() {
                 (holder.getView(R.id.btn_delete) as Button).setOnClickListener(object :
                     View.OnClickListener {
                     override fun onClick(v: View) {
-                        dialog.C0(false, false)
+                        dialog.dismiss()
                         onDeleteListener?.onClick(v)
                     }
 
@@ -103,7 +115,7 @@ class SubDeviceInfoDialog : BaseDialog<SubDeviceInfoDialog>() {
         }
     }
 
-    override fun T() {
-        super.T()
+    override fun onDestroyView() {
+        super.onDestroyView()
     }
 }

@@ -5,6 +5,6 @@ import com.nortevik.widget.dialog.BaseDialog
 
 class ThermostatInfoCancelListener(private val dialog: BaseDialog<*>) : View.OnClickListener {
     override fun onClick(v: View) {
-        dialog.C0(false, false)
+        dialog.dismiss()
     }
 }

@@ -8,8 +8,8 @@ import android.widget.TextView
 import app.databinding.BindingAdapters
 import app.image.loader.ConnectionStatus
 import app.image.loader.ImageLoader
-import app.resources.ViewBinder
-import app.resources.ViewHolder
+import app.common.widget.dialog.ViewBinder
+import app.common.widget.dialog.ViewHolder
 import com.nortevik.arizesetup.R
 import com.nortevik.network.cloud.apartment.DeviceInfo
 import com.nortevik.network.cloud.thermostat.GetDeviceDetailResponse
@@ -20,6 +20,18 @@ class ThermostatInfoDialog : BaseDialog<ThermostatInfoDialog>() {
 
     var deviceDetail: GetDeviceDetailResponse? = null
     var onDeleteListener: View.OnClickListener? = null
+
+    var deviceInfo: DeviceInfo
+        get() = data
+        set(value) {
+            data = value
+        }
+
+    var onRemoveClickListener: View.OnClickListener?
+        get() = onDeleteListener
+        set(value) {
+            onDeleteListener = value
+        }
 
     init {
         dialogConfig.apply {
@@ -54,7 +66,7 @@ class ThermostatInfoDialog : BaseDialog<ThermostatInfoDialog>() {
                 }
 
                 (holder.getView(R.id.tv_device_name) as TextView).text = info.deviceName
-                (holder.getView(R.id.tv_code_value) as TextView).text = info.sNCode
+                (holder.getView(R.id.tv_code_value) as TextView).text = info.SNCode
                 (holder.getView(R.id.tv_battery_value) as TextView).text = "${info.battery}%"
                 (holder.getView(R.id.tv_connection_status_value) as TextView).apply {
                     text = if (info.connectStatus == 1)
@@ -93,7 +105,7 @@ class ThermostatInfoDialog : BaseDialog<ThermostatInfoDialog>() {
                 (holder.getView(R.id.btn_delete) as Button).setOnClickListener(object :
                     View.OnClickListener {
                     override fun onClick(v: View) {
-                        dialog.C0(false, false)
+                        dialog.dismiss()
                         onDeleteListener?.onClick(v)
                     }
 
@@ -102,7 +114,7 @@ class ThermostatInfoDialog : BaseDialog<ThermostatInfoDialog>() {
         }
     }
 
-    override fun T() {
-        super.T()
+    override fun onDestroyView() {
+        super.onDestroyView()
     }
 }

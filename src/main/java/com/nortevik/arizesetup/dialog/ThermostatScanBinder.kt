@@ -1,8 +1,8 @@
 package com.nortevik.arizesetup.dialog
 
 import android.widget.ImageView
-import app.resources.ViewBinder
-import app.resources.ViewHolder
+import app.common.widget.dialog.ViewBinder
+import app.common.widget.dialog.ViewHolder
 import com.nortevik.arizesetup.R
 import com.nortevik.widget.dialog.BaseDialog
 

@@ -2,7 +2,7 @@ package com.nortevik.arizesetup.dialog
 
 import android.view.Gravity
 import android.view.View
-import app.resources.ViewBinder
+import app.common.widget.dialog.ViewBinder
 import com.nortevik.arizesetup.R
 import com.nortevik.widget.dialog.BaseDialog
 
@@ -27,7 +27,7 @@ class ThermostatScanDialog : BaseDialog<ThermostatScanDialog>() {
         return ThermostatScanBinder()
     }
 
-    override fun T() {
-        super.T()
+    override fun onDestroyView() {
+        super.onDestroyView()
     }
 }

@@ -20,7 +20,7 @@ import com.nortevik.arizesetup.base.BaseViewModel
 import com.nortevik.arizesetup.networkconfig.viewmodel.ScanViewModel
 import app.mvvm.observer.CloudErrorMessage
 import app.mvvm.observer.ViewModelFactory
-import com.setup.text.ConfigurableTextWatcher
+import app.core.text.ConfigurableTextWatcher
 import app.runtime.StatusBarUtils
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers

@@ -16,7 +16,7 @@ class Dialog : BaseDialog<Dialog>() {
         return null
     }
 
-    override fun getFooterView(): d.b.i.f.d_2? {
+    override fun getFooterView(): View? {
         return null
     }
 

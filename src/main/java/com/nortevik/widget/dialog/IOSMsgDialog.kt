@@ -9,9 +9,9 @@ import android.widget.TextView
 import app.resources.DrawableRes
 import app.resources.R
 import app.resources.StyleIds
-import app.resources.view.ViewBinder
-import app.resources.view.ViewHolder
-import l.l.a.h
+import app.common.widget.dialog.ViewBinder
+import app.common.widget.dialog.ViewHolder
+import androidx.fragment.app.FragmentManager
 
 /**
  * ios 风格的文案弹窗，居中显示
@@ -21,8 +21,12 @@ class IOSMsgDialog : BaseDialog<IOSMsgDialog>() {
     private var hasTitle: Boolean = false
     private var hasPositive: Boolean = false
     private var hasNegative: Boolean = false
-    private var title: CharSequence? = ""
-    private var message: CharSequence = ""
+    var title: CharSequence? = ""
+        set(value) {
+            hasTitle = true
+            field = value
+        }
+    var message: CharSequence = ""
     private var negativeText: CharSequence? = ""
     private var negativeColor: Int = Color.parseColor("#666666")
     private var positiveText: CharSequence = ""
@@ -37,7 +41,7 @@ class IOSMsgDialog : BaseDialog<IOSMsgDialog>() {
         config.gravity = Gravity.CENTER
     }
 
-    private inner class ButtonBinder : ViewBinder {
+    private inner class ButtonBinder : ViewBinder() {
         override fun bind(holder: ViewHolder, dialog: BaseDialog<*>) {
             val titleTv = holder.getView(R.id.title_tv) as TextView
             titleTv.visibility = if (hasTitle) View.VISIBLE else View.GONE
@@ -51,7 +55,7 @@ class IOSMsgDialog : BaseDialog<IOSMsgDialog>() {
             negBtn.setTextColor(negativeColor)
             negBtn.setOnClickListener { v ->
                 negativeListener?.onClick(v)
-                dialog.C0(false, false)
+                dialog.dismiss()
             }
             val posBtn = holder.getView(R.id.pos_btn) as Button
             posBtn.visibility = if (hasPositive) View.VISIBLE else View.GONE
@@ -59,7 +63,7 @@ class IOSMsgDialog : BaseDialog<IOSMsgDialog>() {
             posBtn.setTextColor(positiveColor)
             posBtn.setOnClickListener { v ->
                 positiveListener?.onClick(v)
-                dialog.C0(false, false)
+                dialog.dismiss()
             }
         }
     }
@@ -80,6 +84,7 @@ class IOSMsgDialog : BaseDialog<IOSMsgDialog>() {
         return ButtonBinder()
     }
 
+    @JvmName("applyTitle")
     fun setTitle(title: CharSequence?): IOSMsgDialog {
         this.hasTitle = true
         this.title = title
@@ -94,18 +99,73 @@ class IOSMsgDialog : BaseDialog<IOSMsgDialog>() {
         return this
     }
 
-    override fun T() {
-        super.T()
+    var showTitle: Boolean
+        get() = hasTitle
+        set(value) {
+            hasTitle = value
+        }
+
+    var content: CharSequence
+        get() = message
+        set(value) {
+            message = value
+        }
+
+    @JvmName("applyMessage")
+    fun setMessage(message: CharSequence): IOSMsgDialog {
+        this.message = message
+        return this
+    }
+
+    fun setPositiveButton(text: CharSequence, clickListener: View.OnClickListener? = null, fontColor: Int = positiveColor): IOSMsgDialog {
+        return applyPositive(text, clickListener, fontColor)
+    }
+
+    fun setPositiveButton(text: CharSequence, clickListener: View.OnClickListener): IOSMsgDialog {
+        return applyPositive(text, clickListener, positiveColor)
+    }
+
+    fun setNegativeButton(text: CharSequence?, clickListener: View.OnClickListener? = null, color: Int = negativeColor): IOSMsgDialog {
+        return Companion.setNegativeButton(this, text, clickListener, color)
+    }
+
+    fun setRightBtn(text: CharSequence, clickListener: View.OnClickListener? = null): IOSMsgDialog {
+        return setPositiveButton(text, clickListener)
+    }
+
+    fun setLeftBtn(text: CharSequence?, clickListener: View.OnClickListener? = null): IOSMsgDialog {
+        return setNegativeButton(text, clickListener)
+    }
+
+    /**
+     * false: the back key and a touch outside leave the dialog open; only its buttons close it.
+     */
+    fun setHideOnDismissButtonClicked(hide: Boolean): IOSMsgDialog {
+        config.cancelable = hide
+        return this
+    }
+
+    /**
+     * Sets the FragmentManager the dialog will show on; [commitDialog] shows it.
+     */
+    fun show(manager: FragmentManager): IOSMsgDialog {
+        return setFragmentManager(manager)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
     }
 
     companion object {
-        fun create(manager: h): IOSMsgDialog {
+        fun create(manager: FragmentManager): IOSMsgDialog {
             val dialog = IOSMsgDialog()
             dialog.setFragmentManager(manager)
             dialog.config.backgroundRes = DrawableRes.shape_ios_dialog_bg
             dialog.config.animationStyle = StyleIds.DialogAnimationOfWarning
             return dialog
         }
+
+        fun newInstance(manager: FragmentManager): IOSMsgDialog = create(manager)
 
         fun setPositiveButton(dialog: IOSMsgDialog, text: CharSequence, listener: View.OnClickListener? = null, color: Int = dialog.positiveColor): IOSMsgDialog {
             return dialog.applyPositive(text, listener, color)

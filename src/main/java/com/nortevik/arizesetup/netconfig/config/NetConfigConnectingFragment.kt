@@ -25,7 +25,7 @@ import app.runtime.StatusBarUtils
 import app.core.util.getMaskedPassword
 import app.core.util.isTwentyFourGHz
 import app.core.util.or
-import app.logging.core.api.AppLogger
+import app.tools.common.util.AppLogger
 import com.nortevik.arize.netconfig.model.SendWifiConfigRequest
 import com.nortevik.arizesetup.R
 import com.nortevik.arizesetup.base.BaseMvvmFragment

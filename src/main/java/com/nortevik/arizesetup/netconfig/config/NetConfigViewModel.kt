@@ -9,7 +9,7 @@ import com.nortevik.arize.netconfig.model.WiFiInfo
 import com.nortevik.arizesetup.base.BaseViewModel
 import com.nortevik.network.cloud.wificonfig.WiFi
 import com.nortevik.wificonfig.model.WiFiAuth
-import common.ext.or
+import app.core.util.or
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
@@ -23,10 +23,10 @@ import shared.app.env.AppDependencies
 import shared.app.env.locator.ServiceLocator
 import app.netconfig.NetConfigManager
 import app.netconfig.client.NetConfigClient
-import shared.app.utils.AppUtils
+import app.base.util.AppUtils
 import shared.ble.manager.BluetoothHelper
 import shared.ble.scanner.ScannedBleDevice
-import shared.tools.base.util.AppLogger
+import app.tools.common.util.AppLogger
 import shared.tools.base.util.CacheHelper
 
 class NetConfigViewModel : BaseViewModel() {
