@@ -20,7 +20,7 @@ import com.nortevik.arizesetup.dialog.GlobalLoadingDialog
  */
 abstract class BaseMvvmActivity : BaseActivity() {
 
-    protected var variableId = 0
+    @JvmField protected var variableId = 0
     var binding: ViewDataBinding? = null
     lateinit var viewModel: BaseViewModel
 

@@ -22,7 +22,7 @@ import com.nortevik.arizesetup.dialog.GlobalLoadingDialog
  */
 abstract class BaseMvvmFragment : Fragment() {
 
-    protected var variableId = 0
+    @JvmField protected var variableId = 0
     var binding: ViewDataBinding? = null
     lateinit var viewModel: BaseViewModel
 
