@@ -9,6 +9,16 @@ object GlobalLoadingMessageDialog : BaseDialog<GlobalLoadingMessageDialog>() {
   var loadingAnimRes = 0
   var message: CharSequence = ""
 
+  /** The dialog itself, for the callers that reach the object through `instance`. */
+  val instance: GlobalLoadingMessageDialog
+    get() = this
+
+  var animRes: Int
+    get() = loadingAnimRes
+    set(value) {
+      loadingAnimRes = value
+    }
+
   override fun createViewBinder(): ViewBinder {
     return LoadingMessageAnimation()
   }
