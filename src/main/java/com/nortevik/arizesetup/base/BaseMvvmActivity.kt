@@ -104,7 +104,8 @@ abstract class BaseMvvmActivity : BaseActivity() {
         return false
     }
 
-    val loadingDialog by lazy {
+    // the one loading dialog is attached again on each use, so it shows on the page that asks for it
+    val loadingDialog: GlobalLoadingDialog get() = run {
         GlobalLoadingDialog.apply {
             attachFragmentManager(this@BaseMvvmActivity.supportFragmentManager)
             loadingAnimRes = R.anim.rotation

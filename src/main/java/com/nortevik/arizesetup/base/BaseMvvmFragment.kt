@@ -108,7 +108,8 @@ abstract class BaseMvvmFragment : Fragment() {
         initData()
     }
 
-    val loadingDialog by lazy {
+    // the one loading dialog is attached again on each use, so it shows on the page that asks for it
+    val loadingDialog: GlobalLoadingDialog get() = run {
         GlobalLoadingDialog.apply {
             attachFragmentManager(this@BaseMvvmFragment.childFragmentManager)
             loadingAnimRes = R.anim.rotation
