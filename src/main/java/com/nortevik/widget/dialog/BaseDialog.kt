@@ -114,6 +114,7 @@ abstract class BaseDialog<T> : DialogFragment() {
         val fragmentManager = manager
         if (fragmentManager != null && !shown) {
             shown = true
+            isCancelable = config.cancelable
             show(fragmentManager, javaClass.name)
         }
         return this as T
@@ -157,7 +158,6 @@ abstract class BaseDialog<T> : DialogFragment() {
 
     override fun onStart() {
         super.onStart()
-        isCancelable = config.cancelable
         val dialog = dialog ?: return
         dialog.setCanceledOnTouchOutside(config.cancelOutside)
         val window = dialog.window ?: return
