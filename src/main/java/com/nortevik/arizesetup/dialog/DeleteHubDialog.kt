@@ -21,6 +21,18 @@ class DeleteHubDialog : BaseDialog<DeleteHubDialog>() {
   var negativeClickListener: View.OnClickListener? = null
   var positiveClickListener: View.OnClickListener? = null
 
+  var showNegativeButton: Boolean
+    get() = negativeVisible
+    set(value) {
+      negativeVisible = value
+    }
+
+  var showPositiveButton: Boolean
+    get() = positiveVisible
+    set(value) {
+      positiveVisible = value
+    }
+
   override fun createViewBinder(): ViewBinder {
     return object : ViewBinder() {
       override fun bind(holder: ViewHolder, dialog: BaseDialog<*>) {
