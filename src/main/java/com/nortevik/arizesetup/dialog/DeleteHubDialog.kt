@@ -21,6 +21,18 @@ class DeleteHubDialog : BaseDialog<DeleteHubDialog>() {
   var negativeClickListener: View.OnClickListener? = null
   var positiveClickListener: View.OnClickListener? = null
 
+  var showNegativeButton: Boolean
+    get() = negativeVisible
+    set(value) {
+      negativeVisible = value
+    }
+
+  var showPositiveButton: Boolean
+    get() = positiveVisible
+    set(value) {
+      positiveVisible = value
+    }
+
   override fun createViewBinder(): ViewBinder {
     return object : ViewBinder() {
       override fun bind(holder: ViewHolder, dialog: BaseDialog<*>) {
@@ -33,7 +45,7 @@ class DeleteHubDialog : BaseDialog<DeleteHubDialog>() {
         btnNegative.setTextColor(negativeColor)
         btnNegative.setOnClickListener {
           negativeClickListener?.onClick(it)
-          dialog.C0(false, false)
+          dialog.dismiss()
         }
 
         //初始化确认按钮
@@ -47,7 +59,7 @@ class DeleteHubDialog : BaseDialog<DeleteHubDialog>() {
           // Confirm only once the user has typed DELETE
           if ("DELETE" == (holder.getView(R.id.et_delete) as EditText).text.toString()) {
             positiveClickListener?.onClick(it)
-            dialog.C0(false, false)
+            dialog.dismiss()
           }
         }
       }
