@@ -18,10 +18,10 @@ STAMP=$OUT/aar-exploded.stamp
 mkdir -p "$EXP" "$GEN" "$CLS" "$OUT/assets" "$OUT/generated-test-resources/com/android/tools"
 
 # (1)-(3) only when the set of AARs changed
-LIST=$(cd "$AARS" && ls -1 *.aar | sort)
+LIST="unpack-v2 $(cd "$AARS" && ls -1 *.aar | sort)"
 if [ ! -f "$STAMP" ] || [ "$(cat "$STAMP")" != "$LIST" ] || [ ! -f "$CLS/.aar-classes" ]; then
   rm -rf "$EXP"; mkdir -p "$EXP"
-  for aar in $LIST; do
+  for aar in $(cd "$AARS" && ls -1 *.aar | sort); do
     d=$EXP/${aar%.aar}
     mkdir -p "$d"; unzip -q -o "$AARS/$aar" -d "$d"
     if [ -d "$d/res" ]; then
@@ -32,7 +32,11 @@ if [ ! -f "$STAMP" ] || [ "$(cat "$STAMP")" != "$LIST" ] || [ ! -f "$CLS/.aar-cl
         -e 's/<id name="([^"]*)"[[:space:]]*\/>/<item type="id" name="\1"\/>/g' {} +
     fi
     for j in "$d/classes.jar" "$d"/libs/*.jar; do
-      if [ -f "$j" ]; then unzip -qq -o "$j" -d "$CLS" -x 'META-INF/*' 2>/dev/null || [ $? -eq 11 ]; fi
+      if [ -f "$j" ]; then
+        unzip -qq -o "$j" -d "$CLS" -x 'META-INF/*' 2>/dev/null || [ $? -eq 11 ]
+        # Kotlin needs the libraries' module files to see their top-level functions (findNavController, navArgs...)
+        unzip -qq -o "$j" 'META-INF/*.kotlin_module' -d "$CLS" 2>/dev/null || [ $? -eq 11 ]
+      fi
     done
   done
   touch "$CLS/.aar-classes"
