@@ -7,6 +7,6 @@ import com.nortevik.arizesetup.apartment.UnitFragment
 class BluetoothEnableClickListener(val fragment: UnitFragment) : View.OnClickListener {
   override fun onClick(view: View) {
     val intent = Intent("android.bluetooth.adapter.action.REQUEST_ENABLE")
-    fragment.A0(intent, 1)
+    fragment.startActivityForResult(intent, 1)
   }
 }

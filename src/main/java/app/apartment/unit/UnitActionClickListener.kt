@@ -2,9 +2,10 @@ package app.apartment.unit
 
 import android.view.View
 import com.nortevik.arizesetup.apartment.UnitFragment
+import com.nortevik.network.cloud.apartment.DeviceInfo
 
-class UnitActionClickListener(val owner: UnitFragment.DeviceInfoObserver.UnitDialogHolder) : View.OnClickListener {
+class UnitActionClickListener(val fragment: UnitFragment, val deviceInfo: DeviceInfo) : View.OnClickListener {
   override fun onClick(v: View?) {
-    owner.outer.fragment.showDeleteSubDeviceDialog(owner.deviceInfo)
+    fragment.showDeleteSubDeviceDialog(deviceInfo)
   }
 }

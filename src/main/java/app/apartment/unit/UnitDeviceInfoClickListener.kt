@@ -7,10 +7,10 @@ import com.nortevik.network.cloud.wificonfig.NetworkInfo
 
 class UnitDeviceInfoClickListener(
   val deviceInfo: DeviceInfo,
-  val holder: UnitFragment.UnitFragmentHolder,
+  val fragment: UnitFragment,
   networkInfo: NetworkInfo?) :
   View.OnClickListener {
   override fun onClick(v: View?) {
-    holder.fragment.showDeleteHubDialog(deviceInfo)
+    fragment.showDeleteHubDialog(deviceInfo)
   }
 }

@@ -5,7 +5,7 @@ import com.nortevik.arizesetup.apartment.UnitFragment
 import com.nortevik.network.cloud.apartment.DeviceInfo
 
 class UnitDeviceRemoveClickListener(
-  val deviceInfo: DeviceInfo?, val fragment: UnitFragment) :
+  val deviceInfo: DeviceInfo, val fragment: UnitFragment) :
   View.OnClickListener {
   override fun onClick(view: View?) {
     fragment.showDeleteHubDialog(deviceInfo)

@@ -4,8 +4,8 @@ import android.content.DialogInterface
 import com.nortevik.arizesetup.apartment.UnitFragment
 import ui.dialog.DialogDismissListener
 
-class UnitDialogDismissHandler(val owner: UnitFragment.DeviceInfoObserver.UnitDialogHolder) : DialogDismissListener() {
+class UnitDialogDismissHandler(val fragment: UnitFragment) : DialogDismissListener() {
   override fun onDismiss(dialog: DialogInterface?) {
-    owner.outer.fragment.thermostatInfoDialog = null
+    fragment.thermostatInfoDialog = null
   }
 }

@@ -10,7 +10,7 @@ import app.runtime.StatusBarUtils
 import com.nortevik.arizesetup.R
 import com.nortevik.arizesetup.apartment.viewmodel.UnitViewModel
 import com.nortevik.arizesetup.base.BaseActivity
-import k.a.a.a.g.i
+import androidx.navigation.Navigation
 
 class UnitActivity : BaseActivity() {
     override fun initContent(savedInstanceState: Bundle?) {
@@ -37,7 +37,7 @@ class UnitActivity : BaseActivity() {
     }
 
     override fun onSupportNavigateUp(): Boolean {
-        return i.w(
+        return Navigation.findNavController(
             this,
             R.id.nav_host_fragment
         ).navigateUp()

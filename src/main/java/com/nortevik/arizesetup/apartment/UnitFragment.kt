@@ -56,18 +56,22 @@ import app.apartment.unit.UnitDialogDismissHandler
 import app.apartment.unit.UnitActionClickListener
 import app.apartment.unit.UnitDeviceInfoClickListener
 import app.apartment.unit.BluetoothEnableClickListener
+import app.apartment.unit.moveToAdd
+import app.apartment.unit.snCode
+import com.blankj.utilcode.util.GsonUtils
+import com.blankj.utilcode.util.SPUtils
 import app.apartment.adapter.RoomAdapter
 import app.apartment.adapter.SubDeviceAdapter
 import app.mvvm.observer.CloudErrorMessage
 import app.mvvm.observer.ViewModelFactory
 import app.core.setup.util.ClickGuard
-import app.core.netconfig.model.NetConfigDeviceInfo
+import app.netconfig.DeviceInfo2 as NetConfigDeviceInfo
 import app.netconfig.NetConfigOptions
 
 import java.util.ArrayList
 import java.util.Timer
 
-class UnitFragment : BaseMvvmFragment<UnitViewModel>() {
+class UnitFragment : BaseMvvmFragment() {
     private var refreshTimer: Timer? = null
 
 
@@ -85,9 +89,14 @@ class UnitFragment : BaseMvvmFragment<UnitViewModel>() {
     internal var thermostatInfoDialog: ThermostatInfoDialog? = null
 
     override fun getVariableId(): Int = 10
+
+    /** The screen's view model (the base class keeps it as a BaseViewModel). */
+    val unitViewModel: UnitViewModel
+        get() = viewModel as UnitViewModel
     private lateinit var thermostatAdapter: SubDeviceAdapter
 
     override fun handleUiEvent(it: CloudErrorMessage): Boolean {
+        val viewModel = unitViewModel
        return if (it.error.code == CloudErrorCode.DEVICE_NOT_CONNECT.code) {
             viewModel.deviceInfoData.value?.run {
                 DeviceInfoDialog.newInstance(childFragmentManager)
@@ -117,13 +126,14 @@ class UnitFragment : BaseMvvmFragment<UnitViewModel>() {
             activity!!,
             ViewModelFactory()
         ).get(UnitViewModel::class.java)
-        return viewModel
+        return unitViewModel
     }
 
     override fun beforeBinding() {
     }
 
     override fun afterBinding() {
+        val viewModel = unitViewModel
         requireView().findViewById<TextView>(R.id.tv_unit_id).text = getString(R.string.unit, viewModel.deviceId)
         requireView().findViewById<TextView>(R.id.tv_device_type).text = getString(R.string.room_type, viewModel.deviceModel)
         requireView().findViewById<TextView>(R.id.tv_device_number).text = getString(R.string.device, viewModel.totalCount)
@@ -131,6 +141,7 @@ class UnitFragment : BaseMvvmFragment<UnitViewModel>() {
 
     @SuppressLint("CheckResult")
     override fun initView(savedInstanceState: Bundle?) {
+        val viewModel = unitViewModel
 
         roomAdapter = RoomAdapter(R.layout.item_unit_sub_layout)
         roomAdapter.listener = object : RoomAdapter.RoomDeviceClickListener {
@@ -399,7 +410,7 @@ class UnitFragment : BaseMvvmFragment<UnitViewModel>() {
                             dialog.setFragmentManager(childFragmentManager)
                             dialog.config.backgroundRes = R.drawable.shape_ios_dialog_top_bg
                             dialog.onDismissListener = UnitDialogDismissHandler(this)
-                            dialog.onRemoveClickListener = UnitActionClickListener(this)
+                            dialog.onRemoveClickListener = UnitActionClickListener(this, model)
                             dialog.deviceInfo = model
                             dialog.deviceDetail = response
                             dialog.config.cancelOutside = true
@@ -454,7 +465,7 @@ class UnitFragment : BaseMvvmFragment<UnitViewModel>() {
             locationEnabled = gpsEnabled || networkEnabled
         }
         if (!locationEnabled) {
-            LocationSettingActivity.start(fragment.requireActivity())
+            LocationSettingActivity.startLocationSettings(fragment.requireActivity())
             return false
         }
         return true
@@ -473,14 +484,14 @@ class UnitFragment : BaseMvvmFragment<UnitViewModel>() {
      * @param deviceType 设备类型
      */
     fun getDeviceModelList(deviceType: String): MutableList<DeviceModelInfo>? {
-        return d.f.a.a.c.a(
-            d.f.a.a.j.b("deviceTypes").e("device_types"),
+        return GsonUtils.fromJson(
+            SPUtils.getInstance("deviceTypes").getString("device_types"),
             GetDeviceTypesResponse::class.java
         )?.let {
             var deviceModelList: MutableList<DeviceModelInfo>? = null
             for (typeDTO in it.deviceTypeDTOs) {
                 if (deviceType == typeDTO.deviceType) {
-                    deviceModelList = typeDTO.deviceModelInfoList
+                    deviceModelList = typeDTO.deviceModelInfoList.toMutableList()
                     break
                 }
             }
@@ -490,6 +501,7 @@ class UnitFragment : BaseMvvmFragment<UnitViewModel>() {
 
     @SuppressLint("SetTextI18n")
     override fun initData() {
+        val viewModel = unitViewModel
 
         requireView().findViewById<ConstraintLayout>(R.id.iv_back).setOnClickListener{
             activity?.finish()
@@ -690,7 +702,7 @@ class UnitFragment : BaseMvvmFragment<UnitViewModel>() {
             this.networkInfo = networkInfo
             config.cancelOutside = true
             show()
-            this@UnitFragment.viewModel.deviceInfo = null
+            this@UnitFragment.unitViewModel.deviceInfo = null
         }
     }
 

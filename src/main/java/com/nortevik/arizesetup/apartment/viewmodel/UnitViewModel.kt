@@ -15,15 +15,26 @@ import com.nortevik.network.cloud.thermostat.ThermostatApi
 import com.nortevik.network.cloud.wificonfig.NetworkInfo
 import com.nortevik.network.cloud.wificonfig.WiFiConfigApi
 import io.reactivex.android.schedulers.AndroidSchedulers
+import app.apartment.viewmodel.callbacks.UnitCloseTask
+import app.apartment.viewmodel.callbacks.UnitDismissTask
+import app.apartment.viewmodel.callbacks.UnitErrorConsumer
+import app.apartment.viewmodel.callbacks.UnitFailureConsumer
+import app.apartment.viewmodel.callbacks.UnitNetworkInfoConsumer
+import app.apartment.viewmodel.callbacks.UnitRefreshTask
+import app.apartment.viewmodel.callbacks.UnitRetryErrorConsumer
+import com.nortevik.network.cloud.thermostat.GetDeviceDetailResponse
+import com.nortevik.network.cloud.wificonfig.GetNetConfigInfoResponse
+import io.reactivex.Maybe
+import io.reactivex.Observable
 
 class UnitViewModel : BaseViewModel() {
-    private val request: ThermostatState =
+    val request: ThermostatState =
         ServiceLocator.fromAppDependencies(AppDependencies.appContext).get(ThermostatState::class.java)
     private var apartmentRepository: CommunityRepository =
         ServiceLocator.fromAppDependencies(AppDependencies.appContext).get(CommunityRepository::class.java)
     var pageNumber = 0
     var totalCount = 0
-    var deviceId: String? = ""
+    var deviceId: String = ""
     var deviceModel: String? = ""
     val deleteSuccess = SingleLiveEvent<Boolean>()
     val unitIndexPage = SingleLiveEvent<GetUnitIndexPageResponse>()
@@ -61,6 +72,63 @@ class UnitViewModel : BaseViewModel() {
         addDisposable(disposable)
     }
 
+    /**
+     * Deletes a device the installer confirmed (the hub after typing DELETE, other devices after a confirm).
+     */
+    fun selectDevice(deviceId: String, deviceModel: String) {
+        deleteDevice2(deviceId, deviceModel)
+    }
+
+    /**
+     * Reads the network status of an online hub; [signalInfo] gets it, a cloud error goes to handleUiEvent.
+     */
+    fun getNetworkInfo(snCode: String) {
+        showLoading()
+        val disposable = api.getHubNetworkStatus(snCode)
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(UnitCloseTask(this))
+                .subscribe(UnitNetworkInfoConsumer(this), UnitErrorConsumer(this))
+        addDisposable(disposable)
+    }
+
+    /**
+     * The BLE net-config link of a thermostat model, on the main thread with the loading dialog shown meanwhile;
+     * on a cloud error the error is shown and nothing is emitted.
+     */
+    fun getBleUrl(deviceModel: String): Maybe<GetNetConfigInfoResponse> {
+        return api.getNetConfigInfo(deviceModel)
+                .toMaybe()
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe { showLoading() }
+                .doFinally(UnitDismissTask(this))
+                .doOnError(UnitFailureConsumer(this))
+                .onErrorComplete()
+    }
+
+    /**
+     * The detail status of an online thermostat, on the main thread with the loading dialog shown meanwhile;
+     * on a cloud error the error is shown and nothing is emitted.
+     */
+    fun getThermostatDetailInfo(deviceId: String, deviceModel: String): Observable<GetDeviceDetailResponse> {
+        return thermostatApi.getThermostatDetailInfo(deviceId, deviceModel)
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe { showLoading() }
+                .doFinally(UnitRefreshTask(this))
+                .doOnError(UnitRetryErrorConsumer(this))
+                .onErrorResumeNext(Observable.empty())
+    }
+
+    /** The unit this screen shows (its apartment id). */
+    val currentUnit: Int
+        get() = pageNumber
+
+    /**
+     * Reloads the unit's index page; the screen calls it every 15 s.
+     */
+    fun refreshUnit(unitId: Int) {
+        loadUnitIndexPage(unitId)
+    }
+
     fun loadUnitIndexPage(pageSize: Int) {
         val disposable = ApartmentApiV2(AppDependencies
                 .apiClient)
@@ -78,7 +146,7 @@ class UnitViewModel : BaseViewModel() {
 
     var unitId: String = ""
     val deviceInfoData = MediatorLiveData<DeviceInfo>()
-    private val unitRepository = ServiceLocator.fromAppDependencies(AppDependencies.appContext)
+    val unitRepository = ServiceLocator.fromAppDependencies(AppDependencies.appContext)
             .get(CommunityRepository::class.java)
 
     fun updateDeviceInfo(data: DeviceInfo?) {
