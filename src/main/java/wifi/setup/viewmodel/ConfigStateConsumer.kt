@@ -18,7 +18,7 @@ class ConfigStateConsumer<T>(val viewModel: WiFiConfigViewModel) : Consumer<T> {
         configRecord.configResults.add(response)
 
         if (response.code != 0) {
-            viewModel.deviceEvents.k(stage to WifiConfigStage.FAILED)
+            viewModel.deviceEvents.setValue(stage to WifiConfigStage.FAILED)
             viewModel.cancelConfig()
         } else {
             val connectStep = response.step.toConnectStep()
@@ -28,7 +28,7 @@ class ConfigStateConsumer<T>(val viewModel: WiFiConfigViewModel) : Consumer<T> {
                     viewModel.run {
                         networkTimeout = 100
                         stepIndex = 20
-                        deviceEvents.k(stage to WifiConfigStage.SUCCESS)
+                        deviceEvents.setValue(stage to WifiConfigStage.SUCCESS)
 
                     }
                 }

@@ -10,7 +10,7 @@ class ConfigTimeoutConsumer<T>(val viewModel: WiFiConfigViewModel) : Consumer<T>
         Log.d("APN", "Config timeout after $it seconds.")
         viewModel.stopConfig()
         viewModel.hasConnected = true
-        viewModel.deviceEvents.k(WifiConfigStage.CONFIG to WifiConfigStage.FAILED)
+        viewModel.deviceEvents.setValue(WifiConfigStage.CONFIG to WifiConfigStage.FAILED)
     }
 
 }

@@ -13,9 +13,9 @@ class ConnectErrorConsumer<T>(val viewModel: WiFiConfigViewModel) : Consumer<T> 
             viewModel.handleError(it)
         } else {
             viewModel.configRecord.pendingCommand = it.message
-            viewModel.navigationEvents.k(true)
+            viewModel.navigationEvents.setValue(true)
         }
-        viewModel.deviceEvents.k(WifiConfigStage.CONNECT to WifiConfigStage.FAILED)
+        viewModel.deviceEvents.setValue(WifiConfigStage.CONNECT to WifiConfigStage.FAILED)
     }
 
 }

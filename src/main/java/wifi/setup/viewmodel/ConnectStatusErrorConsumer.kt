@@ -8,7 +8,7 @@ class ConnectStatusErrorConsumer<T>(val viewModel: WiFiConfigViewModel) : Consum
 
     override fun accept(it: T) {
         Log.d("APN", "observeConnectStatus error")
-        viewModel.deviceEvents.k(WifiConfigStage.CONFIG to WifiConfigStage.FAILED)
+        viewModel.deviceEvents.setValue(WifiConfigStage.CONFIG to WifiConfigStage.FAILED)
         viewModel.configRecord.pendingCommand = (it as Throwable).message
         viewModel.cancelConfig()
     }

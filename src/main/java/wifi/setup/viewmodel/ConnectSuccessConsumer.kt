@@ -10,7 +10,7 @@ class ConnectSuccessConsumer<T>(val viewModel: WiFiConfigViewModel) : Consumer<T
 
     override fun accept(it: T) {
         Log.d("APN", "Connect Success")
-        viewModel.deviceEvents.k(WifiConfigStage.CONNECT to WifiConfigStage.CONFIG)
+        viewModel.deviceEvents.setValue(WifiConfigStage.CONNECT to WifiConfigStage.CONFIG)
         viewModel.run {
             observeNetworkInfo()
             // Drop any earlier log subscription before starting a new one

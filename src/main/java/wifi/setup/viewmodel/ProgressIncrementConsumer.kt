@@ -9,7 +9,7 @@ class ProgressIncrementConsumer<T>(val viewModel: WiFiConfigViewModel) : Consume
     override fun accept(it: T) {
         viewModel.run {
             configStep = min(configStep + stepIndex, networkTimeout)
-            progressText.k("$configStep%")
+            progressText.setValue("$configStep%")
         }
     }
 

@@ -11,7 +11,7 @@ class SendConfigErrorConsumer<T>(val viewModel: WiFiConfigViewModel) : Consumer<
         viewModel.run {
             reportError(it as Throwable)
             configRecord.pendingCommand = it.message
-            deviceEvents.k(WifiConfigStage.CONFIG to WifiConfigStage.FAILED)
+            deviceEvents.setValue(WifiConfigStage.CONFIG to WifiConfigStage.FAILED)
             retrySubscription?.dispose()
         }
     }

@@ -2,19 +2,19 @@ package wifi.setup.viewmodel
 
 import com.nortevik.arizesetup.networkconfig.viewmodel.WiFiConfigViewModel
 import com.nortevik.wificonfig.model.WiFiAuth
-import l.n.q_2
+import androidx.lifecycle.Observer
 
-class WifiAuthToggleConsumer<T>(val viewModel: WiFiConfigViewModel) : q_2<T> {
+class WifiAuthToggleConsumer<T>(val viewModel: WiFiConfigViewModel) : Observer<T> {
 
-    override fun d(it: T) {
+    override fun onChanged(it: T) {
         if (it as Boolean) {
-            viewModel.lastPassword = viewModel.password.d() ?: ""
+            viewModel.lastPassword = viewModel.password.value ?: ""
             viewModel.authType = WiFiAuth.AUTH_OPEN
-            viewModel.password.k("")
-            viewModel.isSubmitting.k(false)
+            viewModel.password.setValue("")
+            viewModel.isSubmitting.setValue(false)
         } else {
-            viewModel.password.k(viewModel.lastPassword)
-            viewModel.authData.k(viewModel.authType)
+            viewModel.password.setValue(viewModel.lastPassword)
+            viewModel.authData.setValue(viewModel.authType)
         }
     }
 

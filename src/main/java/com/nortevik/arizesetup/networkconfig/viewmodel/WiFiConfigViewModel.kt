@@ -20,134 +20,154 @@ import com.nortevik.arizesetup.base.BaseViewModel
 import com.nortevik.network.cloud.wificonfig.NetworkInfo
 import com.nortevik.network.cloud.wificonfig.WiFi
 import com.nortevik.wificonfig.model.WiFiAuth
-import d.f.a.a.j
-import l.n.n_2
-import l.n.p_2
-import l.n.q_2
-import l.u.x
-import o.b.m.a
-import o.b.m.b
+import com.blankj.utilcode.util.SPUtils
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
+import app.core.util.or
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
+import io.reactivex.internal.functions.Functions
+import io.reactivex.schedulers.Schedulers
+import com.nortevik.network.cloud.wificonfig.EmptyData
+import wifi.setup.viewmodel.ConfigStateConsumer
+import wifi.setup.viewmodel.ConfigTimeoutConsumer
+import wifi.setup.viewmodel.ConnectStatusErrorConsumer
+import wifi.setup.viewmodel.ObserveDisposeAction
+import wifi.setup.viewmodel.ProgressCancelListener
+import wifi.setup.viewmodel.ProgressIncrementConsumer
+import wifi.setup.viewmodel.RetryConfigFunction
+import wifi.setup.viewmodel.SendConfigErrorConsumer
+import wifi.setup.viewmodel.SendConfigSuccessConsumer
+import java.util.concurrent.TimeUnit
 import java.util.Calendar
 import java.util.LinkedList
 import java.util.UUID
 
 class WiFiConfigViewModel : BaseViewModel() {
-    private var networkTimeout = 90
-    private var channelNumber = 0
+    var networkTimeout = 90
+    var channelNumber = 0
     private var cloud = false
-    private var directOnly = false
-    private var configStep = 0
-    private var networkInfoSubscription: b? = null
-    private var wifiListSubscription: b? = null
-    private var retrySubscription: b? = null
-    private var stepIndex = STEP_4g
-    private var lastPassword: String = ""
-    private var authType = WiFiAuth.AUTH_WPA2_PSK
-    private var retryEnabled = true
-    private var deviceId = ""
-    private var deviceModel = "hub_ds"
-    private var disposables: a = a()
+    var directOnly = false
+    var configStep = 0
+    var networkInfoSubscription: Disposable? = null
+    private var wifiListSubscription: Disposable? = null
+    var retrySubscription: Disposable? = null
+    var stepIndex = STEP_4g
+    var lastPassword: String = ""
+    var authType = WiFiAuth.AUTH_WPA2_PSK
+    var retryEnabled = true
+    var deviceId = ""
+    var deviceModel = "hub_ds"
+    var disposables: CompositeDisposable = CompositeDisposable()
 
-    val wifiList: p_2<List<WiFi>> = p_2()
-    val ssid: p_2<String> = p_2()
-    val password: p_2<String> = p_2()
-    val channelData: p_2<Int> = p_2()
-    val authData: p_2<WiFiAuth> = p_2()
-    val isSubmitting = p_2(false)
+    val wifiList: MutableLiveData<List<WiFi>> = MutableLiveData()
+    val ssid: MutableLiveData<String> = MutableLiveData()
+    val password: MutableLiveData<String> = MutableLiveData()
+    val channelData: MutableLiveData<Int> = MutableLiveData()
+    val authData: MutableLiveData<WiFiAuth> = MutableLiveData()
+    val isSubmitting = MutableLiveData(false)
 
     /// 是否加载中 -> 还是加载中
-    val isLoading = p_2(false)
+    val isLoading = MutableLiveData(false)
 
-    val isScanEnabled = p_2(false)
+    val isScanEnabled = MutableLiveData(false)
 
     /// 进行中的信息 -> 0%
-    val progressText = p_2("0%")
+    val progressText = MutableLiveData("0%")
 
-    val canSubmit = n_2<Boolean>()
+    val canSubmit = MediatorLiveData<Boolean>()
 
     val deviceEvents =
         SingleLiveEvent<Pair<WifiConfigStage, WifiConfigStage>>()
 
-    val selectedWifi = p_2<WiFi>()
+    val selectedWifi = MutableLiveData<WiFi>()
 
-    val tipText = p_2("")
+    val tipText = MutableLiveData("")
 
-    val logText = p_2("")
+    val logText = MutableLiveData("")
 
-    val showSignal = p_2(false)
+    val showSignal = MutableLiveData(false)
 
-    val batteryText = p_2("")
-    val networkText = p_2("")
-    val signalTitle = p_2("")
-    val isMobileNetwork = p_2(false)
-    val rssiText = p_2("")
-    val signalBars = p_2(ConnectionStatus.NOT_AVAILABLE)
-    val sinrText = p_2("")
+    val batteryText = MutableLiveData("")
+    val networkText = MutableLiveData("")
+    val signalTitle = MutableLiveData("")
+    val isMobileNetwork = MutableLiveData(false)
+    val rssiText = MutableLiveData("")
+    val signalBars = MutableLiveData(ConnectionStatus.NOT_AVAILABLE)
+    val sinrText = MutableLiveData("")
 
     val qualityLevel =
-        p_2(ConnectionStatus.NOT_AVAILABLE)
+        MutableLiveData(ConnectionStatus.NOT_AVAILABLE)
 
     val currentWifi: WiFi?
 
     private lateinit var configDelegate: ConfigService
-    private var hasConnected: Boolean = false
-    private val configRecord: ConfigLogUploader =
+    var hasConnected: Boolean = false
+    val configRecord: ConfigLogUploader =
         ApiFactory.create(AppDependencies.retrofit).get(ConfigLogUploader::class.java)
     private val logs = LinkedList<String>()
 
-    val deviceIdText = p_2("")
+    val deviceIdText = MutableLiveData("")
     val networkActive =
-        p_2(ConnectionStatus.NOT_AVAILABLE)
+        MutableLiveData(ConnectionStatus.NOT_AVAILABLE)
     val signalStrong =
-        p_2(ConnectionStatus.NOT_AVAILABLE)
+        MutableLiveData(ConnectionStatus.NOT_AVAILABLE)
 
     val navigationEvents = SingleLiveEvent<Boolean>()
 
     init {
 
-        currentWifi = j.b("wifi_config").let {
-            val ssid = it.f("ssid", "")
+        currentWifi = SPUtils.getInstance("wifi_config").let {
+            val ssid = it.getString("ssid", "")
             if (ssid.isNullOrEmpty()) {
                 return@let null
             }
-            val password = it.f("password", "")
-            val chan = it.d("chan")
-            val auth = it.d("auth")
+            val password = it.getString("password", "")
+            val chan = it.getInt("chan")
+            val auth = it.getInt("auth")
             WiFi(ssid, password, chan, -60, auth)
         }
-        canSubmit.m(ssid, object : q_2<String> {
-            override fun d(value: String?) {
-                canSubmit.k(AppUtils.isValidSsid(value) && isPasswordAccepted())
+        canSubmit.addSource(ssid, object : Observer<String> {
+            override fun onChanged(value: String?) {
+                canSubmit.setValue(AppUtils.isValidSsid(value) && isPasswordAccepted())
             }
         })
-        canSubmit.m(password, object : q_2<String> {
-            override fun d(value: String?) {
-                canSubmit.k(isPasswordAccepted() && AppUtils.isValidSsid(ssid.d()))
+        canSubmit.addSource(password, object : Observer<String> {
+            override fun onChanged(value: String?) {
+                canSubmit.setValue(isPasswordAccepted() && AppUtils.isValidSsid(ssid.getValue()))
             }
         })
     }
 
     companion object {
         const val STEP_4g = 1
+
+        /** Seconds the hub has to report the end of the set-up. */
+        const val CONFIG_TIMEOUT_SECONDS = 120L
     }
 
     // The password passes when the flag is set or the entered password is valid.
     private fun isPasswordAccepted(): Boolean =
-        x.w0(isScanEnabled.d(), false) || AppUtils.isValidPassword(password.d())
+        isScanEnabled.getValue().or(false) || AppUtils.isValidPassword(password.getValue())
 
-    override fun h() {
-        super.h()
+    override fun onCleared() {
+        super.onCleared()
         disposeSubscriptions()
         configDelegate.disconnect2()
-            .s(DisconnectLogger, ErrorPrinter, o.b.p.b.a.c, o.b.p.b.a.d_4)
+            .subscribe(DisconnectLogger, ErrorPrinter, Functions.EMPTY_ACTION, Functions.emptyConsumer())
     }
 
     fun disposeSubscriptions() {
-        wifiListSubscription?.b()
-        networkInfoSubscription?.b()
-        retrySubscription?.b()
-        disposables?.b()
-        disposables = a()
+        wifiListSubscription?.dispose()
+        networkInfoSubscription?.dispose()
+        retrySubscription?.dispose()
+        disposables?.dispose()
+        disposables = CompositeDisposable()
 
     }
 
@@ -168,9 +188,9 @@ class WiFiConfigViewModel : BaseViewModel() {
         configStep = 0
         networkTimeout = 80
         stepIndex = STEP_4g
-        deviceIdText.k(deviceId)
-        showSignal.k(cloud)
-        signalTitle.k(MyApplication.getInstance().getString(R.string.wifi_signal_title))
+        deviceIdText.setValue(deviceId)
+        showSignal.setValue(cloud)
+        signalTitle.setValue(MyApplication.getInstance().getString(R.string.wifi_signal_title))
         val delegate: ConfigService
         val requestId = UUID.randomUUID().toString()
         delegate = if (cloud) {
@@ -196,7 +216,7 @@ class WiFiConfigViewModel : BaseViewModel() {
             }
         }
         configDelegate = delegate
-        tipText.k(
+        tipText.setValue(
             if (!apMode) {
                 MyApplication.getInstance().getString(R.string.wifi_tip_4g_config)
             } else {
@@ -212,28 +232,28 @@ class WiFiConfigViewModel : BaseViewModel() {
     }
 
     fun observeNetworkInfo() {
-        networkInfoSubscription?.b()
-        networkInfoSubscription = configDelegate.observeConfigProgress()
-            .q(o.b.l.a.a.a())
-            .s(object : o.b.o.b<NetworkInfo> {
-                override fun e(info: NetworkInfo) {
+        networkInfoSubscription?.dispose()
+        networkInfoSubscription = configDelegate.queryDeviceInfo()
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : Consumer<NetworkInfo> {
+                override fun accept(info: NetworkInfo) {
                     info.let {
                         Log.d("APN", "Cache logs: $it")
-                        showSignal.k(cloud)
-                        batteryText.k("${it.battery}%")
-                        networkText.k(SignalLevelMapper.networkLabel(it))
-                        rssiText.k(
+                        showSignal.setValue(cloud)
+                        batteryText.setValue("${it.battery}%")
+                        networkText.setValue(SignalLevelMapper.networkLabel(it))
+                        rssiText.setValue(
                             if (it.networkRssi != null && it.networkRssi != 0) if (it.networkType == "wifi" || it.networkType == "ZigBee") "${it.networkRssi} RSSI" else "${it.networkRssi} RSRP" else ""
                         )
-                        networkActive.k(
+                        networkActive.setValue(
                             if (it.networkAct.isNullOrEmpty()) ConnectionStatus.BAD else ConnectionStatus.EXCELLENT
                         )
-                        sinrText.k(
+                        sinrText.setValue(
                             if (it.networkType != "wifi" && it.networkQuality != null) "${it.networkQuality} SINR" else ""
                         )
-                        isMobileNetwork.k(it.networkType != "wifi")
+                        isMobileNetwork.setValue(it.networkType != "wifi")
 
-                        signalTitle.k(
+                        signalTitle.setValue(
                             when (it.networkType) {
                                 null -> MyApplication.getInstance()
                                     .getString(R.string.lte_signal_strength_title)
@@ -245,10 +265,10 @@ class WiFiConfigViewModel : BaseViewModel() {
                                     .getString(R.string.lte_signal_strength_title)
                             }
                         )
-                        signalBars.k(SignalLevelMapper.signalBars(it))
+                        signalBars.setValue(SignalLevelMapper.signalBars(it))
 
-                        qualityLevel.k(
-                            x.w0(
+                        qualityLevel.setValue(
+                            (
                                 when (it.networkQuality) {
                                     null -> null
                                     in 225..Int.MAX_VALUE -> ConnectionStatus.EXCELLENT
@@ -256,12 +276,12 @@ class WiFiConfigViewModel : BaseViewModel() {
                                     in 100..149 -> ConnectionStatus.FAIR
                                     in 80..99 -> ConnectionStatus.WEAK
                                     else -> ConnectionStatus.BAD
-                                }, ConnectionStatus.NOT_AVAILABLE
+                                }).or(ConnectionStatus.NOT_AVAILABLE
                             )
                         )
 
-                        signalStrong.k(
-                            if (x.w0(it.networkQuality, 99) < 99) ConnectionStatus.EXCELLENT else ConnectionStatus.BAD
+                        signalStrong.setValue(
+                            if (it.networkQuality.or(99) < 99) ConnectionStatus.EXCELLENT else ConnectionStatus.BAD
                         )
                         val newLog: String = Calendar.getInstance().time.toString() + ":\n " +
                                 info.toString()
@@ -271,68 +291,68 @@ class WiFiConfigViewModel : BaseViewModel() {
                         logs.forEach {
                             logTextValue = it + "\n--------------------------\n" + logTextValue
                         }
-                        logText.k(logTextValue)
+                        logText.setValue(logTextValue)
                     }
-                    networkInfoSubscription?.b()
+                    networkInfoSubscription?.dispose()
                 }
-            }, object : o.b.o.b<Throwable?> {
-                override fun e(t: Throwable?) {
-                    networkInfoSubscription?.b()
+            }, object : Consumer<Throwable?> {
+                override fun accept(t: Throwable?) {
+                    networkInfoSubscription?.dispose()
                 }
-            }, o.b.p.b.a.c, o.b.p.b.a.d_4)
+            }, Functions.EMPTY_ACTION, Functions.emptyConsumer())
     }
 
 
-    private object WiFiListSorter : o.b.o.c<List<WiFi>, List<WiFi>> {
+    private object WiFiListSorter : Function<List<WiFi>, List<WiFi>> {
         override fun apply(t: List<WiFi>): List<WiFi> {
             return t.sortedWith(RssiComparator())
         }
     }
 
     fun queryWifiList() {
-        isLoading.k(true)
-        wifiListSubscription?.b()
+        isLoading.setValue(true)
+        wifiListSubscription?.dispose()
         wifiListSubscription = configDelegate.queryWiFiList()
-            .p(WiFiListSorter)
-            .q(o.b.l.a.a.a())
-            .s(object : o.b.o.b<List<WiFi>> {
-                override fun e(wifis: List<WiFi>) {
+            .map(WiFiListSorter)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : Consumer<List<WiFi>> {
+                override fun accept(wifis: List<WiFi>) {
                     wifis.let {
                         Log.d("APN", "queryWifiList Success")
                         if (currentWifi != null) {
-                            wifiList.k(it.filter { it.ssid != currentWifi.ssid })
-                            selectedWifi.k(
+                            wifiList.setValue(it.filter { it.ssid != currentWifi.ssid })
+                            selectedWifi.setValue(
                                 it.find { it.ssid == currentWifi.ssid }
                                     ?.copy(pwd = currentWifi.pwd)
                             )
                             //如果之前连接过或者扫描到同名Wi-Fi，则用户填入的密码有误的话，下次进入显示用户填入的密码
                         } else {
-                            wifiList.k(it)
+                            wifiList.setValue(it)
                         }
                     }
-                    isLoading.k(false)
-                    wifiListSubscription?.b()
+                    isLoading.setValue(false)
+                    wifiListSubscription?.dispose()
                 }
-            }, object : o.b.o.b<Throwable> {
-                override fun e(t: Throwable) {
+            }, object : Consumer<Throwable> {
+                override fun accept(t: Throwable) {
                     t.run {
                         Log.d("APN", "queryWifiList error")
                         printStackTrace()
                         reportError(this)
-                        isLoading.k(false)
+                        isLoading.setValue(false)
                         configRecord.pendingCommand = message
-                        wifiListSubscription?.b()
+                        wifiListSubscription?.dispose()
                     }
                 }
-            }, o.b.p.b.a.c, o.b.p.b.a.d_4)
+            }, Functions.EMPTY_ACTION, Functions.emptyConsumer())
     }
 
 
     fun fillFromWifi(fi: WiFi) {
-        ssid.k(fi.ssid)
-        channelData.k(fi.chan)
-        authData.k(WiFiAuth.fromAuth(fi.auth))
-        password.k(fi.pwd)
+        ssid.setValue(fi.ssid)
+        channelData.setValue(fi.chan)
+        authData.setValue(WiFiAuth.fromAuth(fi.auth))
+        password.setValue(fi.pwd)
         lastPassword = fi.pwd
     }
 
@@ -342,16 +362,91 @@ class WiFiConfigViewModel : BaseViewModel() {
         disposeSubscriptions()
     }
 
-    private object DisconnectLogger : o.b.o.b<Unit?> {
-        override fun e(t: Unit?) {
+    private object DisconnectLogger : Consumer<Unit?> {
+        override fun accept(t: Unit?) {
             Log.d("APN", "Server disconnected")
         }
     }
 
-    private object ErrorPrinter : o.b.o.b<Throwable> {
-        override fun e(t: Throwable) {
+    private object ErrorPrinter : Consumer<Throwable> {
+        override fun accept(t: Throwable) {
             t.printStackTrace()
         }
     }
 
+    /** Whether the set-up was opened to configure through the cloud (the hub is online). */
+    val fromScratch: Boolean
+        get() = cloud
+
+    /** The config service chosen by [startConfig]. */
+    val delegate: ConfigService
+        get() = configDelegate
+
+    val authLiveData: MutableLiveData<WiFiAuth>
+        get() = authData
+
+    val channelLiveData: MutableLiveData<Int>
+        get() = channelData
+
+    /** Whether the Wi-Fi list shows a back arrow that leaves the set-up (the list was opened to refresh a hub's network). */
+    var isRefreshDevice: Boolean = false
+
+    val hasBackArrow: Boolean
+        get() = isRefreshDevice
+
+    /** Shows an error of the hub or the cloud to the user. */
+    fun reportError(t: Throwable) {
+        handleError(t)
+    }
+
+    /**
+     * Sends the chosen network to the hub. When the send fails, connects again and sends once more
+     * ([RetryConfigFunction]).
+     */
+    fun sendConfig() {
+        val auth = if (isScanEnabled.value == true) WiFiAuth.AUTH_OPEN else authData.value ?: WiFiAuth.AUTH_WPA2_PSK
+        val wifi = WiFi(ssid.value.orEmpty(), password.value.orEmpty(), channelData.value ?: 6, -90, auth.auth)
+        retrySubscription?.dispose()
+        retrySubscription = configDelegate.sendConfig(wifi.ssid, wifi.pwd, wifi.chan, wifi.auth)
+            .onErrorResumeNext(RetryConfigFunction<Throwable, Observable<EmptyData>>(this, wifi))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(SendConfigSuccessConsumer(this), SendConfigErrorConsumer(this))
+    }
+
+    /**
+     * Follows the hub's progress reports until success or failure ([ConfigStateConsumer]), moves the progress text
+     * once a second, and fails the set-up when no final report came within [CONFIG_TIMEOUT_SECONDS].
+     */
+    fun observeConfigProgress() {
+        configStep = 0
+        progressText.setValue("0%")
+        disposables.add(
+            configDelegate.observeConfigProgress()
+                .doOnDispose(ObserveDisposeAction)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(ConfigStateConsumer(this), ConnectStatusErrorConsumer(this))
+        )
+        disposables.add(
+            Observable.interval(1, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnDispose(ProgressCancelListener)
+                .subscribe(ProgressIncrementConsumer(this))
+        )
+        disposables.add(
+            Observable.timer(CONFIG_TIMEOUT_SECONDS, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(ConfigTimeoutConsumer(this))
+        )
+    }
+
+    /** Stops following the set-up: the send, the progress reports, the progress text and the timeout. */
+    fun stopConfig() {
+        disposeSubscriptions()
+    }
+
+    /** Asks the hub for its network state again (the status screen does so every 10 s). */
+    fun startNetworkInfo() {
+        observeNetworkInfo()
+    }
 }
