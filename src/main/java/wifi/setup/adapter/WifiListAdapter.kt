@@ -3,13 +3,13 @@ package wifi.setup.adapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.nortevik.arizesetup.R
 import com.nortevik.network.cloud.wificonfig.WiFi
-import d.a.a.a.a.a.d_2
-import d.a.a.a.a.b
+import com.chad.library.adapter.base.module.LoadMoreModule
+import com.chad.library.adapter.base.BaseQuickAdapter
 
-class WifiListAdapter(layoutResId: Int) : b<WiFi, BaseViewHolder>(layoutResId),
-    d_2 {
+class WifiListAdapter(layoutResId: Int) : BaseQuickAdapter<WiFi, BaseViewHolder>(layoutResId),
+    LoadMoreModule {
 
-    override fun s(helper: BaseViewHolder, item: WiFi) {
+    override fun convert(helper: BaseViewHolder, item: WiFi) {
         helper.setText(R.id.tv_wifi_name, item.ssid)
         val rssi = item.rssi
         val iconLevel: Int

@@ -76,7 +76,7 @@ class ConnectAccessPointGuideFragment : BaseMvvmFragment() {
         }
     }
 
-    private val loadingDialog: GlobalLoadingMessageDialog by lazy {
+    private val loadingMessageDialog: GlobalLoadingMessageDialog by lazy {
         val dialog = GlobalLoadingMessageDialog.instance
         dialog.setFragmentManager(childFragmentManager)
         dialog.config.animationStyle = 0
@@ -112,16 +112,16 @@ class ConnectAccessPointGuideFragment : BaseMvvmFragment() {
         val vm = viewModel as WiFiConfigViewModel
         vm.deviceEvents.observe(this) { (from, to) ->
             if (from == WifiConfigStage.IDLE && to == WifiConfigStage.CONNECT) {
-                loadingDialog.show()
+                loadingMessageDialog.show()
             } else if (from == WifiConfigStage.CONNECT && to == WifiConfigStage.CONFIG) {
-                loadingDialog.dismiss()
+                loadingMessageDialog.dismiss()
                 if (vm.directOnly) {
                     findNavController().navigate(R.id.action_connectAccessPointGuideFragment_to_deviceStatusFragment)
                 } else {
                     findNavController().navigate(R.id.action_connectAccessPointGuideFragment_to_wifiListFragment)
                 }
             } else if (from == WifiConfigStage.CONNECT && to == WifiConfigStage.FAILED) {
-                loadingDialog.dismiss()
+                loadingMessageDialog.dismiss()
             }
         }
         vm.navigationEvents.observe(this) {

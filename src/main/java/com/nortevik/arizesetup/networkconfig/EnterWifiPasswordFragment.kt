@@ -64,7 +64,7 @@ class EnterWifiPasswordFragment : BaseMvvmFragment() {
         return R.layout.fragment_enter_wifi_password
     }
 
-    override fun getViewModel(fragment: Fragment): BaseViewModel {
+    override fun createViewModel(fragment: Fragment): BaseViewModel {
         viewModel = ViewModelProvider(activity!!, ViewModelFactory()).get(WiFiConfigViewModel::class.java)
         return viewModel as WiFiConfigViewModel
     }

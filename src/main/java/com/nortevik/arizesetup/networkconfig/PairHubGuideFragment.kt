@@ -55,7 +55,7 @@ class PairHubGuideFragment : BaseMvvmFragment(), EasyPermissions.PermissionCallb
 
     override fun getVariableId() = 12
 
-    override fun getViewModel(fragment: Fragment): BaseViewModel {
+    override fun createViewModel(fragment: Fragment): BaseViewModel {
         return ViewModelProviders.of(activity!!).get(WiFiConfigViewModel::class.java)
     }
 

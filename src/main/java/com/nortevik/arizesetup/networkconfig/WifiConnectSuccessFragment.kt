@@ -69,7 +69,7 @@ class WifiConnectSuccessFragment : BaseMvvmFragment(){
         super.onDestroyView()
         viewCache?.clear()
     }
-    override fun onViewDestroyedHook() {
+    fun onViewDestroyedHook() {
         viewCache?.clear()
     }
 

@@ -15,7 +15,7 @@ import com.nortevik.arizesetup.base.BaseMvvmFragment
 import com.nortevik.arizesetup.base.BaseViewModel
 import com.nortevik.arizesetup.networkconfig.viewmodel.WiFiConfigViewModel
 import com.nortevik.wificonfig.model.WiFiAuth
-import d.f.a.a.j
+import com.blankj.utilcode.util.SPUtils
 import kotlinx.android.synthetic.main.fragment_wifi_connecting.*
 
 class WifiConnectingFragment : BaseMvvmFragment() {
@@ -61,11 +61,11 @@ class WifiConnectingFragment : BaseMvvmFragment() {
                             configRecord.uploadLog()
 
                             // store the network settings
-                            val cache = j.b("wifi_config")
-                            cache.h("ssid", ssid.value ?: "")
-                            cache.h("password", password.value ?: "")
-                            cache.g("auth", (authLiveData.value ?: WiFiAuth.AUTH_WPA2_PSK).auth)
-                            cache.g("chan", channelLiveData.value ?: 6)
+                            val cache = SPUtils.getInstance("wifi_config")
+                            cache.put("ssid", ssid.value ?: "")
+                            cache.put("password", password.value ?: "")
+                            cache.put("auth", (authLiveData.value ?: WiFiAuth.AUTH_WPA2_PSK).auth)
+                            cache.put("chan", channelLiveData.value ?: 6)
                         }
                         findNavController().navigate(R.id.action_wifiConnectingFragment_to_wifiConnectSuccessFragment, null)
                     } else if (result == WifiConfigStage.FAILED) {

@@ -38,6 +38,13 @@ class WifiListFragment : BaseMvvmFragment() {
         return R.layout.fragment_wifi_list
     }
 
+    /** The page's view model, for the list rows' click targets. */
+    val model: WiFiConfigViewModel
+        get() = getModel(this)
+
+    /** A list row's click target: the page the row belongs to. */
+    class WifiItemCallback(val outer: WifiListFragment)
+
     private lateinit var adapter: WifiListAdapter
     private val wifiList = ArrayList<WiFi>()
     override fun initView(savedInstanceState: Bundle?) {
