@@ -33,6 +33,9 @@ if [ ! -f "$STAMP" ] || [ "$(cat "$STAMP")" != "$LIST" ] || [ ! -f "$CLS/.aar-cl
     fi
     for j in "$d/classes.jar" "$d"/libs/*.jar; do
       if [ -f "$j" ]; then unzip -qq -o "$j" -d "$CLS" -x 'META-INF/*' 2>/dev/null || [ $? -eq 11 ]; fi
+      # kotlinc finds a library's top-level functions (navArgs, findNavController, bundleOf...) through its
+      # META-INF/*.kotlin_module: keep those
+      if [ -f "$j" ]; then unzip -qq -o "$j" 'META-INF/*.kotlin_module' -d "$CLS" 2>/dev/null || [ $? -eq 11 ]; fi
     done
   done
   touch "$CLS/.aar-classes"
