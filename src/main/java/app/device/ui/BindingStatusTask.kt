@@ -4,8 +4,8 @@ import device.binding.HubBindingCallback
 import device.binding.HubBindingErrorCallback
 import device.binding.SubDeviceBindingCallback
 import device.binding.SubDeviceBindingErrorCallback
-import app.device.ui.binding.ThermostatBindingCallback
-import app.device.ui.binding.ThermostatBindingErrorCallback
+import device.binding.DeviceBindingCallback as ThermostatBindingCallback
+import device.binding.DeviceBindingErrorCallback as ThermostatBindingErrorCallback
 import app.core.session.AppDependencies
 import com.nortevik.arize.netconfig.model.DeviceConfigModel
 import com.nortevik.arizesetup.device.DeviceConnectFragment

@@ -5,6 +5,9 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.navigation.fragment.NavHostFragment
 import app.binding.BindingAdapters
+import app.device.ui.AddHubFragmentArgs
+import app.device.ui.DeviceConnectFragmentArgs
+import app.device.ui.SelectDeviceModeFragmentArgs
 import app.runtime.StatusBarUtils
 import com.nortevik.arizesetup.R
 import com.nortevik.arizesetup.base.BaseActivity
@@ -136,6 +139,51 @@ class AddDeviceActivity : BaseActivity() {
                 putExtra(KEY_DEVICE_SN_CODE, snCode)
             }
             context.startActivity(intent)
+        }
+
+        /**
+         * [start] under the name the unit screen uses; [roomId] is the unit the device is added to. Missing
+         * values are passed as null.
+         */
+        fun moveToAdd(
+            context: Context,
+            startIntent: Int = HUB_ADD,
+            isHub: Boolean = true,
+            hubId: String? = "",
+            locationId: Int = -1,
+            deviceId: String? = "",
+            roomId: String? = "",
+            deviceName: String? = "",
+            deviceModel: String? = "",
+            deviceType: String? = "",
+            snCode: String? = ""
+        ) {
+            start(
+                context, startIntent, isHub, hubId ?: "", locationId, deviceId ?: "", roomId ?: "",
+                deviceName ?: "", deviceModel ?: "", deviceType ?: "", snCode ?: ""
+            )
+        }
+
+        /** The entry the network-config flow uses: `AddDeviceActivity.launcher.pairingMode(...)`. */
+        val launcher = Launcher
+    }
+
+    object Launcher {
+        /** Opens the add-device flow once a device is on the network (same arguments, in order, as [start]). */
+        fun pairingMode(
+            context: Context,
+            startIntent: Int,
+            isHub: Boolean,
+            hubId: String?,
+            locationId: Int,
+            deviceId: String?,
+            unit: String?,
+            deviceName: String?,
+            deviceModel: String?,
+            deviceType: String?,
+            snCode: String?
+        ) {
+            moveToAdd(context, startIntent, isHub, hubId, locationId, deviceId, unit, deviceName, deviceModel, deviceType, snCode)
         }
     }
 }

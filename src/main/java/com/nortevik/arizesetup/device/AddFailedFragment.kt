@@ -15,7 +15,8 @@ import androidx.navigation.fragment.navArgs
 import app.binding.BindingAdapters
 import app.image.loader.ImageLoader
 import app.mvvm.observer.ViewModelFactory
-import app.util.ActivityStackUtils
+import app.device.ui.AddFailedFragmentArgs
+import com.blankj.utilcode.util.ActivityUtils
 import com.nortevik.arize.netconfig.model.DeviceConfigModel
 import com.nortevik.arizesetup.MyApplication
 import com.nortevik.arizesetup.R
@@ -164,7 +165,7 @@ class AddFailedFragment : BaseMvvmFragment() {
 
     object UnitNavigateClickListener : View.OnClickListener {
         override fun onClick(view: View?) {
-            ActivityStackUtils.backToActivity(UnitActivity::class.java, false)
+            ActivityUtils.finishToActivity(UnitActivity::class.java, false)
         }
     }
 }

@@ -18,6 +18,7 @@ import com.nortevik.arizesetup.base.BaseViewModel
 import com.nortevik.arizesetup.device.viewmodel.DeviceConnectModel
 import app.mvvm.observer.ViewModelFactory
 import app.image.loader.ImageLoader
+import app.device.ui.AddHubFragmentArgs
 import com.nortevik.network.cloud.device.DeviceModelInfo
 import pub.devrel.easypermissions.AfterPermissionGranted
 import pub.devrel.easypermissions.EasyPermissions
@@ -32,7 +33,7 @@ class AddHubFragment : BaseMvvmFragment(), EasyPermissions.PermissionCallbacks {
     var unit: String = ""
     var deviceName: String = ""
 
-    override fun createViewModel(fragment: Fragment?): BaseViewModel {
+    override fun createViewModel(fragment: Fragment): BaseViewModel {
         viewModel = ViewModelProvider(this, ViewModelFactory()).get(DeviceConnectModel::class.java)
         return viewModel as DeviceConnectModel
     }
@@ -112,7 +113,7 @@ class AddHubFragment : BaseMvvmFragment(), EasyPermissions.PermissionCallbacks {
     fun cameraTask() {
         if (context?.let { EasyPermissions.hasPermissions(it, Manifest.permission.CAMERA) } == true) {
             view?.let {
-                val currentDestination = it.getNavController().currentDestination
+                val currentDestination = it.findNavController().currentDestination
                 if (currentDestination == null || currentDestination.id != R.id.addHubFragment) return
                 val isHub = DeviceConfigModel.SMART_HUB_DS.model == deviceModel
                 it.findNavController().navigate(

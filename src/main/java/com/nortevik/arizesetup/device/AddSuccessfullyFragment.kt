@@ -21,20 +21,22 @@ import com.nortevik.arizesetup.base.BaseViewModel
 import com.nortevik.arizesetup.device.viewmodel.DeviceConnectModel
 import app.mvvm.observer.ViewModelFactory
 import app.image.loader.ImageLoader
+import app.device.ui.AddSuccessfullyFragmentArgs
+import com.blankj.utilcode.util.ActivityUtils
 import com.nortevik.network.cloud.device.DeviceModelInfo
 
 class AddSuccessfullyFragment : BaseMvvmFragment() {
 
     object ToUnitClickListener : View.OnClickListener {
         override fun onClick(v: View?) {
-            startActivity<UnitActivity>()
+            ActivityUtils.finishToActivity(UnitActivity::class.java, false)
         }
 
     }
 
     class BackPressCallback(enable: Boolean) : OnBackPressedCallback(enable) {
         override fun handleOnBackPressed() {
-            startActivity<UnitActivity>()
+            ActivityUtils.finishToActivity(UnitActivity::class.java, false)
         }
     }
 
@@ -53,7 +55,7 @@ class AddSuccessfullyFragment : BaseMvvmFragment() {
         }
     }
 
-    override fun createViewModel(fragment: Fragment?): BaseViewModel {
+    override fun createViewModel(fragment: Fragment): BaseViewModel {
         viewModel = ViewModelProvider(this, ViewModelFactory()).get(DeviceConnectModel::class.java)
         return viewModel as DeviceConnectModel
     }
@@ -110,7 +112,6 @@ class AddSuccessfullyFragment : BaseMvvmFragment() {
         )
         requireView().findViewById<ConstraintLayout>(R.id.iv_back).setOnClickListener(ToUnitClickListener)
         getConnectModel(this).addLoading.observe(this, Observer {
-            getConnectModel(this).hubRepository.getHubStatus()
             if (deviceModel == DeviceConfigModel.SMOKE_LISTENER.model) {
                 this@AddSuccessfullyFragment.view?.findNavController()?.navigate(
                     R.id.action_addSuccessfullyFragment_to_smokeListenerTestModeFragment,

@@ -13,7 +13,11 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.Navigation
 import androidx.navigation.fragment.navArgs
-import app.util.ActivityStack
+import app.device.ui.BindingStatusTask
+import app.device.ui.DeviceConnectClickListener
+import app.device.ui.DeviceConnectFragmentArgs
+import app.device.ui.NoOpClickListener
+import com.blankj.utilcode.util.ActivityUtils
 import com.airbnb.lottie.LottieAnimationView
 import com.nortevik.arize.netconfig.model.DeviceConfigModel
 import com.nortevik.arizesetup.MyApplication
@@ -30,7 +34,7 @@ import com.nortevik.widget.dialog.IOSMsgDialog
 import java.util.Timer
 import com.nortevik.widget.R as WidgetR
 
-class DeviceConnectFragment : BaseMvvmFragment<DeviceConnectModel>() {
+class DeviceConnectFragment : BaseMvvmFragment() {
 
     private val args: DeviceConnectFragmentArgs by navArgs()
 
@@ -42,12 +46,12 @@ class DeviceConnectFragment : BaseMvvmFragment<DeviceConnectModel>() {
     var unit: String = ""
     var deviceId: String = ""
     private var deviceName: String = ""
-    private var deviceModel: String = ""
+    var deviceModel: String = ""
     lateinit var animation: Animation
 
     override fun createViewModel(fragment: Fragment): DeviceConnectModel {
         viewModel = ViewModelProvider(this, ViewModelFactory()).get(DeviceConnectModel::class.java)
-        return viewModel
+        return viewModel as DeviceConnectModel
     }
 
     override fun beforeBinding() {
@@ -108,7 +112,7 @@ class DeviceConnectFragment : BaseMvvmFragment<DeviceConnectModel>() {
             showCancelDialog(this)
         }
 
-        viewModel.hubBindingStatus.observe(this, Observer {
+        getViewModel(this).hubBindingStatus.observe(this, Observer {
             deviceName = it.deviceName
             snCode = it.snCode
             deviceModel = it.deviceModel
@@ -134,7 +138,7 @@ class DeviceConnectFragment : BaseMvvmFragment<DeviceConnectModel>() {
             }
         })
 
-        viewModel.subDeviceBindingStatus.observe(this, Observer {
+        getViewModel(this).subDeviceBindingStatus.observe(this, Observer {
             deviceName = it.deviceName
             snCode = it.snCode
             this.deviceModel = deviceModel
@@ -159,7 +163,7 @@ class DeviceConnectFragment : BaseMvvmFragment<DeviceConnectModel>() {
             }
         })
 
-        viewModel.thermostatBindingStatus.observe(this, Observer { bindingStatus ->
+        getViewModel(this).thermostatBindingStatus.observe(this, Observer { bindingStatus ->
             deviceName = bindingStatus.deviceName
             modelDisplay = bindingStatus.modelDisplay
 
@@ -218,14 +222,14 @@ class DeviceConnectFragment : BaseMvvmFragment<DeviceConnectModel>() {
 
     companion object {
         @JvmStatic
-        fun getViewModelOf(fragment: DeviceConnectFragment): DeviceConnectModel {
-            return fragment.viewModel
+        fun getViewModel(fragment: DeviceConnectFragment): DeviceConnectModel {
+            return fragment.viewModel as DeviceConnectModel
         }
 
         @JvmStatic
         fun navigateToUnitPage(fragment: DeviceConnectFragment) {
             if (fragment.view != null) {
-                ActivityStack.finishTo(UnitActivity::class.java, false)
+                ActivityUtils.finishToActivity(UnitActivity::class.java, false)
             }
         }
 

@@ -21,7 +21,9 @@ import com.nortevik.arizesetup.device.viewmodel.DeviceConnectModel
 import app.mvvm.observer.CloudErrorMessage
 import app.mvvm.observer.ViewModelFactory
 import com.nortevik.network.cloud.CloudErrorCode
-import com.nortevik.widget.TextChangeWatcher
+import app.core.text.ConfigurableTextWatcher as TextChangeWatcher
+import app.device.ui.EmptyClickListener
+import app.device.ui.EnterSNCodeFragmentArgs
 import com.nortevik.widget.dialog.IOSMsgDialog
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -111,7 +113,7 @@ class EnterSNCodeFragment : BaseMvvmFragment() {
                         }
                     }
                 }
-                onTextChanged = { enableButton(it) }
+                textChanged = { enableButton(it) }
                 afterTextChanged = { enableButton(it) }
             })
 

@@ -12,6 +12,7 @@ import androidx.navigation.findNavController
 import androidx.navigation.fragment.navArgs
 import com.nortevik.arize.netconfig.model.DeviceConfigModel
 import com.nortevik.arizesetup.R
+import app.device.ui.ScanFailedFragmentArgs
 import com.nortevik.network.cloud.CloudErrorCode
 
 class ScanFailedFragment : Fragment() {

@@ -20,7 +20,10 @@ import app.apartment.adapter.DeviceModeAdapter
 import com.nortevik.arizesetup.apartment.UnitActivity
 import com.nortevik.network.cloud.apartment.DeviceModeInfo
 import com.nortevik.network.cloud.device.GetDeviceTypesResponse
-import l.u.x
+import app.device.ui.SelectDeviceModeFragmentArgs
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.GsonUtils
+import com.blankj.utilcode.util.SPUtils
 
 class SelectDeviceModeFragment : Fragment() {
 
@@ -60,7 +63,7 @@ class SelectDeviceModeFragment : Fragment() {
             this@SelectDeviceModeFragment,
             object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
-                    if (view != null) x.R(UnitActivity::class.java, false)
+                    if (view != null) ActivityUtils.finishToActivity(UnitActivity::class.java, false)
                 }
             }
         )
@@ -68,7 +71,7 @@ class SelectDeviceModeFragment : Fragment() {
         requireView().findViewById<Button>(ViewIds.btn_continue).isEnabled = false
 
         requireView().findViewById<ConstraintLayout>(ViewIds.iv_back).setOnClickListener {
-            x.R(UnitActivity::class.java, false)
+            ActivityUtils.finishToActivity(UnitActivity::class.java, false)
         }
 
         requireView().findViewById<Button>(ViewIds.btn_continue).setOnClickListener {
@@ -92,8 +95,8 @@ class SelectDeviceModeFragment : Fragment() {
         requireView().findViewById<RecyclerView>(ViewIds.rv_select_mode).layoutManager =
             LinearLayoutManager(context, RecyclerView.VERTICAL, false)
 
-        val deviceTypeResponse = d.f.a.a.c.a(
-            d.f.a.a.j.b("deviceTypes").e("device_types"),
+        val deviceTypeResponse = GsonUtils.fromJson(
+            SPUtils.getInstance("deviceTypes").getString("device_types"),
             GetDeviceTypesResponse::class.java
         )
 
@@ -114,9 +117,9 @@ class SelectDeviceModeFragment : Fragment() {
             }
         }
 
-        deviceModeAdapter.D(deviceModeList)
+        deviceModeAdapter.setList(deviceModeList)
         deviceModeAdapter.listener = object : DeviceModeAdapter.ModeClickListener {
-            override fun onModeClick(position: Int, item: DeviceModeInfo, view: View?) {
+            override fun onModeClick(position: Int, item: DeviceModeInfo, view: View) {
                 selectedDeviceMode = item
                 requireView().findViewById<Button>(ViewIds.btn_continue).isEnabled = true
             }

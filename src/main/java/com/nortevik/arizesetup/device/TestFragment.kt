@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment
 import com.nortevik.arizesetup.R
 import app.databinding.ViewIds
 import com.nortevik.arizesetup.apartment.UnitActivity
-import l.u.x
+import com.blankj.utilcode.util.ActivityUtils
 
 class TestFragment : Fragment() {
 
@@ -28,17 +28,17 @@ class TestFragment : Fragment() {
             this@TestFragment,
             object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
-                    if (view != null) x.R(UnitActivity::class.java, false)
+                    if (view != null) ActivityUtils.finishToActivity(UnitActivity::class.java, false)
                 }
             }
         )
 
         requireView().findViewById<ConstraintLayout>(ViewIds.iv_back).setOnClickListener {
-            x.R(UnitActivity::class.java, false)
+            ActivityUtils.finishToActivity(UnitActivity::class.java, false)
         }
 
         requireView().findViewById<Button>(ViewIds.btn_done).setOnClickListener {
-            x.R(UnitActivity::class.java, false)
+            ActivityUtils.finishToActivity(UnitActivity::class.java, false)
         }
     }
 

@@ -8,6 +8,7 @@ import androidx.navigation.findNavController
 import androidx.navigation.fragment.navArgs
 import app.image.loader.ImageLoader
 import app.mvvm.observer.ViewModelFactory
+import app.smoke.fragment.SmokeListenerAddFailedFragmentArgs
 import com.nortevik.arizesetup.MyApplication
 import com.nortevik.arizesetup.R
 import com.nortevik.arizesetup.base.BaseMvvmFragment

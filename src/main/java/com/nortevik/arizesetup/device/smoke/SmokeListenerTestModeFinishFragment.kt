@@ -8,6 +8,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.findNavController
 import androidx.navigation.fragment.navArgs
 import app.mvvm.observer.ViewModelFactory
+import app.smoke.fragment.SmokeListenerTestModeFinishFragmentArgs
 import com.nortevik.arizesetup.R
 import com.nortevik.arizesetup.base.BaseMvvmFragment
 import com.nortevik.arizesetup.base.BaseViewModel

@@ -10,12 +10,13 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.findNavController
 import androidx.navigation.fragment.navArgs
 import app.mvvm.observer.ViewModelFactory
+import app.smoke.fragment.SmokeListenerTestModeFragmentArgs
 import com.nortevik.arizesetup.R
 import com.nortevik.arizesetup.apartment.UnitActivity
 import com.nortevik.arizesetup.base.BaseMvvmFragment
 import com.nortevik.arizesetup.base.BaseViewModel
 import com.nortevik.arizesetup.device.viewmodel.DeviceConnectModel
-import l.u.x
+import com.blankj.utilcode.util.ActivityUtils
 
 class SmokeListenerTestModeFragment :
     BaseMvvmFragment() {
@@ -51,7 +52,7 @@ class SmokeListenerTestModeFragment :
                 if (view == null) {
                     return
                 }
-                x.R(UnitActivity::class.java, false)
+                ActivityUtils.finishToActivity(UnitActivity::class.java, false)
             }
         }
         requireActivity().onBackPressedDispatcher.addCallback(this, callback)
@@ -70,7 +71,7 @@ class SmokeListenerTestModeFragment :
 
     object TestModeBackClickListener : View.OnClickListener {
         override fun onClick(v: View) {
-            x.R(UnitActivity::class.java, false)
+            ActivityUtils.finishToActivity(UnitActivity::class.java, false)
         }
     }
 }

@@ -22,6 +22,10 @@ import com.nortevik.arizesetup.device.lock.LockViewModel
 import app.image.loader.ImageLoader
 import app.mvvm.observer.CloudErrorMessage
 import app.mvvm.observer.ViewModelFactory
+import app.smoke.fragment.AddSubDeviceTask
+import app.smoke.fragment.ConnectClickListener
+import app.smoke.fragment.NoOpClickListener
+import app.smoke.fragment.SmokeListerConnectFragmentArgs
 import com.nortevik.network.cloud.device.DeviceModelInfo
 import com.nortevik.widget.dialog.IOSMsgDialog
 import java.util.Timer
@@ -44,8 +48,8 @@ class SmokeListerConnectFragment : BaseMvvmFragment()
         return 6
     }
 
-    override fun createViewModel(fragment: Fragment): BaseViewModel? {
-        mViewModel = ViewModelProvider(this, ViewModelFactory())[LockViewModel::class.java]
+    override fun createViewModel(fragment: Fragment): BaseViewModel {
+        viewModel = ViewModelProvider(this, ViewModelFactory())[LockViewModel::class.java]
         return lockViewModel
     }
 
@@ -172,6 +176,10 @@ class SmokeListerConnectFragment : BaseMvvmFragment()
     }
 
     companion object {
+        /** The page's LockViewModel (the binding-status poll reads through it). */
+        @JvmStatic
+        fun getLockViewModel(fragment: SmokeListerConnectFragment): LockViewModel = fragment.lockViewModel
+
         fun showExitDialog(fragment: SmokeListerConnectFragment) {
             val iosMsgDialog = IOSMsgDialog()
             iosMsgDialog.show(fragment.childFragmentManager)
@@ -187,7 +195,7 @@ class SmokeListerConnectFragment : BaseMvvmFragment()
             iosMsgDialog.commitDialog()
         }
 
-        private fun finishHostActivity(fragment: SmokeListerConnectFragment) {
+        fun finishHostActivity(fragment: SmokeListerConnectFragment) {
             fragment.activity?.finish()
         }
     }

@@ -11,7 +11,9 @@ import app.mvvm.observer.SingleLiveEvent
 import app.core.session.AppDependencies
 import app.core.session.locator.ServiceLocator
 import io.reactivex.android.schedulers.AndroidSchedulers
-import l.n.n_2
+import androidx.lifecycle.MutableLiveData
+import device.binding.ConnectStatusRunnable
+import device.binding.DeviceStatusErrorCallback
 
 class DeviceConnectModel : BaseViewModel() {
   var hubRepository: CommunityRepository = ServiceLocator.of(AppDependencies.appContext).get(
@@ -21,11 +23,11 @@ class DeviceConnectModel : BaseViewModel() {
   lateinit var deviceId: String
 
   //Network device binding status
-  val hubBindingStatus: n_2<GetHubBindingStatusResponse> = n_2()
-  val subDeviceBindingStatus: n_2<GetSubDeviceBindingStatusResponse> = n_2()
-  val thermostatBindingStatus: n_2<GetDeviceBindingStatusResponse> = n_2()
+  val hubBindingStatus: MutableLiveData<GetHubBindingStatusResponse> = MutableLiveData()
+  val subDeviceBindingStatus: MutableLiveData<GetSubDeviceBindingStatusResponse> = MutableLiveData()
+  val thermostatBindingStatus: MutableLiveData<GetDeviceBindingStatusResponse> = MutableLiveData()
   val addedDeviceId = SingleLiveEvent<String>()
-  val addLoading = n_2<Boolean>()
+  val addLoading = MutableLiveData<Boolean>()
 
   init {
 
@@ -33,11 +35,11 @@ class DeviceConnectModel : BaseViewModel() {
   }
 
   fun addHub2(deviceTypeId: Int, snCode: String?, hubId: String?, deviceModel: String) {
-    observeErrors()
+    showDialog()
     val disposable = DeviceApi(AppDependencies.apiClient).addHub(deviceTypeId, snCode, null,
         deviceModel).observeOn(AndroidSchedulers.mainThread()).subscribe({
       deviceId = it.deviceId
-      addedDeviceId.k(it.deviceId)
+      addedDeviceId.value = it.deviceId
     }, {
       dismissDialog()
       handleError(it)
@@ -46,13 +48,13 @@ class DeviceConnectModel : BaseViewModel() {
   }
 
   fun addSubDevice(deviceTypeId: Int, snCode: String, hubId: String, deviceModel: String) {
-    observeErrors()
+    showDialog()
     val disposable = deviceRepository
         .addSubDevice2(deviceTypeId, snCode, hubId, deviceModel)
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe({
       deviceId = it.deviceId
-      addedDeviceId.k(it.deviceId)
+      addedDeviceId.value = it.deviceId
     }, {
       dismissDialog()
       handleError(it)
@@ -61,18 +63,38 @@ class DeviceConnectModel : BaseViewModel() {
   }
 
   fun addThermostat(deviceTypeId: Int, snCode: String) {
-    observeErrors()
+    showDialog()
     val disposable = deviceRepository
         .thermostatApi
         .addThermostat(deviceTypeId, snCode)
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe({
       deviceId = it.deviceId
-      addedDeviceId.k(it.deviceId)
+      addedDeviceId.value = it.deviceId
     }, {
       dismissDialog()
       handleError(it)
     }, { dismissDialog() })
     addDisposable(disposable)
+  }
+
+  /**
+   * Starts the test mode of an added device; [addLoading] turns true once the cloud has accepted it.
+   */
+  fun testDevice(deviceId: String) {
+    showDialog()
+    val disposable = DeviceApi(AppDependencies.apiClient).testDevice(deviceId)
+        .observeOn(AndroidSchedulers.mainThread())
+        .doFinally { dismissDialog() }
+        .subscribe(ConnectStatusRunnable(this), DeviceStatusErrorCallback(this))
+    addDisposable(disposable)
+  }
+
+  companion object {
+    /** Reports a failed cloud call of [viewModel] to its page (the binding-status and test callbacks use it). */
+    @JvmStatic
+    fun handleError(viewModel: DeviceConnectModel, throwable: Throwable) {
+      viewModel.handleError(throwable)
+    }
   }
 }
