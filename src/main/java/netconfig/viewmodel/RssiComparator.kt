@@ -5,6 +5,6 @@ import java.util.Comparator
 
 class RssiComparator : Comparator<WiFiInfo> {
     override fun compare(l: WiFiInfo, r: WiFiInfo): Int {
-        return d.j.a.a.c.q.d_2.S(r.rssi, l.rssi)
+        return Integer.compare(r.rssi, l.rssi)
     }
 }

@@ -2,7 +2,7 @@ package app.ble.message
 
 import android.util.Log
 import app.wifi.client.CryptoHolder
-import ble.sdk.parser.MessageParser
+import lib.ble.data.parser.DataParser as MessageParser
 import com.nortevik.arize.netconfig.model.BusinessHeader
 import com.nortevik.arize.netconfig.model.ProtocolHeader
 import com.nortevik.arize.netconfig.model.WifiBleMessage
@@ -25,13 +25,13 @@ class WifiBleMessageParser : MessageParser<WifiBleMessage> {
         val opCode = BindingAdapters.bytesToShort(src[7], src[8])
         val businessHeader = BusinessHeader(
             src[6],
-            toOpCode(opCode) ?: OpCode.OP_CANCEL_CONFIG,
+            opCode.toOpCode() ?: OpCode.OP_CANCEL_CONFIG,
             src[9]
         )
 
         var payload = JSONObject()
         if (protocolHeader.payloadLength > 4) {
-            payload = payload@{
+            payload = run payload@{
 
                 // 使用AES解密数据
                 val encryptData = src.copyOfRange(10, src.size)
@@ -44,7 +44,7 @@ class WifiBleMessageParser : MessageParser<WifiBleMessage> {
                     Log.i("WifiBleMessageParser", "设备回复JSON数据解析报错")
                     JSONObject()
                 }
-            }.invoke()
+            }
         }
         return WifiBleMessage(
             protocolHeader,

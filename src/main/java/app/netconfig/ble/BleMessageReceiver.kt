@@ -37,7 +37,7 @@ internal class BleMessageReceiver<WifiBleMessage>(
                     ackRequest.sequenceId = sequenceNumber
                     ackRequest.opCode = opCode.code
                     val ackMessage = ackRequest.build()
-                    bleManager.writeData(ackMessage.toData()).a()
+                    bleManager.writeData(ackMessage.toData()).enqueue()
                 }
                 if (opCode == OpCode.OP_CONFIG_RESULT_REPORT) {
                     onSuccess(bleMessage)
@@ -63,7 +63,7 @@ internal class BleMessageReceiver<WifiBleMessage>(
         bleManager.dataCallbacks.add(this)
 
         sendTime = System.currentTimeMillis()
-        bleManager.writeData(request.toData()).a()
+        bleManager.writeData(request.toData()).enqueue()
         sendCount++
     }
 

@@ -10,8 +10,8 @@ import lib.ble.manager.BaseBleManager.Callback
 import lib.ble.model.BleCommand
 import lib.ble.request.BaseRequest
 import lib.ble.util.HexUtils
-import q.a.a.a.d2
-import q.a.a.a.e2.i_2
+import no.nordicsemi.android.ble.WriteRequest
+import no.nordicsemi.android.ble.callback.SuccessCallback
 import java.io.IOException
 import java.nio.ByteBuffer
 import java.util.concurrent.ExecutorService
@@ -25,11 +25,10 @@ class BleNetConfigManager : BaseBleManager() {
             get() = this@BleNetConfigManager
     }
 
-    override fun writeData(data: q.a.a.a.f2.a): d2 {
-        val command = c(characteristic, data)
-        command.g = FrameLogger(data)
-        command.n = q.a.a.a.f2.e()
-        command.m = null
+    override fun writeData(data: no.nordicsemi.android.ble.data.Data): WriteRequest {
+        val command = writeCharacteristic(characteristic, data)
+        command.done(FrameLogger(data))
+        command.split(no.nordicsemi.android.ble.data.DefaultMtuSplitter())
         return command
     }
 
@@ -52,7 +51,7 @@ class BleNetConfigManager : BaseBleManager() {
                         e.printStackTrace()
                     }
                     val length: Int =
-                        q.a.a.a.f2.a(header).a(18, 3).toInt() + 6
+                        no.nordicsemi.android.ble.data.Data(header).getIntValue(18, 3)!!.toInt() + 6
                     if (length < 10 || length > MAX_FRAME_LENGTH) {
                         continue
                     }
@@ -95,9 +94,9 @@ class BleNetConfigManager : BaseBleManager() {
 
     }
 
-    class FrameLogger(private val frame: q.a.a.a.f2.a) : i_2 {
-        override fun a(device: BluetoothDevice) {
-            Log.d("BaseBleManager", "PhoneToDevice：" + HexUtils.toHexString(frame.e, true))
+    class FrameLogger(private val frame: no.nordicsemi.android.ble.data.Data) : SuccessCallback {
+        override fun onRequestCompleted(device: BluetoothDevice) {
+            Log.d("BaseBleManager", "PhoneToDevice：" + HexUtils.toHexString(frame.value, true))
         }
     }
 

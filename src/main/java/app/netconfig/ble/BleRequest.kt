@@ -15,7 +15,7 @@ internal class BleRequest<T>(
     private var responded = false
     fun sendRequest() {
         sendTime = System.currentTimeMillis()
-        bleManager.writeData(request.toData()).a()
+        bleManager.writeData(request.toData()).enqueue()
        sendCount++
     }
 

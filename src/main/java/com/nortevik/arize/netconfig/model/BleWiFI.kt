@@ -10,4 +10,12 @@ data class BleWiFI(
          * 信号强度，接近0为强，接近100为弱
          */
         val RSSI: Int
-)
+) {
+    /** The fields under the names the list callback reads (not serialized: no backing fields). */
+    val ssid: String
+        get() = SSID
+    val auth: Int
+        get() = AUTH
+    val rssi: Int
+        get() = RSSI
+}

@@ -11,4 +11,11 @@ data class BusinessHeader constructor(
         /**
          * 错误码
          */
-        val statusCode: Int)
+        val statusCode: Int) {
+    /** From the frame's bytes: version and status are unsigned bytes. */
+    constructor(version: Byte, opCode: OpCode, statusCode: Byte) : this(
+        version.toInt() and 0xFF,
+        opCode,
+        statusCode.toInt() and 0xFF
+    )
+}
