@@ -2,16 +2,22 @@ package app.ble.config
 
 import android.util.Log
 import app.netconfig.ble.BleNetConfigManager
-import app.netconfig.ble.BleNetConfigRequest
+import app.netconfig.ble.DeviceConnectListener
+import app.netconfig.ble.BleMessageReceiver as BleNetConfigRequest
 import app.netconfig.client.NetConfigClient
 import app.netconfig.client.NetConfigParams
 import app.wifi.client.CryptoHolder
-import ble.sdk.command.Command
+import ble.core.BluetoothHelper
+import lib.ble.model.BleCommand as Command
 import ble.sdk.model.ConfigKey
 import ble.sdk.request.callback.RequestErrorCallback
 import ble.sdk.request.callback.RequestProgressCallback
 import ble.sdk.request.callback.RequestSuccessCallback
+import com.etekcityble.sanner.EtekBluetoothDevice
+import com.nortevik.arize.netconfig.model.DeviceNetworkStatusInfo
+import com.nortevik.arize.netconfig.model.GetWifiListRequest
 import com.nortevik.arize.netconfig.model.SendWifiConfigRequest
+import com.nortevik.arize.netconfig.model.WiFiInfo
 import com.nortevik.arize.netconfig.model.WifiBleMessage
 import com.nortevik.wificonfig.model.OpCode
 import com.google.gson.Gson
@@ -27,6 +33,44 @@ class BleNetConfigClient(config: NetConfigParams) : NetConfigClient(config) {
     val gson by gsonLazy
     var bleConnection: BleNetConfigManager? = null
     val messageSubject = PublishSubject.create<WifiBleMessage>()
+
+    /** [messageSubject] under the name the connecting screen reads. */
+    val responseSubject: PublishSubject<WifiBleMessage>
+        get() = messageSubject
+
+    override fun connect(): Observable<DeviceNetworkStatusInfo> {
+        val scanned = config.params as EtekBluetoothDevice
+        val connection = BleNetConfigManager()
+        bleConnection = connection
+        val connected = ReplaySubject.create<Boolean>()
+        // once the link is up: start reading the device's frames, then go on with the key exchange
+        val reader = DeviceConnectListener(connection.ManagerAdapter())
+        val success = ConnectSuccessListener(this, connected)
+        BluetoothHelper.instance.connectionManager.connect(connection, scanned.device, scanned.deviceModel)
+            .done { device ->
+                reader.onRequestCompleted(device)
+                success.onRequestCompleted(device)
+            }
+            .fail(ConnectFailListener(this, connected))
+            .enqueue()
+        return connected
+            .flatMap(KeyExchangeAction(this))
+            .flatMap(QueryInfoAction(this))
+    }
+
+    override fun getWifiList(request: GetWifiListRequest): Observable<List<WiFiInfo>> {
+        val encryptData = CryptoHolder.aesCipher.encrypt(gson.toJson(request).toByteArray())
+        val result = ReplaySubject.create<ArrayList<WiFiInfo>>()
+        val command = bleConnection!!.createCommand(OpCode.OP_QUERY_WIFI_LIST.code, encryptData)
+        command.successCallback = WifiListCallback(this, result)
+        command.errorCallback = ErrorCallback(result)
+        command.execute()
+        return result.map<List<WiFiInfo>> { it }
+    }
+
+    override fun disconnect() {
+        bleConnection?.disconnect()?.enqueue()
+    }
 
     override fun sendWifiConfig(wifiSetting: SendWifiConfigRequest): Observable<Unit> {
         val gson = JSONObject().apply {

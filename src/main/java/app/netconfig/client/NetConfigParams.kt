@@ -14,4 +14,8 @@ data class NetConfigParams(
     val configId: String = UUID.randomUUID().toString(),
     // 额外参数，用于自定义额外的参数
     var params: Any? = null
-)
+) {
+    /** [configType] under the name the config screens read. */
+    val type: Int
+        get() = configType
+}
