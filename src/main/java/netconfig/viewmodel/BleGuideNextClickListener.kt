@@ -5,6 +5,6 @@ import com.nortevik.arizesetup.netconfig.guide.BleGuideActivity
 
 object BleGuideNextClickListener : View.OnClickListener {
     override fun onClick(v: View) {
-        com.nortevik.arizesetup.R(BleGuideActivity::class.java, true)
+        com.blankj.utilcode.util.ActivityUtils.finishToActivity(BleGuideActivity::class.java, true)
     }
 }

@@ -11,7 +11,7 @@ class ConfigSendErrorHandler(viewModel: NetConfigViewModel) : Consumer<Throwable
     }
 
     override fun accept(e: Throwable) {
-        d.f.a.a.f.a("sendWiFiConfig error")
+        com.blankj.utilcode.util.LogUtils.d("sendWiFiConfig error")
         NetConfigViewModel.reportError(viewModel, e)
         NetConfigViewModel.disconnectAndReset(viewModel)
         viewModel.connectSubscription?.dispose()

@@ -11,7 +11,7 @@ class ConfigSentObserver(viewModel: NetConfigViewModel) : Consumer<Unit> {
     }
 
     override fun accept(result: Unit) {
-        d.f.a.a.f.a("sendWiFiConfig success.")
+        com.blankj.utilcode.util.LogUtils.d("sendWiFiConfig success.")
         viewModel.connectSubscription?.dispose()
     }
 }

@@ -12,8 +12,8 @@ class ConfigStateObserver(viewModel: NetConfigViewModel) : Consumer<ConfigResult
     }
 
     override fun accept(info: ConfigResultInfo) {
-        d.f.a.a.f.a("observeConnectStatus configState = $info")
-        when (info.getStep()) {
+        com.blankj.utilcode.util.LogUtils.d("observeConnectStatus configState = $info")
+        when (info.step) {
             1 -> viewModel.connectService.configLog.logList.add(info.configuringPayload)
             2 -> if (info.configResultCode == 0) {
                 NetConfigViewModel.saveConfigAndConnect(viewModel)

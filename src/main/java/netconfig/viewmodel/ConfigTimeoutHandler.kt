@@ -11,7 +11,7 @@ class ConfigTimeoutHandler(viewModel: NetConfigViewModel) : Consumer<Long> {
     }
 
     override fun accept(it: Long) {
-        d.f.a.a.f.a("Config timeout after $it seconds.")
+        com.blankj.utilcode.util.LogUtils.d("Config timeout after $it seconds.")
         NetConfigViewModel.cancelConfig(viewModel)
         NetConfigViewModel.disconnectAndReset(viewModel)
     }

@@ -4,6 +4,6 @@ import io.reactivex.functions.Action
 
 object ProgressCancelRunnable : Action {
     override fun run() {
-        d.f.a.a.f.a("updateProgress canceled!")
+        com.blankj.utilcode.util.LogUtils.d("updateProgress canceled!")
     }
 }

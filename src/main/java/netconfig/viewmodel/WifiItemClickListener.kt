@@ -21,7 +21,7 @@ class WifiItemClickListener(listener: Listener, wifi: WiFi) :
     override fun onClick(v: View) {
         NetConfigWifiListFragment.requireViewModel(listener.getFragment()).fillFromWifi(wifi)
         val navController: NavController =
-            k.a.a.a.g.i_2.y(listener.getFragment())
+            androidx.navigation.fragment.NavHostFragment.findNavController(listener.getFragment())
         val args = Bundle()
         args.putBoolean("isManual", false)
         navController.navigate(

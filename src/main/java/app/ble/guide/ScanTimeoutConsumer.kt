@@ -9,6 +9,6 @@ class ScanTimeoutConsumer<T> constructor(
 ) : Consumer<Long> {
     override fun accept(t: Long) {
         AppLogger.d("scan time out!!")
-        viewModel.loading.k(true)
+        viewModel.loading.setValue(true)
     }
 }

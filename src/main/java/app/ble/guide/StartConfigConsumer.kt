@@ -6,7 +6,7 @@ import app.tools.common.util.AppLogger
 import com.nortevik.arizesetup.netconfig.config.NetConfigActivity
 import com.nortevik.arizesetup.netconfig.guide.BleGuideViewModel
 import io.reactivex.functions.Consumer
-import l.u.x
+import com.blankj.utilcode.util.ActivityUtils
 
 class StartConfigConsumer<T> constructor(
     private val viewModel: BleGuideViewModel
@@ -27,7 +27,7 @@ class StartConfigConsumer<T> constructor(
         viewModel.api.deviceId = deviceId
         viewModel.api.apartmentId = apartmentId
         viewModel.api.configId = configId
-        viewModel.scanning.k(false)
-        x.L0(NetConfigActivity::class.java)
+        viewModel.scanning.setValue(false)
+        ActivityUtils.startActivity(NetConfigActivity::class.java)
     }
 }
