@@ -40,6 +40,8 @@ class BleNetConfigClient(config: NetConfigParams) : NetConfigClient(config) {
 
     override fun connect(): Observable<DeviceNetworkStatusInfo> {
         val scanned = config.params as EtekBluetoothDevice
+        // a new attempt drops the link of the previous one
+        bleConnection?.close()
         val connection = BleNetConfigManager()
         bleConnection = connection
         val connected = ReplaySubject.create<Boolean>()

@@ -14,8 +14,9 @@ import java.io.InputStream
 import java.util.UUID
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.ExecutorService
-import java.util.concurrent.Executors
 import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.ThreadPoolExecutor
+import java.util.concurrent.TimeUnit
 
 /**
  * A Nordic [BleManager] for a device's config service: frames go out on the write [characteristic] (split to the
@@ -42,8 +43,8 @@ abstract class BaseBleManager : BleManager(Utils.getApp()) {
     /** Receivers of each whole frame read from the device. */
     val dataCallbacks: MutableList<DataCallback> = CopyOnWriteArrayList()
 
-    /** Runs the blocking frame reader of this manager. */
-    val executor: ExecutorService = Executors.newSingleThreadExecutor { runnable ->
+    /** Runs the blocking frame reader of this manager (one thread, which ends when idle for a while). */
+    val executor: ExecutorService = ThreadPoolExecutor(0, 1, 30L, TimeUnit.SECONDS, LinkedBlockingQueue()) { runnable ->
         Thread(runnable, "ble-frame-reader").apply { isDaemon = true }
     }
 
@@ -93,6 +94,13 @@ abstract class BaseBleManager : BleManager(Utils.getApp()) {
     override fun onServicesInvalidated() {
         characteristic = null
         notifyCharacteristic = null
+    }
+
+    /** Closes the link for good: also ends the byte stream (and with it the frame reader). */
+    override fun close() {
+        super.close()
+        callback.connected = false
+        stream.close()
     }
 
     /** Connection events of this manager (the ConnectionManager's book passes them on). */
