@@ -269,7 +269,7 @@ public final class ThermostatStandIn {
     }
 
     public synchronized boolean isConnected() {
-        return link != null && !link.closed;
+        return link != null && link.alive();
     }
 
     // ---------------------------------------------------------------- GATT
@@ -322,6 +322,11 @@ public final class ThermostatStandIn {
             this.gatt = gatt;
             this.app = app;
             this.notify = notify;
+        }
+
+        /** Up until the app disconnects or closes its BluetoothGatt (closing drops the link too). */
+        boolean alive() {
+            return !closed && !shadowOf(gatt).isClosed();
         }
 
         @Override
@@ -610,7 +615,7 @@ public final class ThermostatStandIn {
 
         private void post(long delayMillis, Runnable runnable) {
             main.postAtTime(() -> {
-                if (!closed) {
+                if (alive()) {
                     runnable.run();
                 }
             }, this, SystemClock.uptimeMillis() + delayMillis);
@@ -649,7 +654,7 @@ public final class ThermostatStandIn {
             for (int from = 0; from < frame.length; from += piece) {
                 byte[] value = Arrays.copyOfRange(frame, from, Math.min(frame.length, from + piece));
                 main.post(() -> {
-                    if (closed) {
+                    if (!alive()) {
                         return;
                     }
                     notify.setValue(value);
