@@ -1,11 +1,13 @@
 package app.account.callback
 
 import com.nortevik.arizesetup.account.viewmodel.AccountViewModel
+import com.nortevik.arizesetup.account.viewmodel.AccountViewModel.Companion.clearSession
+import io.reactivex.functions.Action
 
-class AccountCompleteRunnable(val viewModel: AccountViewModel) : o.b.o.a {
+class AccountCompleteRunnable(val viewModel: AccountViewModel) : Action {
 
   override fun run() {
     viewModel.clearSession()
-    viewModel.loginResult.k(true)
+    viewModel.loginResult.setValue(true)
   }
 }

@@ -1,11 +1,13 @@
 package app.account.callback
 
 import com.nortevik.arizesetup.account.viewmodel.AccountViewModel
+import com.nortevik.arizesetup.account.viewmodel.AccountViewModel.Companion.clearSession
+import io.reactivex.functions.Consumer
 
-class AccountErrorConsumer(val viewModel: AccountViewModel) : o.b.o.b<Throwable> {
+class AccountErrorConsumer(val viewModel: AccountViewModel) : Consumer<Throwable> {
 
-  override fun e(e: Throwable?) {
+  override fun accept(e: Throwable?) {
     viewModel.clearSession()
-    viewModel.loginResult.k(true)
+    viewModel.loginResult.setValue(true)
   }
 }

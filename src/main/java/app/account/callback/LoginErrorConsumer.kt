@@ -1,11 +1,12 @@
 package app.account.callback
 
 import com.nortevik.arizesetup.account.viewmodel.LoginViewModel
+import io.reactivex.functions.Consumer
 
-class LoginErrorConsumer(val viewModel: LoginViewModel) : o.b.o.b<Throwable> {
+class LoginErrorConsumer(val viewModel: LoginViewModel) : Consumer<Throwable> {
 
-  override fun e(e: Throwable) {
-    viewModel.agreementChecked.k(false)
+  override fun accept(e: Throwable) {
+    viewModel.agreementChecked.setValue(false)
     viewModel.handleError(e)
   }
 }

@@ -2,8 +2,8 @@ package app.adapter.callback;
 
 import android.view.View;
 
-import d.a.a.a.a.b;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-public interface OnItemClickListener {
-    void onItemClick(b<?, ?> adapter, View view, int position);
+public interface OnItemClickListener extends com.chad.library.adapter.base.listener.OnItemClickListener {
+    void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position);
 }

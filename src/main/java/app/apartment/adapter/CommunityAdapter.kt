@@ -4,11 +4,11 @@ import android.widget.TextView
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.nortevik.arizesetup.R
 import com.nortevik.network.cloud.apartment.Community
-import d.a.a.a.a.a.d_2
-import d.a.a.a.a.b
+import com.chad.library.adapter.base.module.LoadMoreModule
+import com.chad.library.adapter.base.BaseQuickAdapter
 
-class CommunityAdapter(layoutResId: Int) : b<Community, BaseViewHolder>(layoutResId), d_2 {
-  override fun s(holder: BaseViewHolder, item: Community) {
+class CommunityAdapter(layoutResId: Int) : BaseQuickAdapter<Community, BaseViewHolder>(layoutResId), LoadMoreModule {
+  override fun convert(holder: BaseViewHolder, item: Community) {
     holder.getView<TextView>(R.id.tv_community_name).text = item.name
     holder.getView<TextView>(R.id.tv_community_address).text = item.address
   }

@@ -58,6 +58,11 @@ class CommunityRepository(session: SessionManager) : BaseRepository(session) {
     }
 
     /**
+     * The account's communities (the same as [loadCommunities]).
+     */
+    fun getCommunities(): Observable<Boolean> = loadCommunities()
+
+    /**
      * Deletes a device from the cloud; the result comes on the main thread.
      */
     fun deleteDevice(deviceId: String, deviceModel: String): Completable {

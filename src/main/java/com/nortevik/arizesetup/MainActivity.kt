@@ -29,13 +29,21 @@ import com.nortevik.network.cloud.account.LoginResponse
 import com.nortevik.network.cloud.apartment.Community
 import com.nortevik.network.cloud.device.DeviceApiV2
 import kotlinx.android.synthetic.main.activity_main.*
-import l.n.Observer
-import l.n.ViewModelProvider
-import o.b.l.a.AndroidSchedulers
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
+import io.reactivex.android.schedulers.AndroidSchedulers
 import razerdp.basepopup.BasePopupWindow
-import u.a.a.c
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.GsonUtils
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.SPUtils
+import pub.devrel.easypermissions.AfterPermissionGranted
+import pub.devrel.easypermissions.AppSettingsDialog
+import pub.devrel.easypermissions.EasyPermissions
+import pub.devrel.easypermissions.PermissionRequest
+import pub.devrel.easypermissions.helper.PermissionHelper
 
-class MainActivity : BaseMvvmActivity(), c {
+class MainActivity : BaseMvvmActivity(), EasyPermissions.PermissionCallbacks {
     val MODE_ADD_DEVICE = 1
     val MODE_SCAN = 2
     lateinit var installedFragment: UnitsListFragment
@@ -48,17 +56,17 @@ class MainActivity : BaseMvvmActivity(), c {
 
     var mode = MODE_ADD_DEVICE
     var popupGravity = Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL
-    var popupAlignment = BasePopupWindow.b.RELATIVE_TO_ANCHOR
-    override val variableId: Int
-        get() = 4
+    var popupAlignment = BasePopupWindow.GravityMode.RELATIVE_TO_ANCHOR
+    override fun getVariableId(): Int
+        = 4
 
     override fun createViewModel(activity: FragmentActivity): BaseViewModel {
         viewModel = ViewModelProvider(this, ViewModelFactory()).get(CommunityMainViewModel::class.java)
         return viewModel as CommunityMainViewModel
     }
 
-    override val layoutId: Int
-        get() = R.layout.activity_main
+    override fun getLayoutId(): Int
+        = R.layout.activity_main
 
     override fun afterInit() {
         val model = viewModel as CommunityMainViewModel
@@ -71,8 +79,8 @@ class MainActivity : BaseMvvmActivity(), c {
     override fun initView(savedInstanceState: Bundle?) {
         StatusBarUtils.setStatusBarAlpha(this.window, 0f)
         StatusBarUtils.setLightStatusBar(this, true)
-        val login = d.f.a.a.j.b("login").e("accountInfo")
-        val loginResponse = d.f.a.a.c.a(login, LoginResponse::class.java)
+        val login = SPUtils.getInstance("login").getString("accountInfo")
+        val loginResponse = GsonUtils.fromJson(login, LoginResponse::class.java)
         MyApplication.loginResponse = loginResponse
         loginResponse.run {
             AppDependencies.loginResponse = this
@@ -115,28 +123,17 @@ class MainActivity : BaseMvvmActivity(), c {
             startActivity(intent)
         }
         btn_wifi_config.setOnClickListener {
-            popupArrow?.C(false, null)
+            popupArrow?.setBlurBackgroundEnable(false, null)
             if (popupArrow != null) {
                 val gravity = popupGravity
                 val alignment = popupAlignment
-                with(popupArrow!!.g) {
-                    x = alignment
-                    y = alignment
-                    z = gravity
-                }
+                popupArrow!!.setPopupGravity(alignment, gravity)
             }
             // Show the popup anchored to the Wi-Fi config button unless its show listener vetoes it
             val popup = popupArrow
             if (popup != null) {
                 val anchor = btn_wifi_config
-                val helper = popup.g
-                val showListener = helper.v
-                if (showListener?.a(popup.l, anchor, helper.l != null || helper.m != null) ?: true) {
-                    if (anchor != null) {
-                        popup.g.t(512, true)
-                    }
-                    popup.E(anchor, false)
-                }
+                popup.showPopupWindow(anchor)
             }
         }
         (viewModel as CommunityMainViewModel).community.observe(this, object : Observer<Community> {
@@ -147,30 +144,29 @@ class MainActivity : BaseMvvmActivity(), c {
         })
     }
 
-    override fun h(requestCode: Int, perms: List<String>) {
-        d.f.a.a.f.h(4, d.f.a.a.f.d.a(), "===onPermissionsGranted", "Granted")
+    override fun onPermissionsGranted(requestCode: Int, perms: List<String>) {
+        LogUtils.log(LogUtils.I, LogUtils.getConfig().globalTag, "===onPermissionsGranted", "Granted")
     }
 
-    override fun f(requestCode: Int, perms: List<String>) {
-        d.f.a.a.f.a("onPermissionsDenied:$requestCode:${perms.size}")
-        if (u.a.a.j.e.c(this).g(perms))
-            u.a.a.b(
+    override fun onPermissionsDenied(requestCode: Int, perms: List<String>) {
+        LogUtils.d("onPermissionsDenied:$requestCode:${perms.size}")
+        if (PermissionHelper.newInstance(this).somePermissionPermanentlyDenied(perms))
+            appSettingsDialog(
                 this,
                 -1,
-                getString(u.a.a.f.rationale_ask_again),
-                getString(u.a.a.f.title_settings_dialog),
+                getString(pub.devrel.easypermissions.R.string.rationale_ask_again),
+                getString(pub.devrel.easypermissions.R.string.title_settings_dialog),
                 getString(android.R.string.ok),
                 getString(android.R.string.cancel),
                 16061,
-                0,
-                null
-            ).b()
+                0
+            ).show()
     }
 
-    @u.a.a.a(10003)
+    @AfterPermissionGranted(10003)
     fun cameraTask() {
-        if (d.j.a.a.c.q.d.A0(this, "android.permission.CAMERA")) when (mode) {
-            MODE_ADD_DEVICE -> l.u.x.L0(SelectDeviceActivity::class.java)
+        if (EasyPermissions.hasPermissions(this, "android.permission.CAMERA")) when (mode) {
+            MODE_ADD_DEVICE -> ActivityUtils.startActivity(SelectDeviceActivity::class.java)
             MODE_SCAN -> ScanActivity.start(
                 this,
                 2
@@ -178,16 +174,16 @@ class MainActivity : BaseMvvmActivity(), c {
         }
         else {
             val permissions = arrayOf("android.permission.CAMERA")
-            val helper = u.a.a.j.e.c(this)
-            val rationale = helper.b().getString(R.string.rationale_camera)
-            val positiveText = helper.b().getString(R.string.ok)
-            val negativeText = helper.b().getString(R.string.cancel)
+            val helper = PermissionHelper.newInstance(this)
+            val rationale = helper.context.getString(R.string.rationale_camera)
+            val positiveText = helper.context.getString(R.string.ok)
+            val negativeText = helper.context.getString(R.string.cancel)
             // Fall back to the library's default texts when a text is missing
-            val rationaleText = rationale ?: helper.b().getString(u.a.a.f.rationale_ask)
-            val okText = positiveText ?: helper.b().getString(android.R.string.ok)
-            val cancelText = negativeText ?: helper.b().getString(android.R.string.cancel)
-            d.j.a.a.c.q.d.f1(
-                u.a.a.e(helper, permissions, 10003, rationaleText, okText, cancelText, -1, null)
+            val rationaleText = rationale ?: helper.context.getString(pub.devrel.easypermissions.R.string.rationale_ask)
+            val okText = positiveText ?: helper.context.getString(android.R.string.ok)
+            val cancelText = negativeText ?: helper.context.getString(android.R.string.cancel)
+            EasyPermissions.requestPermissions(
+                PermissionRequest.Builder(this, 10003, *permissions).setRationale(rationaleText).setPositiveButtonText(okText).setNegativeButtonText(cancelText).setTheme(-1).build()
             )
         }
     }
@@ -204,8 +200,8 @@ class MainActivity : BaseMvvmActivity(), c {
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        d.f.a.a.f.h(4, d.f.a.a.f.d.a(), "===onRequestPermissionsResult", "====")
-        d.j.a.a.c.q.d.Y0(requestCode, permissions, grantResults, this)
+        LogUtils.log(LogUtils.I, LogUtils.getConfig().globalTag, "===onRequestPermissionsResult", "====")
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this)
     }
 
     override fun openMain() {
@@ -215,4 +211,26 @@ class MainActivity : BaseMvvmActivity(), c {
         startActivity(Intent(this, LaunchActivity::class.java))
         finish()
     }
+
+    /**
+     * The dialog that sends the user to the app's settings page (AppSettingsDialog built with these values).
+     */
+    private fun appSettingsDialog(
+        host: MainActivity,
+        themeResId: Int,
+        rationale: String,
+        title: String,
+        positiveButton: String,
+        negativeButton: String,
+        requestCode: Int,
+        intentFlags: Int
+    ): AppSettingsDialog = AppSettingsDialog.Builder(host)
+        .setThemeResId(themeResId)
+        .setRationale(rationale)
+        .setTitle(title)
+        .setPositiveButton(positiveButton)
+        .setNegativeButton(negativeButton)
+        .setRequestCode(requestCode)
+        .setOpenInNewTask(intentFlags and Intent.FLAG_ACTIVITY_NEW_TASK != 0)
+        .build()
 }

@@ -16,21 +16,21 @@ import ble.core.ActivityLifecycleHook
 import ble.core.BluetoothHelper
 import ble.core.BluetoothMode
 import ble.core.ConnectionListener
-import com.blankj.utilcode.util.Utils
+import com.blankj.utilcode.util.GsonUtils
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.SPUtils
 import com.nortevik.arize.netconfig.model.BleDeviceModel
 import com.nortevik.network.cloud.account.LoginResponse
 import com.nortevik.network.cloud.device.GetDeviceTypesResponse
-import logger.ConsoleLogAdapter
-import logger.DiskLogAdapter
+import logger.LevelFilter
+import logger.ThresholdFilter
 import logger.core.DiskConfig
-import logger.core.DiskFormatPrinter
 import logger.core.HandlerLogSink
 import logger.core.LogcatSink
 import logger.core.LoggerHolder
 import logger.core.PrettyFormatPrinter
 import logger.crash.CrashLogStore
 import logger.crash.CrashHandler
-import logger.crash.report.upload.CrashUploader
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -47,6 +47,28 @@ class MyApplication : Application() {
         lateinit var ACCOUNT_INFO: LoginResponse
 
         var deviceTypesResponse: GetDeviceTypesResponse? = null
+
+        @JvmStatic
+        fun getInstance(): MyApplication = INSTANCE
+
+        /** The logged-in account (the same value as [ACCOUNT_INFO]). */
+        var loginResponse: LoginResponse
+            get() = ACCOUNT_INFO
+            set(value) {
+                ACCOUNT_INFO = value
+            }
+
+        /**
+         * The device types of the cloud (set by ApiCallbacks when MainActivity loads them); until then the
+         * copy cached in SP "deviceTypes"/"device_types" by an earlier run.
+         */
+        var DEVICE_TYPE: GetDeviceTypesResponse
+            get() = deviceTypesResponse
+                ?: GsonUtils.fromJson(SPUtils.getInstance("deviceTypes").getString("device_types"), GetDeviceTypesResponse::class.java)
+                ?: throw IllegalStateException("the device types have not been loaded from the cloud yet")
+            set(value) {
+                deviceTypesResponse = value
+            }
     }
 
     override fun onCreate() {
@@ -63,21 +85,21 @@ class MyApplication : Application() {
     }
 
     private fun bleSdk() {
-        val tag = Utils.c()
+        val tag = LogUtils.getConfig().globalTag
 
         // Logcat output
-        val prettyBuilder = PrettyFormatPrinter.Builder(null)
+        val prettyBuilder = PrettyFormatPrinter.builder()
         prettyBuilder.tag = tag
-        if (prettyBuilder.logSink == null) {
-            prettyBuilder.logSink = LogcatSink()
+        if (prettyBuilder.sink == null) {
+            prettyBuilder.sink = LogcatSink()
         }
-        val prettyPrinter = PrettyFormatPrinter(prettyBuilder, null)
-        LoggerHolder.instance.adapters.add(ConsoleLogAdapter(prettyPrinter, false, 4))
+        val prettyPrinter = prettyBuilder.build()
+        LoggerHolder.logger.printers.add(LevelFilter(prettyPrinter, false, 4))
 
         // File output under Android/data/<package>/log
-        val diskBuilder = DiskFormatPrinter.newBuilder()
-        diskBuilder.prefix = null
-        diskBuilder.verbose = false
+        val diskBuilder = PrettyFormatPrinter.builder()
+        diskBuilder.transformer = null
+        diskBuilder.showTimestampMillis = false
         diskBuilder.tag = tag
         val appPackage = packageName
         val appName = packageManager.getApplicationLabel(applicationInfo).toString().trim { it <= ' ' }
@@ -88,16 +110,16 @@ class MyApplication : Application() {
         if (diskBuilder.dateFormat == null) {
             diskBuilder.dateFormat = SimpleDateFormat("yyyy.MM.dd HH:mm:ss.SSS", Locale.UK)
         }
-        if (diskBuilder.logSink == null) {
+        if (diskBuilder.sink == null) {
             val folder = Environment.getExternalStorageDirectory().absolutePath + File.separatorChar + "Android" +
                     File.separatorChar + "data" + File.separatorChar + appPackage + File.separatorChar + "log"
             val thread = HandlerThread("AndroidFileLogger.$folder")
             thread.start()
-            val writeHandler = HandlerLogSink.WriteHandler(thread.looper, folder, appName, this, diskConfig)
-            diskBuilder.logSink = HandlerLogSink(writeHandler, diskConfig)
+            val writeHandler = HandlerLogSink.DiskLogHandler(thread.looper, folder, appName, this, diskConfig)
+            diskBuilder.sink = HandlerLogSink(writeHandler, diskConfig)
         }
-        val diskPrinter = DiskFormatPrinter(diskBuilder, null)
-        LoggerHolder.instance.adapters.add(DiskLogAdapter(diskPrinter, 4, true))
+        val diskPrinter = diskBuilder.build()
+        LoggerHolder.logger.printers.add(ThresholdFilter(diskPrinter, 4, true))
 
         if (CrashLogStore.instance == null) {
             synchronized(CrashLogStore::class.java) {
@@ -114,17 +136,7 @@ class MyApplication : Application() {
                 crashLogStore.dirPath = cacheDir.absolutePath
             }
         }
-        Thread.setDefaultUncaughtExceptionHandler(CrashHandler.INSTANCE)
-        if (CrashUploader.instance == null) {
-            synchronized(CrashLogStore::class.java) {
-                if (CrashUploader.instance == null) {
-                    CrashUploader.instance = CrashUploader()
-                }
-            }
-        }
-        if (CrashUploader.instance == null) {
-            throw NullPointerException()
-        }
+        Thread.setDefaultUncaughtExceptionHandler(CrashHandler.instance)
 
         AppRuntime.config = DefaultConfig
         Injector.module = DependencyModule()

@@ -16,7 +16,7 @@ import com.nortevik.arizesetup.base.BaseMvvmActivity
 import com.nortevik.arizesetup.base.BaseViewModel
 import com.nortevik.widget.dialog.IOSMsgDialog
 import kotlinx.android.synthetic.main.activity_account_info.*
-import l.u.x
+import com.blankj.utilcode.util.ActivityUtils
 
 class AccountInfoActivity: BaseMvvmActivity(){
 
@@ -24,7 +24,7 @@ class AccountInfoActivity: BaseMvvmActivity(){
         fun getViewModel(activity: AccountInfoActivity) = activity.getViewModel() as AccountViewModel
     }
 
-    override fun createViewModel(activity: FragmentActivity?): BaseViewModel {
+    override fun createViewModel(activity: FragmentActivity): BaseViewModel {
         viewModel = ViewModelProvider(viewModelStore, ViewModelFactory()).get(AccountViewModel::class.java)
         return getViewModel(this)
     }
@@ -60,7 +60,7 @@ class AccountInfoActivity: BaseMvvmActivity(){
                 flags =
                         Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
             }.run {
-                x.M0(this)
+                ActivityUtils.startActivity(this)
             }
             this@AccountInfoActivity.finish()
         })

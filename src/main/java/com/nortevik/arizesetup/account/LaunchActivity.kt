@@ -7,7 +7,8 @@ import app.runtime.StatusBarUtils
 import com.nortevik.arizesetup.MainActivity
 import com.nortevik.arizesetup.R
 import com.nortevik.arizesetup.base.BaseActivity
-import l.u.x
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.StringUtils
 import app.utils.CacheHelper
 
 class LaunchActivity : BaseActivity(){
@@ -22,12 +23,12 @@ class LaunchActivity : BaseActivity(){
         timer = object : CountDownTimer(3000, 1000){
             override fun onFinish() {
                 val userInfo = CacheHelper.getCache("login").getString("accountInfo")
-                if (x.j0(userInfo)){
-                    x.L0(LoginActivity::class.java)
+                if (StringUtils.isEmpty(userInfo)){
+                    ActivityUtils.startActivity(LoginActivity::class.java)
                     finish()
 
                 } else{
-                    x.L0(MainActivity::class.java)
+                    ActivityUtils.startActivity(MainActivity::class.java)
                     finish()
                 }
             }

@@ -21,12 +21,22 @@ import com.nortevik.arizesetup.R
 import com.nortevik.arizesetup.account.viewmodel.LoginViewModel
 import com.nortevik.arizesetup.base.BaseMvvmActivity
 import com.nortevik.arizesetup.base.BaseViewModel
+import com.google.firebase.FirebaseApp
 import com.google.firebase.iid.FirebaseInstanceId
-import d.j.a.a.j.b0
-import d.j.b.h.l_2
-import l.n.w_2
-import l.n.x
-import o.b.f
+import com.google.firebase.iid.InstanceIdResult
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.TaskExecutors
+import com.blankj.utilcode.util.GsonUtils
+import com.blankj.utilcode.util.KeyboardUtils
+import com.blankj.utilcode.util.SPUtils
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Action
+import io.reactivex.functions.Consumer
+import io.reactivex.internal.functions.Functions
+import io.reactivex.schedulers.Schedulers
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import io.reactivex.Observable
 import java.nio.charset.Charset
 import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
@@ -51,17 +61,12 @@ class LoginActivity : BaseMvvmActivity() {
 
     override fun createViewModel(activity: FragmentActivity): BaseViewModel {
         val factory = ViewModelFactory()
-        val store = k()
+        val store = viewModelStore
         val canonicalName = LoginViewModel::class.java.canonicalName
                 ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
         // Reuse the view model kept in the store under its default key, or create it with the factory
         val key = "androidx.lifecycle.ViewModelProvider.DefaultKey:$canonicalName"
-        var model: w_2? = store.a[key]
-        if (!LoginViewModel::class.java.isInstance(model)) {
-            model = if ((factory as Any) is x.c) (factory as x.c).b(key, LoginViewModel::class.java)
-                    else factory.a(LoginViewModel::class.java)
-            store.a.put(key, model)?.h()
-        }
+        val model: ViewModel = ViewModelProvider(store, factory).get(key, LoginViewModel::class.java)
         viewModel = model as BaseViewModel
         return getViewModel() as LoginViewModel
     }
@@ -70,35 +75,38 @@ class LoginActivity : BaseMvvmActivity() {
         StatusBarUtils.setTransparent(window, 0f)
         StatusBarUtils.setLightMode(this, true)
 
+        // Without a configured Firebase app there is no token to be had: the login then sends an empty one
+        if (FirebaseApp.getApps(this).isNotEmpty()) {
         val instanceId = FirebaseInstanceId.getInstance()
-        val task = instanceId.b(l_2.c(instanceId.b), "*")
-        (task as b0).g(d.j.a.a.j.i_2.a, d.j.a.a.j.c<d.j.b.h.a> {
-            if (!it.f()) return@c
-            firebaseToken = it.d()?.a().toString()
+        val task = instanceId.instanceId
+        task.addOnCompleteListener(TaskExecutors.MAIN_THREAD, OnCompleteListener<InstanceIdResult> {
+            if (!it.isSuccessful) return@OnCompleteListener
+            firebaseToken = it.result?.token.toString()
         })
+        }
 
-        val ret = d.f.a.a.j.b("email").e("email")
-        val email = d.f.a.a.c.a(ret, String::class.java)
+        val ret = SPUtils.getInstance("email").getString("email")
+        val email = GsonUtils.fromJson(ret, String::class.java)
         if (email != null) {
             findViewById<EditText>(R.id.et_sign_in_input_account).setText(email)
             (getViewModel() as LoginViewModel).account = email
             findViewById<EditText>(R.id.et_sign_in_input_account).setSelection((getViewModel() as LoginViewModel).account.length)
         }
 
-        f.w(1L, TimeUnit.SECONDS)
-                .q(o.b.r.a.b_3).q(o.b.l.a.a.a())
-                .s(
-                        o.b.o.b<Long> { d.f.a.a.e.b(findViewById<EditText>(R.id.et_sign_in_input_account)) },
-                        o.b.p.b.a.e, o.b.p.b.a.c, o.b.p.b.a.d_4)
+        Observable.timer(1L, TimeUnit.SECONDS)
+                .observeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
+                        Consumer<Long> { KeyboardUtils.showSoftInput(findViewById<EditText>(R.id.et_sign_in_input_account)) },
+                        Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
     }
 
     override fun initData() {
         findViewById<Button>(R.id.btn_sign_in).setOnClickListener { v ->
-            d.f.a.a.e.a(v)
-            d.f.a.a.j.b("email").a.edit().putString("email", (getViewModel() as LoginViewModel).account).apply()
+            KeyboardUtils.hideSoftInput(v)
+            SPUtils.getInstance("email").put("email", (getViewModel() as LoginViewModel).account)
             val model = getViewModel() as LoginViewModel
             val token = firebaseToken
-            model.loading.k(true)
+            model.loading.setValue(true)
             val repository = model.accountRepository
             val account = model.account
             val password = model.password
@@ -125,7 +133,7 @@ class LoginActivity : BaseMvvmActivity() {
                         val chars = CharArray(length shl 1)
                         var index = 0
                         for (i in 0 until length) {
-                            val hexDigits = d.f.a.a.b.a
+                            val hexDigits = "0123456789ABCDEF".toCharArray()
                             chars[index++] = hexDigits[(digest[i].toInt() shr 4) and 0xf]
                             chars[index++] = hexDigits[digest[i].toInt() and 0xf]
                         }
@@ -140,16 +148,13 @@ class LoginActivity : BaseMvvmActivity() {
                 md5 = ""
             }
             val hashedPassword = md5.toLowerCase()
-            val login = repository.accountApi.login(account, hashedPassword, token, "android").q(o.b.l.a.a.a())
-            val emptyConsumer = o.b.p.b.a.d_4
-            val emptyAction = o.b.p.b.a.c
-            val completable = login.i(LoginInfoSaver.INSTANCE, emptyConsumer, emptyAction, emptyAction).m(LoginResultMapper.INSTANCE)
-            val observed = completable.f(o.b.l.a.a.a())
-            val onFinally = o.b.o.a { model.loading.k(false) }
-            o.b.p.b.b.a(onFinally, "onFinally is null")
-            val disposable = o.b.p.e.a.a(observed, onFinally)
-                    .g(o.b.o.a { model.loginSuccess.k(true) }, LoginErrorConsumer(model))
-            model.compositeDisposable.d(disposable)
+            val login = repository.accountApi.login(account, hashedPassword, token, "android").observeOn(AndroidSchedulers.mainThread())
+            val completable = login.doOnNext(LoginInfoSaver).flatMapCompletable(LoginResultMapper)
+            val observed = completable.observeOn(AndroidSchedulers.mainThread())
+            val onFinally = Action { model.loading.setValue(false) }
+            val disposable = observed.doFinally(onFinally)
+                    .subscribe(Action { model.loginSuccess.setValue(true) }, LoginErrorConsumer(model))
+            model.compositeDisposable.add(disposable)
         }
 
         findViewById<EditText>(R.id.et_sign_in_input_account).addTextChangedListener(ConfigurableTextWatcher {
@@ -162,10 +167,10 @@ class LoginActivity : BaseMvvmActivity() {
                         val select: String = NetConfigStatus.SELECT.value
                         val normal: String = NetConfigStatus.NORMAL.value
                         if (!TextUtils.isEmpty(sequence)) {
-                            (getViewModel() as LoginViewModel).accountLineStatus.k(select)
+                            (getViewModel() as LoginViewModel).accountLineStatus.setValue(select)
                             setBackgroundResource(R.drawable.bg_bottom_line_select)
                         } else {
-                            (getViewModel() as LoginViewModel).accountLineStatus.k(normal)
+                            (getViewModel() as LoginViewModel).accountLineStatus.setValue(normal)
                             setBackgroundResource(R.drawable.bg_bottom_line_normal)
                         }
                     }
@@ -181,10 +186,10 @@ class LoginActivity : BaseMvvmActivity() {
                         val select = NetConfigStatus.SELECT.value
                         val normal = NetConfigStatus.NORMAL.value
                         if (!TextUtils.isEmpty(sequence)) {
-                            (getViewModel() as LoginViewModel).passwordLineStatus.k(select)
+                            (getViewModel() as LoginViewModel).passwordLineStatus.setValue(select)
                             setBackgroundResource(R.drawable.bg_bottom_line_select)
                         } else {
-                            (getViewModel() as LoginViewModel).passwordLineStatus.k(normal)
+                            (getViewModel() as LoginViewModel).passwordLineStatus.setValue(normal)
                             setBackgroundResource(R.drawable.bg_bottom_line_normal)
                         }
                     }
@@ -211,9 +216,9 @@ class LoginActivity : BaseMvvmActivity() {
             }
         })
 
-        (getViewModel() as LoginViewModel).passwordLineStatus.f(this, LoginInputLineObserver(0, this))
-        (getViewModel() as LoginViewModel).accountLineStatus.f(this, LoginInputLineObserver(1, this))
-        (getViewModel() as LoginViewModel).loading.f(this, LoginStateObserver(1, this))
-        (getViewModel() as LoginViewModel).loginSuccess.f(this, LoginStateObserver(0, this))
+        (getViewModel() as LoginViewModel).passwordLineStatus.observe(this, LoginInputLineObserver(0, this))
+        (getViewModel() as LoginViewModel).accountLineStatus.observe(this, LoginInputLineObserver(1, this))
+        (getViewModel() as LoginViewModel).loading.observe(this, LoginStateObserver(1, this))
+        (getViewModel() as LoginViewModel).loginSuccess.observe(this, LoginStateObserver(0, this))
     }
 }

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.EditText
 import netconfig.status.NetConfigStatus
 import com.nortevik.arizesetup.R
-import d.f.a.a.i_2
+import com.blankj.utilcode.util.RegexUtils
 
 class LoginFocusListener(private val mode: Int, private val activity: Any) : View.OnFocusChangeListener {
     override fun onFocusChange(v: View?, hasFocus: Boolean) {
@@ -16,19 +16,19 @@ class LoginFocusListener(private val mode: Int, private val activity: Any) : Vie
             0 -> {
                 val viewModel = LoginActivity.getViewModel(activity as LoginActivity)
                 if (hasFocus) {
-                    viewModel.accountLineStatus.k(select.value)
-                    viewModel.accountErrorVisible.k(false)
+                    viewModel.accountLineStatus.setValue(select.value)
+                    viewModel.accountErrorVisible.setValue(false)
                 } else {
                     if (TextUtils.isEmpty(viewModel.account)) {
-                        viewModel.accountLineStatus.k(normal.value)
-                        viewModel.accountErrorVisible.k(false)
+                        viewModel.accountLineStatus.setValue(normal.value)
+                        viewModel.accountErrorVisible.setValue(false)
                     } else {
-                        if (!i_2.a(viewModel.account)) {
-                            viewModel.accountLineStatus.k(error.value)
-                            viewModel.accountErrorVisible.k(true)
+                        if (!RegexUtils.isEmail(viewModel.account)) {
+                            viewModel.accountLineStatus.setValue(error.value)
+                            viewModel.accountErrorVisible.setValue(true)
                         } else {
-                            viewModel.accountLineStatus.k(normal.value)
-                            viewModel.accountErrorVisible.k(false)
+                            viewModel.accountLineStatus.setValue(normal.value)
+                            viewModel.accountErrorVisible.setValue(false)
                         }
                     }
                 }
@@ -38,19 +38,19 @@ class LoginFocusListener(private val mode: Int, private val activity: Any) : Vie
             1 -> {
                 val viewModel = LoginActivity.getViewModel(activity as LoginActivity)
                 if (hasFocus) {
-                    viewModel.passwordLineStatus.k(select.value)
-                    viewModel.passwordErrorVisible.k(false)
+                    viewModel.passwordLineStatus.setValue(select.value)
+                    viewModel.passwordErrorVisible.setValue(false)
                 } else {
                     if (TextUtils.isEmpty(viewModel.password)) {
-                        viewModel.passwordLineStatus.k(normal.value)
-                        viewModel.passwordErrorVisible.k(false)
+                        viewModel.passwordLineStatus.setValue(normal.value)
+                        viewModel.passwordErrorVisible.setValue(false)
                     } else {
                         if (viewModel.password.length < 8) {
-                            viewModel.passwordLineStatus.k(error.value)
-                            viewModel.passwordErrorVisible.k(true)
+                            viewModel.passwordLineStatus.setValue(error.value)
+                            viewModel.passwordErrorVisible.setValue(true)
                         } else {
-                            viewModel.passwordLineStatus.k(normal.value)
-                            viewModel.passwordErrorVisible.k(false)
+                            viewModel.passwordLineStatus.setValue(normal.value)
+                            viewModel.passwordErrorVisible.setValue(false)
                         }
                     }
                 }

@@ -3,10 +3,10 @@ package com.nortevik.arizesetup.account
 import android.view.View
 import netconfig.status.NetConfigStatus
 import com.nortevik.arizesetup.R
-import l.n.q_2
+import androidx.lifecycle.Observer
 
-class LoginInputLineObserver<T>(private val mode: Int, private val activity: Any) : q_2<T> {
-    override fun d(it: T) {
+class LoginInputLineObserver<T>(private val mode: Int, private val activity: Any) : Observer<T> {
+    override fun onChanged(it: T) {
         val normal = NetConfigStatus.NORMAL.value
         val error = NetConfigStatus.ERROR.value
         val select = NetConfigStatus.SELECT.value

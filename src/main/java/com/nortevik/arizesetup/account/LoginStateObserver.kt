@@ -5,16 +5,16 @@ import android.view.animation.Animation
 import android.view.animation.LinearInterpolator
 import android.view.animation.RotateAnimation
 import com.nortevik.arizesetup.MainActivity
-import l.n.q_2
-import l.u.x
+import androidx.lifecycle.Observer
+import com.blankj.utilcode.util.ActivityUtils
 
-class LoginStateObserver<T>(private val mode: Int, private val activity: Any) : q_2<T> {
-    override fun d(it: T) {
+class LoginStateObserver<T>(private val mode: Int, private val activity: Any) : Observer<T> {
+    override fun onChanged(it: T) {
         when (mode) {
             0 -> {
                 it as Boolean
                 if (it) {
-                    x.L0(MainActivity::class.java)
+                    ActivityUtils.startActivity(MainActivity::class.java)
                     (activity as LoginActivity).finish()
                 }
             }
@@ -23,7 +23,7 @@ class LoginStateObserver<T>(private val mode: Int, private val activity: Any) : 
                 if (it) {
                     LoginActivity.getBinding(activity as LoginActivity)?.let {
                         it.imConnecting.visibility = View.VISIBLE
-                        it.btnSignIn.visibility = View.INVISIBLE
+                        it.loginButton.visibility = View.INVISIBLE
 
                         val rotate = RotateAnimation(
                             0f, 360f, Animation.RELATIVE_TO_SELF, 0.5f,
@@ -38,7 +38,7 @@ class LoginStateObserver<T>(private val mode: Int, private val activity: Any) : 
                 } else {
                     LoginActivity.getBinding(activity as LoginActivity)?.let {
                         it.imConnecting.visibility = View.INVISIBLE
-                        it.btnSignIn.visibility = View.VISIBLE
+                        it.loginButton.visibility = View.VISIBLE
                     }
                 }
             }

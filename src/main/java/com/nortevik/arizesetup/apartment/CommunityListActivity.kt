@@ -30,7 +30,7 @@ import com.nortevik.arizesetup.view.indexbar.SideIndexBar
 import com.nortevik.network.cloud.apartment.Community
 import com.nortevik.network.cloud.apartment.GetCommunitiesResponse
 import com.github.promeg.pinyinhelper.Pinyin
-import d.f.a.a.e
+import com.blankj.utilcode.util.KeyboardUtils
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import java.util.ArrayList
@@ -52,7 +52,7 @@ class CommunityListActivity : BaseMvvmActivity(), SideIndexBar.OnIndexChangeList
         return viewModel as CommunityListViewModel
     }
 
-    override fun createViewModel(activity: FragmentActivity): BaseViewModel? {
+    override fun createViewModel(activity: FragmentActivity): BaseViewModel {
         viewModel = ViewModelProvider(this, ViewModelFactory()).get(CommunityListViewModel::class.java)
         return getListViewModel()
     }
@@ -94,7 +94,7 @@ class CommunityListActivity : BaseMvvmActivity(), SideIndexBar.OnIndexChangeList
         findViewById<RecyclerView>(R.id.cp_recyclerview).setOnTouchListener(object : View.OnTouchListener {
             override fun onTouch(v: View?, event: MotionEvent?): Boolean {
                 if (event?.action == MotionEvent.ACTION_MOVE) {
-                    e.a(findViewById<EditText>(R.id.et_search))
+                    KeyboardUtils.hideSoftInput(findViewById<EditText>(R.id.et_search))
                 }
                 return false
             }
@@ -123,14 +123,14 @@ class CommunityListActivity : BaseMvvmActivity(), SideIndexBar.OnIndexChangeList
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 val key = s.toString()
                 if (TextUtils.isEmpty(key)) {
-                    getListViewModel().loading.e(false)
+                    getListViewModel().loading.set(false)
                     refreshList(communityList, true)
                 } else {
                     val filterList: ArrayList<Community> = filterData(communityList, key)
                     if (filterList.isEmpty()) {
-                        getListViewModel().loading.e(true)
+                        getListViewModel().loading.set(true)
                     } else {
-                        getListViewModel().loading.e(false)
+                        getListViewModel().loading.set(false)
                     }
                     refreshList(filterList, false)
                 }
@@ -200,8 +200,8 @@ class CommunityListActivity : BaseMvvmActivity(), SideIndexBar.OnIndexChangeList
 
         getListViewModel().community.observe(this@CommunityListActivity, Observer {
             currentCommunity = it
-            headView.findViewById<TextView>(R.id.tv_community_name).text = currentCommunity.name
-            headView.findViewById<TextView>(R.id.tv_community_address).text = currentCommunity.address
+            headView.findViewById<TextView>(R.id.tv_community_name)!!.text = currentCommunity.name
+            headView.findViewById<TextView>(R.id.tv_community_address)!!.text = currentCommunity.address
         })
     }
 

@@ -2,6 +2,7 @@ package com.nortevik.arizesetup.base
 
 import android.content.Intent
 import android.os.Bundle
+import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import com.nortevik.arizesetup.LaunchConfig
 import com.nortevik.arizesetup.MainActivity
@@ -22,6 +23,14 @@ abstract class BaseActivity : AppCompatActivity() {
             }
         }
     }
+
+    /**
+     * The view with the given id, typed as the caller asks. The framework declares the result @Nullable, which
+     * the pages' `findViewById<X>(id).member` calls (written against a platform type) don't expect; a missing
+     * view still fails where it is used, as it would in Java.
+     */
+    @Suppress("UNCHECKED_CAST")
+    override fun <T : View> findViewById(id: Int): T = super.findViewById<T>(id) as T
 
     open fun openMain() {
         val i = Intent(this, MainActivity::class.java)

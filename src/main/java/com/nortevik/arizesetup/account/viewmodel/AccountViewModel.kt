@@ -4,8 +4,12 @@ import com.nortevik.arizesetup.base.BaseViewModel
 import app.account.login.AccountManager
 import app.core.session.AppDependencies
 import app.core.session.locator.ServiceLocator as ServiceFactory
-import d.f.a.a.j
+import com.blankj.utilcode.util.SPUtils
 import androidx.lifecycle.MutableLiveData
+import app.account.callback.AccountCompleteRunnable
+import app.account.callback.AccountErrorConsumer
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 class AccountViewModel : BaseViewModel() {
 
@@ -16,11 +20,23 @@ class AccountViewModel : BaseViewModel() {
      */
     val loginResult = MutableLiveData<Boolean>()
 
+    /**
+     * Logs out of the cloud; the saved session is cleared and [loginResult] set whether the cloud answers or not.
+     */
+    fun logout() {
+        addDisposable(
+            apiService.accountApi.logout()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(AccountCompleteRunnable(this), AccountErrorConsumer(this))
+        )
+    }
+
     companion object {
 
         fun AccountViewModel.clearSession() {
-            j.b("login").a()
-            j.b("currentCommunity").a()
+            SPUtils.getInstance("login").clear()
+            SPUtils.getInstance("currentCommunity").clear()
         }
 
     }

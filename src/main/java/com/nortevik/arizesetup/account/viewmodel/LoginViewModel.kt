@@ -5,10 +5,10 @@ import app.account.login.AccountManager
 import netconfig.status.NetConfigStatus
 import app.core.session.AppDependencies
 import app.core.session.locator.ServiceLocator as ServiceFactory
-import d.f.a.a.i_2
-import l.k.j
+import com.blankj.utilcode.util.RegexUtils
+import androidx.databinding.ObservableBoolean
 import androidx.lifecycle.MutableLiveData
-import l.u.x
+import com.blankj.utilcode.util.StringUtils
 
 class LoginViewModel : BaseViewModel() {
 
@@ -30,8 +30,16 @@ class LoginViewModel : BaseViewModel() {
     val loading = MutableLiveData<Boolean>()
 
     var account = ""
+        set(value) {
+            field = value
+            checkLoginEnabled()
+        }
 
     var password = ""
+        set(value) {
+            field = value
+            checkLoginEnabled()
+        }
 
     /**
      * 密码是否可见
@@ -51,33 +59,66 @@ class LoginViewModel : BaseViewModel() {
     /**
      * 登录身份记住状态
      */
-    val rememberPassword = j(false)
+    val rememberPassword = ObservableBoolean(false)
 
     /**
      * 登录、注册、验证页面的接口统一管理
      */
     val apiService = ServiceFactory.of(AppDependencies.serviceCreator).create(AccountManager::class.java)
 
+    /**
+     * The repository the login is sent through (the same as [apiService]).
+     */
+    val accountRepository: AccountManager
+        get() = apiService
+
+    /**
+     * Set once the login went through: the screen then opens MainActivity.
+     */
+    val loginSuccess = MutableLiveData<Boolean>()
+
+    /**
+     * Status (NetConfigStatus value) of the account input's underline: the same value as [accountError].
+     */
+    val accountLineStatus: MutableLiveData<String>
+        get() = accountError
+
+    /**
+     * Status (NetConfigStatus value) of the password input's underline: the same value as [passwordError].
+     */
+    val passwordLineStatus: MutableLiveData<String>
+        get() = passwordError
+
+    /**
+     * Whether the entered account is shown as not being an email address.
+     */
+    val accountErrorVisible = MutableLiveData<Boolean>(false)
+
+    /**
+     * Whether the entered password is shown as too short (under 8 characters).
+     */
+    val passwordErrorVisible = MutableLiveData<Boolean>(false)
+
     init {
-        loginEnabled.k(false)
+        loginEnabled.setValue(false)
 
         val errorMessage = NetConfigStatus.NORMAL
-        accountError.k(errorMessage.value)
-        passwordError.k(errorMessage.value)
+        accountError.setValue(errorMessage.value)
+        passwordError.setValue(errorMessage.value)
 
-        loading.k(false)
-        passwordVisible.k(false)
-        agreementChecked.k(false)
-        codeSent.k(false)
+        loading.setValue(false)
+        passwordVisible.setValue(false)
+        agreementChecked.setValue(false)
+        codeSent.setValue(false)
     }
 
     fun checkLoginEnabled() {
-        var ret = !x.j0(account) && !x.n0(account) && !x.p0(account)
+        var ret = !StringUtils.isEmpty(account) && !StringUtils.isTrimEmpty(account) && !StringUtils.isSpace(account)
 
-        ret = ret && i_2.a(account)
+        ret = ret && RegexUtils.isEmail(account)
 
-        ret = ret && !x.j0(password) && !x.n0(password) && !x.p0(password) && password.length >= 8
-        loginEnabled.k(ret)
+        ret = ret && !StringUtils.isEmpty(password) && !StringUtils.isTrimEmpty(password) && !StringUtils.isSpace(password) && password.length >= 8
+        loginEnabled.setValue(ret)
     }
 
 }

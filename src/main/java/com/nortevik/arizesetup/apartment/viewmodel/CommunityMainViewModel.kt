@@ -11,6 +11,12 @@ import com.nortevik.network.cloud.apartment.GetCommunitiesResponse
 class CommunityMainViewModel : BaseViewModel() {
     private val repository: CommunityRepository =
         ServiceLocator.fromAppDependencies(AppDependencies.appContext).get(CommunityRepository::class.java)
+    /**
+     * Where MainActivity loads the communities from: the shared repository.
+     */
+    val communityApi: CommunityRepository
+        get() = repository
+
     val communities = MediatorLiveData<GetCommunitiesResponse>()
     val community = MediatorLiveData<Community>()
 

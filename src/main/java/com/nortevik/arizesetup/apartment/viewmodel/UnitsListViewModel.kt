@@ -10,6 +10,10 @@ import com.nortevik.network.cloud.apartment.Community
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import java.util.ArrayList
+import app.apartment.viewmodel.callbacks.UnitsListApartmentsConsumer
+import app.apartment.viewmodel.callbacks.UnitsListBooleanConsumer
+import app.apartment.viewmodel.callbacks.UnitsListErrorConsumer
+import app.apartment.viewmodel.callbacks.UnitsListFailureConsumer
 
 class UnitsListViewModel : BaseViewModel() {
     var communityId: Int = 0
@@ -17,8 +21,8 @@ class UnitsListViewModel : BaseViewModel() {
     private val repository: CommunityRepository =
             ServiceLocator.fromAppDependencies(AppDependencies.appContext).get(CommunityRepository::class.java)
     var status: String = "installed"
-    private val pageSize: Int = 10
-    private var pageIndex = 1
+    val pageSize: Int = 10
+    var pageIndex = 1
     val totalCount = MediatorLiveData<Int>()
 
     val apartments = MediatorLiveData<ArrayList<Apartment>>()
@@ -68,4 +72,71 @@ class UnitsListViewModel : BaseViewModel() {
     }
 
     private val disposables = CompositeDisposable()
+
+    /** The tab's filter, "installed" or "uninstalled" (the same value as [status]). */
+    var filter: String
+        get() = status
+        set(value) {
+            status = value
+        }
+
+    /** A page was added and more may follow (the same event as [refreshing]). */
+    val loadMoreComplete: MediatorLiveData<Boolean>
+        get() = refreshing
+
+    /** The last page was reached (the same event as [hasMore]). */
+    val loadMoreEnd: MediatorLiveData<Boolean>
+        get() = hasMore
+
+    /** A load ended: the pull-to-refresh spinner stops (the same event as [loadFinished]). */
+    val stopRefresh: MediatorLiveData<Boolean>
+        get() = loadFinished
+
+    /** The first page of a refresh (the same value as [apartments]). */
+    val refreshSuccess: MediatorLiveData<ArrayList<Apartment>>
+        get() = apartments
+
+    /** A further page (the same value as [allApartments]). */
+    val loadMoreSuccess: MediatorLiveData<ArrayList<Apartment>>
+        get() = allApartments
+
+    /** The number of units of the community under this filter (the same value as [totalCount]). */
+    val updateApartmentNumberEvent: MediatorLiveData<Int>
+        get() = totalCount
+
+    /** The community chosen in MainActivity (the same value as [selectedCommunity]). */
+    val switchProperty: MediatorLiveData<Community>
+        get() = selectedCommunity
+
+    /** The community has no unit under this filter (the same event as [emptyResult]). */
+    val getApartmentListFailure: MediatorLiveData<Boolean>
+        get() = emptyResult
+
+    /**
+     * Loads the next page of units.
+     */
+    fun loadMore() {
+        val disposable = repository.fetchApartments(
+                communityId,
+                status,
+                pageSize,
+                pageIndex
+        ).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(UnitsListApartmentsConsumer(this), UnitsListFailureConsumer(this))
+        disposables.add(disposable)
+    }
+
+    /**
+     * Pull to refresh: reloads the units of the current community; when no community is known yet, the
+     * communities are loaded first.
+     */
+    fun getApartmentListWhenNoInit() {
+        if (communityId != 0) {
+            refresh()
+            return
+        }
+        val disposable = repository.loadCommunities()
+                .subscribe(UnitsListBooleanConsumer(this), UnitsListErrorConsumer(this))
+        disposables.add(disposable)
+    }
 }

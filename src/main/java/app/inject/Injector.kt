@@ -1,0 +1,11 @@
+package app.inject
+
+import app.databinding.DependencyModule
+
+/**
+ * Holds the dependency module the application installs at start.
+ */
+object Injector {
+
+    lateinit var module: DependencyModule
+}
