@@ -19,6 +19,7 @@ import app.databinding.ViewIds
 import app.image.loader.ImageLoader
 import com.nortevik.network.cloud.CloudErrorCode
 import com.nortevik.network.cloud.device.DeviceModelInfo
+import app.setup.lock.LockAddFailedFragmentArgs
 
 class LockAddFailedFragment : Fragment() {
 

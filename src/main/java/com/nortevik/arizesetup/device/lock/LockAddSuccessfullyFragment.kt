@@ -19,6 +19,7 @@ import com.nortevik.arizesetup.device.viewmodel.DeviceConnectModel
 import app.image.loader.ImageLoader
 import app.mvvm.observer.ViewModelFactory
 import com.nortevik.network.cloud.device.DeviceModelInfo
+import app.setup.lock.LockAddSuccessfullyFragmentArgs
 
 class LockAddSuccessfullyFragment : BaseMvvmFragment() {
 
@@ -85,7 +86,7 @@ class LockAddSuccessfullyFragment : BaseMvvmFragment() {
         )
     }
 
-    override fun onViewDestroyedHook() {}
+    fun onViewDestroyedHook() {}
 
     override fun onDestroyView() {
         super.onDestroyView()

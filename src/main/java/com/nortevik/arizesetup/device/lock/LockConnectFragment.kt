@@ -28,6 +28,10 @@ import app.resources.DrawableRes
 import app.resources.StyleIds
 import com.nortevik.widget.dialog.IOSMsgDialog
 import java.util.Timer
+import app.setup.lock.LockConnectClickListener
+import app.setup.lock.LockConnectFragmentArgs
+import app.setup.lock.LockConnectTimerTask
+import app.setup.lock.NoOpClickListener
 
 class LockConnectFragment : BaseMvvmFragment() {
     private var timer: Timer? = null
@@ -36,10 +40,14 @@ class LockConnectFragment : BaseMvvmFragment() {
     private var label = ""
     private var snCode = ""
     private var deviceName = ""
-    private var deviceId = ""
-    private var deviceModel = ""
+    var deviceId = ""
+    var deviceModel = ""
     lateinit var animation: ScaleAnimation
     private val args: LockConnectFragmentArgs by navArgs()
+
+    /** The location the lock is polled in (the first parameter of [LockViewModel.fetchBindingStatus]). */
+    val bindStatus: Int
+        get() = index
 
     override fun createViewModel(fragment: Fragment): BaseViewModel {
         viewModel = ViewModelProvider(this, ViewModelFactory())[LockViewModel::class.java]
@@ -48,7 +56,7 @@ class LockConnectFragment : BaseMvvmFragment() {
 
 
     override fun handleUiEvent(uiEvent: CloudErrorMessage): Boolean {
-        val errorCode = uiEvent.code.getCode()
+        val errorCode = uiEvent.code.code
         view?.let {
             Navigation.findNavController(it).navigate(
                 R.id.action_lockConnectFragment_to_lockAddFailedFragment,
@@ -119,7 +127,9 @@ class LockConnectFragment : BaseMvvmFragment() {
                 .show()
         }
 
-        private fun navigateBack(fragment: LockConnectFragment) {
+        fun getViewModel(fragment: LockConnectFragment): LockViewModel = fragment.viewModel as LockViewModel
+
+        fun navigateBack(fragment: LockConnectFragment) {
             fragment.view?.let {
                 Navigation.findNavController(it)
                     .popBackStack(R.id.unitFragment, false)
@@ -160,7 +170,7 @@ class LockConnectFragment : BaseMvvmFragment() {
         })
     }
 
-    override fun onViewDestroyedHook() {}
+    fun onViewDestroyedHook() {}
 
     override fun onDestroyView() {
         super.onDestroyView()

@@ -18,9 +18,10 @@ import com.nortevik.arizesetup.base.BaseMvvmFragment
 import com.nortevik.arizesetup.base.BaseViewModel
 import com.nortevik.arizesetup.device.lock.convenientbanner.ConvenientBanner
 import com.nortevik.network.cloud.device.LockInstall
-import k.a.a.a.g.i_2
+import androidx.navigation.Navigation
 import java.util.ArrayList
 import java.util.HashMap
+import com.blankj.utilcode.util.SizeUtils
 
 class LockPairingModeCodeFragment : BaseMvvmFragment() {
     var viewCache: HashMap<Int, View?>? = null
@@ -32,7 +33,7 @@ class LockPairingModeCodeFragment : BaseMvvmFragment() {
     var deviceModel = ""
 
     override fun createViewModel(fragment: Fragment): BaseViewModel {
-        mViewModel = ViewModelProvider(this, ViewModelFactory()).get(LockViewModel::class.java)
+        viewModel = ViewModelProvider(this, ViewModelFactory()).get(LockViewModel::class.java)
         return getViewModel() as LockViewModel
     }
 
@@ -54,10 +55,10 @@ class LockPairingModeCodeFragment : BaseMvvmFragment() {
         banner.setPages(object : ICBViewHolderCreator {
             override fun getLayoutId(): Int = R.layout.item_lock
 
-            override fun createHolder(view: View): Holder<LockInstall> = LockViewHolder(i(), view)
+            override fun createHolder(view: View): Holder<LockInstall> = LockViewHolder(context, view)
         }, installs)
-        val dotWidth = l.u.x.H(n(), 8.0f)
-        val dotHeight = l.u.x.H(n(), 8.0f)
+        val dotWidth = SizeUtils.dp2px(8.0f)
+        val dotHeight = SizeUtils.dp2px(8.0f)
         banner.dotWidth = dotWidth
         banner.dotHeight = dotHeight
         banner.setPageIndicator(intArrayOf(R.drawable.unselect_dot_8dp, R.drawable.select_dot_8dp))
@@ -80,7 +81,7 @@ class LockPairingModeCodeFragment : BaseMvvmFragment() {
 
         (getViewModel() as LockViewModel).errorSignal.observe(this, Observer<String> {
             view?.let { root ->
-                i_2.x(root).f(R.id.action_lockPairingModeCodeFragment_to_lockConnectFragment, Bundle().apply {
+                Navigation.findNavController(root).navigate(R.id.action_lockPairingModeCodeFragment_to_lockConnectFragment, Bundle().apply {
                     putString("unit", "\"\"")
                     putInt("locationId", -1)
                     putString("hubId", "\"\"")
@@ -107,7 +108,7 @@ class LockPairingModeCodeFragment : BaseMvvmFragment() {
         return foundView
     }
 
-    override fun onViewDestroyedHook() {
+    fun onViewDestroyedHook() {
         viewCache?.clear()
     }
 
@@ -122,7 +123,7 @@ class LockPairingModeCodeFragment : BaseMvvmFragment() {
 
     private object BackClickListener : View.OnClickListener {
         override fun onClick(v: View?) {
-            i_2.x(v).i()
+            Navigation.findNavController(v!!).navigateUp()
         }
 
     }

@@ -19,16 +19,17 @@ import com.nortevik.arizesetup.base.BaseMvvmFragment
 import com.nortevik.arizesetup.base.BaseViewModel
 import com.nortevik.arizesetup.device.lock.convenientbanner.ConvenientBanner
 import com.nortevik.network.cloud.device.LockInstall
-import k.a.a.a.g.i_2
+import androidx.navigation.Navigation
 import java.util.ArrayList
 import java.util.HashMap
+import com.blankj.utilcode.util.SizeUtils
 
 class LockSetUpMasterCodeFragment : BaseMvvmFragment() {
     var viewCache: HashMap<Int, View?>? = null
     var installs: ArrayList<LockInstall> = ArrayList()
 
     override fun createViewModel(fragment: Fragment): BaseViewModel {
-        mViewModel = ViewModelProvider(this, ViewModelFactory()).get(LockViewModel::class.java)
+        viewModel = ViewModelProvider(this, ViewModelFactory()).get(LockViewModel::class.java)
         return getViewModel() as LockViewModel
     }
 
@@ -53,10 +54,10 @@ class LockSetUpMasterCodeFragment : BaseMvvmFragment() {
         banner.setPages(object : ICBViewHolderCreator {
             override fun getLayoutId(): Int = R.layout.item_lock
 
-            override fun createHolder(view: View): Holder<LockInstall> = LockViewHolder(i(), view)
+            override fun createHolder(view: View): Holder<LockInstall> = LockViewHolder(context, view)
         }, installs)
-        val dotWidth = l.u.x.H(n(), 8.0f)
-        val dotHeight = l.u.x.H(n(), 8.0f)
+        val dotWidth = SizeUtils.dp2px(8.0f)
+        val dotHeight = SizeUtils.dp2px(8.0f)
         banner.dotWidth = dotWidth
         banner.dotHeight = dotHeight
         banner.setPageIndicator(intArrayOf(R.drawable.unselect_dot_8dp, R.drawable.select_dot_8dp))
@@ -70,12 +71,13 @@ class LockSetUpMasterCodeFragment : BaseMvvmFragment() {
         (findCachedViewById(ViewIds.iv_back) as ConstraintLayout).setOnClickListener(BackClickListener)
         (findCachedViewById(ViewIds.btn_continue) as Button).setOnClickListener {
             view?.let { root ->
-                i_2.x(root).f(R.id.action_setUpMasterCodeFragment_to_lockPairingModeCodeFragment, Bundle())
+                Navigation.findNavController(root).navigate(R.id.action_setUpMasterCodeFragment_to_lockPairingModeCodeFragment, Bundle())
             }
         }
         (getViewModel() as LockViewModel).deviceRepository.managerCode.observe(this, Observer<String> {
             (findCachedViewById(ViewIds.tv_lock_code) as TextView).text = it
         })
+        (getViewModel() as LockViewModel).fetchManagerCode()
     }
 
     // Looks views up by id once and caches them until the view is destroyed.
@@ -92,7 +94,7 @@ class LockSetUpMasterCodeFragment : BaseMvvmFragment() {
         return foundView
     }
 
-    override fun onViewDestroyedHook() {
+    fun onViewDestroyedHook() {
         viewCache?.clear()
     }
 
@@ -107,7 +109,7 @@ class LockSetUpMasterCodeFragment : BaseMvvmFragment() {
 
     private object BackClickListener : View.OnClickListener {
         override fun onClick(v: View?) {
-            i_2.x(v).i()
+            Navigation.findNavController(v!!).navigateUp()
         }
 
     }

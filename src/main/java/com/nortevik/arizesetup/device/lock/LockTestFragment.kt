@@ -18,6 +18,7 @@ import com.nortevik.network.cloud.device.DeviceApi
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Action
 import io.reactivex.functions.Consumer
+import app.setup.lock.LockTestFragmentArgs
 
 class LockTestFragment : Fragment() {
     private var deviceId = ""

@@ -14,13 +14,19 @@ import com.nortevik.network.cloud.device.GetSubDeviceBindingStatusResponse
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
 import io.reactivex.internal.functions.Functions
+import app.setup.lock.LockAddSubDeviceConsumer
+import app.setup.lock.LockViewModelErrorConsumer
+import app.setup.lock.LockViewModelHideAction
+import com.nortevik.network.cloud.device.AddSubDeviceResponse
+import com.nortevik.network.cloud.device.DeviceApi
+import com.nortevik.network.cloud.device.GenerateManagerCodeResponse
 
 class LockViewModel : BaseViewModel() {
 
-    private val deviceRepository: ThermostatState
+    val deviceRepository: ThermostatState
     private val lockRepository: SubDeviceRepository
 
-    private val errorSignal: SingleLiveEvent<String>
+    val errorSignal: SingleLiveEvent<String>
     val deviceStatus = MediatorLiveData<GetSubDeviceBindingStatusResponse>()
 
     private val messageLiveData: MediatorLiveData<String>
@@ -49,5 +55,43 @@ class LockViewModel : BaseViewModel() {
                     }
 
                 }, Functions.EMPTY_ACTION, Functions.emptyConsumer())
+    }
+
+    /**
+     * Adds the lock to the hub of its location (pairing mode: [snCode] is the placeholder "addSubDevice"). The id
+     * the cloud answers with is handed on through [errorSignal]; a failure goes to the screen's error handling.
+     */
+    fun getAddSubDevice(locationId: Int, snCode: String, hubId: String, deviceModel: String) {
+        showDialog()
+        addDisposable(lockRepository.addSubDevice2(locationId, snCode, hubId, deviceModel)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(LockAddSubDeviceConsumer<AddSubDeviceResponse>(this),
+                        LockViewModelErrorConsumer<Throwable>(this), LockViewModelHideAction(this)))
+    }
+
+    /**
+     * Asks the cloud for the manager code of the lock being set up, made from the master code the unit screen set;
+     * the screens show it through the shared state's managerCode.
+     */
+    fun fetchManagerCode() {
+        addDisposable(DeviceApi(AppDependencies.apiClient)
+                .generateManagerCode(deviceRepository.deviceId, deviceRepository.masterCode.get() ?: "")
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : Consumer<GenerateManagerCodeResponse> {
+                    override fun accept(response: GenerateManagerCodeResponse) {
+                        deviceRepository.managerCode.value = response.managerCode
+                    }
+                }, object : Consumer<Throwable> {
+                    override fun accept(error: Throwable) {
+                        handleError(error)
+                    }
+                }))
+    }
+
+    companion object {
+        /** [BaseViewModel.handleError] of [viewModel], for its callbacks. */
+        fun handleError(viewModel: LockViewModel, throwable: Throwable) {
+            viewModel.handleError(throwable)
+        }
     }
 }

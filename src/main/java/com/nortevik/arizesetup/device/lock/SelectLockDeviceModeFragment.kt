@@ -20,6 +20,7 @@ import com.nortevik.arizesetup.device.viewmodel.SelectLockModelViewModel
 import app.mvvm.observer.ViewModelFactory
 import com.nortevik.network.cloud.apartment.DeviceModeInfo
 import com.nortevik.network.cloud.device.GetDeviceTypesResponse
+import app.setup.lock.SelectLockDeviceModeFragmentArgs
 
 class SelectLockDeviceModeFragment : BaseMvvmFragment() {
 
@@ -51,10 +52,10 @@ class SelectLockDeviceModeFragment : BaseMvvmFragment() {
         }
     }
 
-    override val layoutId: Int
-        get() = R.layout.fragment_select_device_mode
-    override val variableId: Int
-        get() = 12
+    override fun getLayoutId(): Int =
+        R.layout.fragment_select_device_mode
+    override fun getVariableId(): Int =
+        12
 
     override fun createViewModel(fragment: Fragment): BaseViewModel {
         viewModel = ViewModelProvider(activity!!, ViewModelFactory()).get(SelectLockModelViewModel::class.java)
@@ -105,11 +106,11 @@ class SelectLockDeviceModeFragment : BaseMvvmFragment() {
                     for(info in typeDTO.deviceModelInfoList){
                         modeList.add(DeviceModeInfo(
                                 deviceModel = info.deviceModel,
-                                modeName = info.modelDisplay + " - " + info.deviceModel.toUpperCase(),
-                                installModelIllustration = info.installModelIllustration,
+                                deviceName = info.modelDisplay + " - " + info.deviceModel.toUpperCase(),
+                                deviceImg = info.installModelIllustration,
                                 deviceType = deviceType,
-                                modelCode = info.deviceModel,
-                                isSelected = false
+                                modelDisplay = info.deviceModel,
+                                selected = false
                         ))
                     }
                 }
@@ -117,9 +118,9 @@ class SelectLockDeviceModeFragment : BaseMvvmFragment() {
         }
 
 
-        modeAdapter.D(modeList)
+        modeAdapter.setList(modeList)
         modeAdapter.listener = object : DeviceModeAdapter.ModeClickListener{
-            override fun onModeClick(position: Int, mode: DeviceModeInfo, view: View?) {
+            override fun onModeClick(position: Int, mode: DeviceModeInfo, view: View) {
                 selectedMode = mode
                 val btnContinue = requireView().findViewById<Button>(R.id.btn_continue)
                 btnContinue.isEnabled = true
