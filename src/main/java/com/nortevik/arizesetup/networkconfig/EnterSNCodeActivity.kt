@@ -32,9 +32,15 @@ class EnterSNCodeActivity : BaseMvvmActivity() {
     companion object Launcher {
         private val tag = EnterSNCodeActivity::class.java.simpleName
 
-        fun launch(context: Context, intentType: Int) {
+        /** The launcher itself, for the callers that reach it by this name. */
+        val launcher: Launcher
+            get() = this
+
+        /** [apartmentId]: the unit whose hub is configured in mode 1 (12 when the caller has none). */
+        fun launch(context: Context, intentType: Int, apartmentId: Int = 12) {
             val intent = Intent(context, EnterSNCodeActivity::class.java)
                 .putExtra("intent_type", intentType)
+                .putExtra("apartment_id", apartmentId)
             ActivityUtils.startActivity(intent)
         }
     }
@@ -43,11 +49,13 @@ class EnterSNCodeActivity : BaseMvvmActivity() {
         intent.getIntExtra("intent_type", 1)
     }
 
+    private val apartmentId by lazy { intent.getIntExtra("apartment_id", 12) }
+
     var snCode = ""
 
     override fun getVariableId(): Int = 7
 
-    override fun getLayoutId(): Int = R.layout.fragment_enter_s_n_code
+    override fun getLayoutId(): Int = R.layout.activity_enter_s_n_code
 
     override fun createViewModel(activity: FragmentActivity): BaseViewModel {
         viewModel = ViewModelProvider(
@@ -73,7 +81,7 @@ class EnterSNCodeActivity : BaseMvvmActivity() {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 {
-                    KeyboardUtils.showSoftInput(findViewById(R.id.et_sn_input))
+                    KeyboardUtils.showSoftInput(findViewById<View>(R.id.et_sn_input))
                 },
                 Functions.ON_ERROR_MISSING,
                 Functions.EMPTY_ACTION,
@@ -98,7 +106,7 @@ class EnterSNCodeActivity : BaseMvvmActivity() {
                             .toString()
                     (owner.viewModel as ScanViewModel).serialNumber = owner.snCode
                     if (owner.intentType == 1) {
-                        NetworkConfigActivity.start(owner, handleStatusBar = false, longTimeConnect = true, snCode = owner.snCode,subDeviceCode=12, radioTYPE = "hub_ds")
+                        NetworkConfigActivity.start(owner, online = false, changeWifi = true, deviceId = owner.snCode, apartmentId = owner.apartmentId, deviceModel = "hub_ds")
                     } else {
                         (owner.viewModel as ScanViewModel).checkSignal()
                     }

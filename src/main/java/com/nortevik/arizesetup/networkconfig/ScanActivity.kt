@@ -24,20 +24,24 @@ import com.huawei.hms.ml.scan.HmsScanBase
 import app.mvvm.observer.CloudErrorMessage
 import app.runtime.StatusBarUtils
 import app.image.loader.ImageLoader
-import l.u.x
+import com.blankj.utilcode.util.ActivityUtils
 
 class ScanActivity : BaseMvvmActivity() {
 
     companion object {
         private val TAG = ScanActivity::class.java.simpleName
-        fun start(context: Context, intentType: Int) {
+        /** [apartmentId]: the unit whose hub is configured in mode 1 (12 when the caller has none). */
+        fun start(context: Context, intentType: Int, apartmentId: Int = 12) {
             val intent = Intent(context, ScanActivity::class.java)
             intent.putExtra("intent_type", intentType)
-            x.M0(intent)
+            intent.putExtra("apartment_id", apartmentId)
+            ActivityUtils.startActivity(intent)
         }
     }
 
     val intentType by lazy { intent.getIntExtra("intent_type", 1) }
+
+    val apartmentId by lazy { intent.getIntExtra("apartment_id", 12) }
 
     var remoteView: RemoteView? = null
     private var scanLineAnimation: TranslateAnimation? = null
@@ -79,7 +83,7 @@ class ScanActivity : BaseMvvmActivity() {
                         putExtra("deviceId", result[0].getOriginalValue())
                         putExtra("deviceModel", "hub_ds")
                         putExtra("online", false)
-                        putExtra("apartmentId", 12)
+                        putExtra("apartmentId", apartmentId)
                         putExtra("changeWifi", true)
                     })
 

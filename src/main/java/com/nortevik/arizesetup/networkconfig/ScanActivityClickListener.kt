@@ -5,7 +5,6 @@ import android.widget.ImageView
 import com.nortevik.arizesetup.R
 import com.nortevik.arizesetup.dialog.ScanDialog
 import com.nortevik.widget.dialog.BaseDialog
-import app.dialog.ScanDialogListener
 
 class ScanActivityClickListener(
     private val index:Int,
@@ -26,14 +25,14 @@ class ScanActivityClickListener(
                 activity.finish()
             }
             2 -> {
-                EnterSNCodeActivity.launcher.launch(activity, activity.intentType)
+                EnterSNCodeActivity.launcher.launch(activity, activity.intentType, activity.apartmentId)
             }
             3 -> {
                 val supportFragmentManager = activity.supportFragmentManager
-                val dialog: BaseDialog = ScanDialog()
+                val dialog: BaseDialog<ScanDialog> = ScanDialog()
                 dialog.setFragmentManager(supportFragmentManager)
                 dialog.builder.animationStyle = 0
-                dialog.dialogListener = ScanDialogListener()
+                // ScanDialog binds its own close button (ScanDialogBinder, iv_closed)
                 dialog.builder.cancelOutside = true
                 dialog.show()
             }

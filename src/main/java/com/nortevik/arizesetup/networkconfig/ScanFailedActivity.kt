@@ -14,7 +14,7 @@ import com.nortevik.arizesetup.base.BaseViewModel
 import com.nortevik.arizesetup.networkconfig.viewmodel.ScanFailedViewModel
 import com.nortevik.network.cloud.CloudErrorCode
 import app.runtime.StatusBarUtils
-import l.u.x
+import com.blankj.utilcode.util.ActivityUtils
 
 class ScanFailedActivity : BaseMvvmActivity() {
 
@@ -24,7 +24,7 @@ class ScanFailedActivity : BaseMvvmActivity() {
             val intent = Intent(context, ScanFailedActivity::class.java)
             intent.putExtra("intent_type", intentType)
             intent.putExtra("error_code", errorCode)
-            x.M0(intent)
+            ActivityUtils.startActivity(intent)
         }
     }
 

@@ -23,8 +23,9 @@ import app.image.loader.ImageLoader
 import app.image.loader.SignalLevelMapper
 import app.runtime.StatusBarUtils
 import com.blankj.utilcode.util.GsonUtils
-import ui.binding.applySignalStatus
+import app.databinding.BindingAdapters.applySignalStatus
 import java.util.HashMap
+import com.nortevik.arizesetup.networkconfig.viewmodel.value
 
 /**
  * @description: 小设备信息页面
@@ -39,7 +40,7 @@ class SubDeviceInfoActivity : BaseMvvmActivity() {
         return R.layout.activity_sub_device_info
     }
 
-    override fun createViewModel(activity: FragmentActivity?): BaseViewModel {
+    override fun createViewModel(activity: FragmentActivity): BaseViewModel {
         return ViewModelProviders.of(activity!!).get(SubDeviceInfoViewModel::class.java)
     }
 
@@ -61,7 +62,7 @@ class SubDeviceInfoActivity : BaseMvvmActivity() {
         (getCachedView(ViewIds.iv_back) as ConstraintLayout).setOnClickListener { finish() }
         networkInfo?.let {
             val deviceCodeSn = deviceSnCode ?: ""
-            with(viewModel<SubDeviceInfoViewModel>()) {
+            with(viewModel as SubDeviceInfoViewModel) {
                 isLoading.value = !it.networkId.isNullOrEmpty()
                 isError.value = !it.status.isNullOrEmpty()
                 // smart_hub_ds 且不是 wifi 网络

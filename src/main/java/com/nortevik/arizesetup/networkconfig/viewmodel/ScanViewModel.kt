@@ -6,6 +6,7 @@ import com.nortevik.arizesetup.base.BaseViewModel
 import com.nortevik.network.cloud.wificonfig.NetworkInfo
 import com.nortevik.network.cloud.wificonfig.WiFiConfigApi
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 
 class ScanViewModel : BaseViewModel() {
     private val api: WiFiConfigApi by lazy {
@@ -32,4 +33,16 @@ class ScanViewModel : BaseViewModel() {
             )
             .addTo()
     }
+
+    /** The serial number read or typed in (the same value as [sn]). */
+    var serialNumber: String
+        get() = sn
+        set(value) {
+            sn = value
+        }
+
+    private fun showLoadingDialog() = showDialog()
+
+    /** Keeps the subscription until the view model is cleared. */
+    private fun Disposable.addTo() = addDisposable(this)
 }

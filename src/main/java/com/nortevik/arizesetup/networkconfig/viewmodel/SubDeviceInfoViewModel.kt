@@ -10,3 +10,8 @@ class SubDeviceInfoViewModel : BaseViewModel() {
     val isEmpty = ObservableBoolean(false)
 
 }
+
+/** The flag's value, read and set as a property (ObservableBoolean.get / set). */
+var ObservableBoolean.value: Boolean
+    get() = get()
+    set(value) = set(value)
