@@ -9,12 +9,12 @@ import app.image.loader.ImageLoader
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.nortevik.arizesetup.R
 import com.nortevik.network.cloud.apartment.DeviceModeInfo
-import d.a.a.a.a.b
+import com.chad.library.adapter.base.BaseQuickAdapter
 
-class DeviceModeAdapter(layoutResId: Int) : b<DeviceModeInfo, BaseViewHolder>(layoutResId) {
+class DeviceModeAdapter(layoutResId: Int) : BaseQuickAdapter<DeviceModeInfo, BaseViewHolder>(layoutResId) {
   var listener: ModeClickListener? = null
 
-  override fun s(holder: BaseViewHolder, item: DeviceModeInfo) {
+  override fun convert(holder: BaseViewHolder, item: DeviceModeInfo) {
     holder.getView<TextView>(R.id.iv_mode_name).text =
       when (val deviceModel: String = item.deviceModel) {
         "awd220" -> {
@@ -45,7 +45,7 @@ class DeviceModeAdapter(layoutResId: Int) : b<DeviceModeInfo, BaseViewHolder>(la
           deviceModel
         }
       }
-    ImageLoader.loadOvalImage(u(), item.deviceImg, holder.getView<ImageView>(R.id.iv_mode))
+    ImageLoader.loadOvalImage(context, item.deviceImg, holder.getView<ImageView>(R.id.iv_mode))
     holder.getView<ConstraintLayout>(R.id.cl_mode).setOnClickListener(DeviceModeClickListener(this, item))
     holder.getView<ConstraintLayout>(R.id.cl_mode).isSelected = item.selected
     holder.getView<AppCompatTextView>(R.id.iv_mode_name).isSelected = item.selected

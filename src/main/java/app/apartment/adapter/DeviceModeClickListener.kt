@@ -6,10 +6,10 @@ import com.nortevik.network.cloud.apartment.DeviceModeInfo
 class DeviceModeClickListener(val adapter: DeviceModeAdapter, val info: DeviceModeInfo) :
   View.OnClickListener {
   override fun onClick(view: View) {
-    for (i in 0 until adapter.c_3.size) {
-      adapter.c_3[i].selected = adapter.v(info) == i
+    for (i in 0 until adapter.data.size) {
+      adapter.data[i].selected = adapter.getItemPosition(info) == i
     }
-    adapter.a_4.b()
-    adapter.listener?.onModeClick(adapter.v(info), info, view)
+    adapter.notifyDataSetChanged()
+    adapter.listener?.onModeClick(adapter.getItemPosition(info), info, view)
   }
 }

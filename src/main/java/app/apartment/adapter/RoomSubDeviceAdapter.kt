@@ -6,14 +6,14 @@ import app.image.loader.ImageLoader
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.nortevik.arizesetup.R
 import com.nortevik.network.cloud.apartment.DeviceInfo
-import d.a.a.a.a.a.d_2
-import d.a.a.a.a.b
+import com.chad.library.adapter.base.module.LoadMoreModule
+import com.chad.library.adapter.base.BaseQuickAdapter
 
-class RoomSubDeviceAdapter(layoutResId: Int) : b<DeviceInfo, BaseViewHolder>(layoutResId),
-  d_2 {
-  override fun s(holder: BaseViewHolder, item: DeviceInfo) {
+class RoomSubDeviceAdapter(layoutResId: Int) : BaseQuickAdapter<DeviceInfo, BaseViewHolder>(layoutResId),
+  LoadMoreModule {
+  override fun convert(holder: BaseViewHolder, item: DeviceInfo) {
     holder.setEnabled(R.id.tv_sub_device_name, item.connectStatus != 0)
     holder.getView<TextView>(R.id.tv_sub_device_name).text = item.typeDisplay
-    ImageLoader.loadOvalImage(u(), item.deviceImg, holder.getView<ImageView>(R.id.iv_image))
+    ImageLoader.loadOvalImage(context, item.deviceImg, holder.getView<ImageView>(R.id.iv_image))
   }
 }

@@ -24,7 +24,7 @@ import com.nortevik.arizesetup.base.BaseMvvmActivity
 import com.nortevik.arizesetup.base.BaseViewModel
 import com.nortevik.network.cloud.apartment.Apartment
 import com.nortevik.network.cloud.apartment.ApartmentApi
-import d.a.a.a.a.b
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.blankj.utilcode.util.KeyboardUtils
 import io.reactivex.android.schedulers.AndroidSchedulers
 import kotlinx.android.synthetic.main.activity_search.*
@@ -52,7 +52,7 @@ class SearchActivity :
         return viewModel as SearchViewModel
     }
 
-    override fun handleUiEvent(msg: CloudErrorMessage?): Boolean {
+    override fun handleUiEvent(msg: CloudErrorMessage): Boolean {
         val keyword = et_sn_input.text.toString()
         if (!TextUtils.isEmpty(keyword)) {
             (viewModel as SearchViewModel).loading.postValue(true)
@@ -90,10 +90,10 @@ class SearchActivity :
         }
 
         base_recycler_view.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
-        adapter.w().g(false)
-        adapter.k = object : d.a.a.a.a.d.b {
-            override fun a(
-                adapter: b<*, *>,
+        adapter.loadMoreModule.isEnableLoadMore = false
+        adapter.setOnItemClickListener(object : com.chad.library.adapter.base.listener.OnItemClickListener {
+            override fun onItemClick(
+                adapter: BaseQuickAdapter<*, *>,
                 view: View,
                 position: Int
             ) {
@@ -106,7 +106,7 @@ class SearchActivity :
                     unitsList[position].deviceCount
                 )
             }
-        }
+        })
         KeyboardUtils.showSoftInput(et_sn_input)
         // Hide the keyboard while the result list is scrolled
         base_recycler_view.setOnTouchListener(object : View.OnTouchListener {
@@ -155,7 +155,7 @@ class SearchActivity :
         })
         (viewModel as SearchViewModel).apartments.observe(this, Observer {
             if (!TextUtils.isEmpty(et_sn_input.text.toString())) {
-                adapter.D(it)
+                adapter.setList(it)
                 unitsList.clear()
                 unitsList.addAll(it)
             } else {
@@ -170,17 +170,17 @@ class SearchActivity :
         })
         (viewModel as SearchViewModel).loading.observe(this, Observer { loading ->
             unitsList.clear()
-            adapter.D(unitsList)
-            adapter.C(noDataView)
+            adapter.setList(unitsList)
+            adapter.setEmptyView(noDataView)
             tv_search_totalCount.visibility = View.GONE
         })
     }
 
     fun resetSearch() {
-        val headerLayout = adapter.h_2
+        val headerLayout = adapter.headerLayout
         headerLayout?.removeAllViews()
         unitsList.clear()
-        adapter.D(unitsList)
+        adapter.setList(unitsList)
         tv_search_totalCount.visibility = View.GONE
     }
 }

@@ -17,8 +17,9 @@ import com.nortevik.arizesetup.apartment.viewmodel.UnitsListViewModel
 import com.nortevik.arizesetup.base.BaseMvvmFragment
 import com.nortevik.arizesetup.base.BaseViewModel
 import com.nortevik.network.cloud.apartment.Apartment
-import d.a.a.a.a.e.b.Complete
-import d.a.a.a.a.e.b.End
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemClickListener
+import com.chad.library.adapter.base.listener.OnLoadMoreListener
 import kotlinx.android.synthetic.main.fragment_units_list.*
 
 class UnitsListFragment : BaseMvvmFragment() {
@@ -38,10 +39,10 @@ class UnitsListFragment : BaseMvvmFragment() {
         }
     }
 
-    override val variableId: Int
-        get() = 11
-    override val layoutId: Int
-        get() = R.layout.fragment_units_list
+    override fun getVariableId(): Int
+        = 11
+    override fun getLayoutId(): Int
+        = R.layout.fragment_units_list
 
     override fun createViewModel(fragment: Fragment): BaseViewModel {
         viewModel = ViewModelProvider(this, ViewModelFactory()).get(UnitsListViewModel::class.java)
@@ -68,15 +69,15 @@ class UnitsListFragment : BaseMvvmFragment() {
         base_recycler_view.layoutManager = LinearLayoutManager(context)
         val headView =
             layoutInflater.inflate(R.layout.unit_list_head_view, base_recycler_view.parent as ViewGroup, false)
-        totalCount = headView.findViewById(R.id.tv_totalCount)
-        adapter.r(headView)
+        totalCount = headView.findViewById(R.id.tv_totalCount)!!
+        adapter.addHeaderView(headView)
         noDataView =
             layoutInflater.inflate(R.layout.unit_no_data_view, base_recycler_view.parent as ViewGroup, false)
-        noDataView.findViewById<ImageView>(R.id.iv_no_results).setBackgroundResource(R.drawable.ic_icon_no_units)
+        noDataView.findViewById<ImageView>(R.id.iv_no_results)!!.setBackgroundResource(R.drawable.ic_icon_no_units)
         if (filter == "uninstalled") {
-            noDataView.findViewById<TextView>(R.id.tv_no_results).text = getString(R.string.unit_no_data)
+            noDataView.findViewById<TextView>(R.id.tv_no_results)!!.text = getString(R.string.unit_no_data)
         } else {
-            noDataView.findViewById<TextView>(R.id.tv_no_results).text = getString(R.string.unit_uninstall_no_data)
+            noDataView.findViewById<TextView>(R.id.tv_no_results)!!.text = getString(R.string.unit_uninstall_no_data)
         }
     }
 
@@ -85,21 +86,13 @@ class UnitsListFragment : BaseMvvmFragment() {
             (this as UnitsListViewModel)
             // Marks the current load-more page as complete
             loadMoreComplete.observe(this@UnitsListFragment, Observer {
-                val loadMoreModule = adapter.w()
-                if (loadMoreModule.d()) {
-                    loadMoreModule.c = Complete
-                    loadMoreModule.j.f(loadMoreModule.c())
-                    loadMoreModule.b()
-                }
+                val loadMoreModule = adapter.loadMoreModule
+                loadMoreModule.loadMoreComplete()
             })
             // Marks that there is nothing more to load
             loadMoreEnd.observe(this@UnitsListFragment, Observer {
-                val loadMoreModule = adapter.w()
-                if (loadMoreModule.d()) {
-                    loadMoreModule.d = true
-                    loadMoreModule.c = End
-                    loadMoreModule.j.h(loadMoreModule.c())
-                }
+                val loadMoreModule = adapter.loadMoreModule
+                loadMoreModule.loadMoreEnd(true)
             })
             stopRefresh.observe(this@UnitsListFragment, Observer {
                 if (base_refresh_layout.isRefreshing) {
@@ -109,21 +102,21 @@ class UnitsListFragment : BaseMvvmFragment() {
             refreshSuccess.observe(this@UnitsListFragment, Observer { apartmentList ->
                 unitsList.clear()
                 unitsList.addAll(apartmentList)
-                adapter.D(apartmentList)
+                adapter.setList(apartmentList)
             })
             loadMoreSuccess.observe(this@UnitsListFragment, Observer { apartmentList ->
                 unitsList.addAll(apartmentList)
                 adapter.apply {
-                    c.addAll(apartmentList)
-                    val position = c.size - apartmentList.size + (if (z()) 1 else 0)
+                    data.addAll(apartmentList)
+                    val position = data.size - apartmentList.size + (if (hasHeaderLayout()) 1 else 0)
                     notifyItemRangeInserted(position, apartmentList.size)
-                    if (c.size == apartmentList.size) {
+                    if (data.size == apartmentList.size) {
                         notifyDataSetChanged()
                     }
                 }
             })
             updateApartmentNumberEvent.observe(this@UnitsListFragment, Observer {
-                totalCount.text = getString(R.string.units_tips) + it + getString(R.string.add_smart_hub_3)
+                this@UnitsListFragment.totalCount.text = getString(R.string.units_tips) + it + getString(R.string.add_smart_hub_3)
             })
             switchProperty.observe(this@UnitsListFragment, Observer {
                 viewModel.apply {
@@ -134,17 +127,17 @@ class UnitsListFragment : BaseMvvmFragment() {
             })
         }
         adapter.apply {
-            w().a = object : d.a.a.a.a.d.c {
-                override fun a() {
+            loadMoreModule.setOnLoadMoreListener(object : OnLoadMoreListener {
+                override fun onLoadMore() {
                     viewModel.apply {
                         (this as UnitsListViewModel)
                         loadMore()
                     }
                 }
-            }
-            w().g(true)
-            k = object : d.a.a.a.a.d.b {
-                override fun a(adapter: d.a.a.a.a.b<*, *>, view: View, position: Int) {
+            })
+            loadMoreModule.isEnableLoadMore = true
+            setOnItemClickListener(object : OnItemClickListener {
+                override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                     // Ignore rapid repeated taps
                     if (ClickGuard.guardPositionClick()) return
                     context?.let { it1 ->
@@ -158,7 +151,7 @@ class UnitsListFragment : BaseMvvmFragment() {
                     }
                 }
 
-            }
+            })
         }
         base_refresh_layout.setOnRefreshListener {
             viewModel.apply {
@@ -170,8 +163,8 @@ class UnitsListFragment : BaseMvvmFragment() {
             (this as UnitsListViewModel)
             getApartmentListFailure.observe(this@UnitsListFragment, Observer {
                 unitsList.clear()
-                adapter.D(unitsList)
-                adapter.C(noDataView)
+                adapter.setList(unitsList)
+                adapter.setEmptyView(noDataView)
             })
         }
     }
