@@ -24,14 +24,6 @@ abstract class BaseActivity : AppCompatActivity() {
         }
     }
 
-    /**
-     * The view with the given id, typed as the caller asks. The framework declares the result @Nullable, which
-     * the pages' `findViewById<X>(id).member` calls (written against a platform type) don't expect; a missing
-     * view still fails where it is used, as it would in Java.
-     */
-    @Suppress("UNCHECKED_CAST")
-    override fun <T : View> findViewById(id: Int): T = super.findViewById<T>(id) as T
-
     open fun openMain() {
         val i = Intent(this, MainActivity::class.java)
         i.putExtra("key_home_action", 1)
