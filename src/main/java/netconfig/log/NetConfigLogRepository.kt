@@ -22,15 +22,17 @@ class NetConfigLogRepository (session: AppSession) : BaseRepository(session) {
     var logVersion: Int? = null
     var ssid: String? = null
     var deviceId: String? = null
+    var apartmentId: Int? = null
+    var configId: String? = null
 
     @SuppressLint("CheckResult")
     fun uploadConfigLog() {
         wifiConfigApi.uploadConfigLog(
-            logVersion ?: 0,
+            apartmentId ?: 0,
             configLog.startTime,
-            deviceId ?: "",
+            configId ?: "",
             gson.toJson(configLog),
-            ssid ?: "",
+            deviceId,
             null
         )
             .subscribeOn(Schedulers.io())

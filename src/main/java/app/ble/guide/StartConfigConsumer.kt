@@ -21,8 +21,8 @@ class StartConfigConsumer<T> constructor(
             NetConfigLogRepository.NetConfigLog(
                 "BLE",
                 startTime = TimeUtils.currentTime(),
-                steps = mutableListOf(),
-                errors = mutableListOf()
+                logList = mutableListOf(),
+                historyLogList = mutableListOf()
             )
         viewModel.api.deviceId = deviceId
         viewModel.api.apartmentId = apartmentId

@@ -14,10 +14,10 @@ class DeviceModeAdapter : BaseQuickAdapter<DeviceModeAdapter.ConfigDeviceInfo, B
     R.layout.item_select_device_mode
 ) {
     var listener: ModeSelectListener? = null
-    override fun s(holder: BaseViewHolder, item: ConfigDeviceInfo) {
+    override fun convert(holder: BaseViewHolder, item: ConfigDeviceInfo) {
         holder.getView<TextView>(R.id.iv_mode_name).text = item.modelDisplay
-        Glide.with(u()).m(item.deviceImg)
-            .I(holder.getView<ImageView>(R.id.iv_mode))
+        Glide.with(context).load(item.deviceImg)
+            .into(holder.getView<ImageView>(R.id.iv_mode))
         holder.getView<ConstraintLayout>(R.id.cl_mode)
             .setOnClickListener(DeviceModeItemClickListener(this, item))
         holder.getView<ConstraintLayout>(R.id.cl_mode).isSelected = item.selected

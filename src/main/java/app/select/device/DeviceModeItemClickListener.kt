@@ -7,10 +7,10 @@ class DeviceModeItemClickListener constructor(
     private val info: DeviceModeAdapter.ConfigDeviceInfo
 ) : View.OnClickListener {
     override fun onClick(v: View) {
-        for (i in 0 until adapter.c_3.size) {
-            adapter.c_3[i].selected = adapter.v(info) == i
+        for (i in 0 until adapter.data.size) {
+            adapter.data[i].selected = adapter.getItemPosition(info) == i
         }
-        adapter.a_4.b()
-        adapter.listener?.onModeSelected(adapter.v(info), info, v)
+        adapter.notifyDataSetChanged()
+        adapter.listener?.onModeSelected(adapter.getItemPosition(info), info, v)
     }
 }

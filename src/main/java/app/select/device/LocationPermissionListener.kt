@@ -14,7 +14,7 @@ import com.nortevik.arizesetup.R
 import com.nortevik.arizesetup.netconfig.selectdevice.LocationSettingActivity
 import com.tbruyelle.rxpermissions2.RxPermissions
 import io.reactivex.internal.functions.Functions
-import l.u.x
+import com.blankj.utilcode.util.StringUtils
 
 internal class LocationPermissionListener(
     private val activity: LocationSettingActivity
@@ -216,7 +216,7 @@ internal class LocationPermissionListener(
                                     activity.settingsAction = 2
                                 } else {
                                     ToastHelper.showToast(
-                                        x.c0(R.string.device_add_device_enable_location_permission_failed)
+                                        StringUtils.getString(R.string.device_add_device_enable_location_permission_failed)
                                     )
                                 }
                             } else {

@@ -10,7 +10,7 @@ import app.mvvm.observer.ViewModelFactory
 import netconfig.viewmodel.BleGuideBackClickListener
 import netconfig.viewmodel.BleGuideClickListener
 import app.runtime.StatusBarUtils
-import app.core.util.StringUtils
+import com.blankj.utilcode.util.StringUtils
 import com.nortevik.arizesetup.R
 import com.nortevik.arizesetup.base.BaseMvvmActivity
 import com.nortevik.arizesetup.base.BaseViewModel

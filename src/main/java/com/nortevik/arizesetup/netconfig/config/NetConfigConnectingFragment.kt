@@ -27,6 +27,8 @@ import app.core.util.isTwentyFourGHz
 import app.core.util.or
 import app.tools.common.util.AppLogger
 import com.nortevik.arize.netconfig.model.SendWifiConfigRequest
+import com.nortevik.arize.netconfig.model.ConfigResultInfo
+import com.nortevik.arize.netconfig.model.WifiBleMessage
 import com.nortevik.arizesetup.R
 import com.nortevik.arizesetup.base.BaseMvvmFragment
 import com.nortevik.arizesetup.base.BaseViewModel
@@ -129,7 +131,7 @@ class NetConfigConnectingFragment : BaseMvvmFragment() {
                 }
                 3 -> {
                     // The session reference is null here, so this call throws
-                    (null as BleSession?)!!.connection.close()
+                    ((viewModel as NetConfigViewModel).client as BleNetConfigClient).bleConnection?.close()
                     findNavController().navigate(
                         R.id.action_netConfigConnectingFragment_to_netConfigFailFragment,
                         null
@@ -141,8 +143,8 @@ class NetConfigConnectingFragment : BaseMvvmFragment() {
         with(viewModel as NetConfigViewModel) {
             (client as BleNetConfigClient)
                 .responseSubject
-                .filter(ConfigResultFilter)
-                .flatMap(ConfigProgressMapper(client as BleNetConfigClient))
+                .filter(ConfigResultFilter.instance)
+                .flatMap(ConfigProgressMapper<WifiBleMessage, Observable<ConfigResultInfo>>(client as BleNetConfigClient))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     ConfigStateObserver(this),

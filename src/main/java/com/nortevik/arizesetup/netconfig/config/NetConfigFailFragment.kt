@@ -25,7 +25,7 @@ class NetConfigFailFragment : BaseMvvmFragment() {
         return 12
     }
 
-    override fun createViewModel(requestCode: Fragment?): BaseViewModel {
+    override fun createViewModel(requestCode: Fragment): BaseViewModel {
         return ViewModelProvider(requireActivity(), ViewModelFactory())[NetConfigViewModel::class.java]
     }
 
@@ -53,7 +53,7 @@ class NetConfigFailFragment : BaseMvvmFragment() {
             .setMessage(getString(R.string.skip_wifi_connection_tips))
             .setPositiveButton(getString(R.string.skip), BleGuideHelpClickListener)
             .setNegativeButton(getString(R.string.cancel))
-            .buttonBinder.isCancelable = true
+            .config.cancelable = true
         dialog.show()
     }
 }

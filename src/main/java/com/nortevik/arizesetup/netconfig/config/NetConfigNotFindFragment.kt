@@ -25,7 +25,7 @@ class NetConfigNotFindFragment : BaseMvvmFragment() {
         return 12
     }
 
-    override fun createViewModel(requestCode: Fragment?): BaseViewModel {
+    override fun createViewModel(requestCode: Fragment): BaseViewModel {
         return ViewModelProvider(requireActivity(), ViewModelFactory())[NetConfigViewModel::class.java]
     }
 
@@ -51,7 +51,7 @@ class NetConfigNotFindFragment : BaseMvvmFragment() {
             .setMessage(getString(R.string.skip_wifi_connection_tips))
             .setPositiveButton(getString(R.string.skip), BleGuideNextClickListener)
             .setNegativeButton(getString(R.string.cancel))
-            .buttonBinder.isCancelable = true
+            .config.cancelable = true
         dialog.show()
     }
 

@@ -16,7 +16,7 @@ import com.nortevik.arizesetup.base.BaseMvvmFragment
 import com.nortevik.arizesetup.base.BaseViewModel
 import com.nortevik.arizesetup.device.AddDeviceActivity
 import com.nortevik.arizesetup.netconfig.guide.BleGuideActivity
-import l.u.x
+import com.blankj.utilcode.util.ActivityUtils
 
 class NetConfigSuccessFragment : BaseMvvmFragment() {
     override fun getLayoutId(): Int {
@@ -27,7 +27,7 @@ class NetConfigSuccessFragment : BaseMvvmFragment() {
         return 12
     }
 
-    override fun createViewModel(requestCode: Fragment?): BaseViewModel {
+    override fun createViewModel(requestCode: Fragment): BaseViewModel {
         return ViewModelProvider(requireActivity(), ViewModelFactory())[NetConfigViewModel::class.java]
     }
 
@@ -60,7 +60,7 @@ class NetConfigSuccessFragment : BaseMvvmFragment() {
 
         if (!options.flow) {
             // 非接入流程
-            x.R(BleGuideActivity::class.java, true)
+            ActivityUtils.finishToActivity(BleGuideActivity::class.java, true)
         } else {
             val info = options.device
             info?.let {

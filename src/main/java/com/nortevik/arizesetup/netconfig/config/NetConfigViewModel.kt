@@ -24,13 +24,13 @@ import app.core.session.locator.ServiceLocator
 import app.netconfig.NetConfigManager
 import app.netconfig.client.NetConfigClient
 import app.base.util.AppUtils
-import shared.ble.manager.BluetoothHelper
-import shared.ble.scanner.ScannedBleDevice
+import ble.core.BluetoothHelper
+import com.etekcityble.sanner.EtekBluetoothDevice as ScannedBleDevice
 import app.tools.common.util.AppLogger
 import app.utils.CacheHelper
 
 class NetConfigViewModel : BaseViewModel() {
-  val client: NetConfigClient = NetConfigManager.getNetConfigClient()
+  var client: NetConfigClient = NetConfigManager.getNetConfigClient()
   val connectService  = ServiceLocator.instance(AppDependencies.getComponent()).get(NetConfigLogRepository::class.java)
   var disposables = CompositeDisposable()
   var wifiListSubscription: Disposable? = null
@@ -59,6 +59,13 @@ class NetConfigViewModel : BaseViewModel() {
   }
   var firstLoad = true
 
+  /** [firstLoad] under the name the password and connecting screens use: the network name was typed by hand. */
+  var firstLaunch: Boolean
+    get() = firstLoad
+    set(value) {
+      firstLoad = value
+    }
+
   val ssidLiveData = MutableLiveData<String>()
   val passwordLiveData = MutableLiveData<String>()
   val authLiveData = MutableLiveData<WiFiAuth>()
@@ -80,6 +87,11 @@ class NetConfigViewModel : BaseViewModel() {
   init {
     canSubmit.addSource(ssidLiveData, SsidObserver(canSubmit, this))
     canSubmit.addSource(passwordLiveData, PasswordObserver(canSubmit, this))
+  }
+
+  /** Keeps a subscription of the config screens until the next [clearSubscriptions]. */
+  fun Disposable.addDisposable() {
+    disposables.add(this)
   }
 
   fun clearSubscriptions() {
@@ -216,6 +228,20 @@ class NetConfigViewModel : BaseViewModel() {
     stepLiveData.setValue(3)
   }
 
+
+  companion object {
+    /** A failed send: logged, then shown like any other error. */
+    fun reportError(viewModel: NetConfigViewModel, e: Throwable) {
+      AppLogger.error("sendWifiConfig error = $e")
+      viewModel.handleError(e)
+    }
+
+    fun disconnectAndReset(viewModel: NetConfigViewModel) = viewModel.disconnectAndReset()
+
+    fun saveConfigAndConnect(viewModel: NetConfigViewModel) = viewModel.saveConfigAndConnect()
+
+    fun cancelConfig(viewModel: NetConfigViewModel) = viewModel.cancelConfig()
+  }
 
   private object WiFiListSorter : Function<List<WiFiInfo>, List<WiFiInfo>> {
     override fun apply(wifis: List<WiFiInfo>): List<WiFiInfo> = wifis.sortedWith(RssiComparator())

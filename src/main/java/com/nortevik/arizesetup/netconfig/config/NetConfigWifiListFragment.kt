@@ -24,7 +24,7 @@ import com.nortevik.arizesetup.R
 import com.nortevik.arizesetup.base.BaseMvvmFragment
 import com.nortevik.arizesetup.base.BaseViewModel
 import com.nortevik.network.cloud.wificonfig.WiFi
-import d.f.a.a.f
+import com.blankj.utilcode.util.LogUtils
 
 class NetConfigWifiListFragment : BaseMvvmFragment() {
 
@@ -36,7 +36,7 @@ class NetConfigWifiListFragment : BaseMvvmFragment() {
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        f.a("initView")
+        LogUtils.d("initView")
         StatusBarUtils.setTransparentStatusBar(context, requireView().findViewById<Toolbar>(R.id.toolbar))
         adapter = WifiListAdapter(R.layout.item_view_wifi_layout)
         requireView().findViewById<RecyclerView>(R.id.base_recycler_view).apply {
@@ -142,4 +142,15 @@ class NetConfigWifiListFragment : BaseMvvmFragment() {
         return R.layout.fragment_net_config_wifi_list
     }
 
+    /** Hands the list page to a row's click listener. */
+    fun interface Listener {
+        fun getFragment(): Fragment
+    }
+
+    companion object {
+        /** The config view model of the list page [fragment]. */
+        fun requireViewModel(fragment: Fragment): NetConfigViewModel {
+            return (fragment as NetConfigWifiListFragment).requireViewModel()
+        }
+    }
 }

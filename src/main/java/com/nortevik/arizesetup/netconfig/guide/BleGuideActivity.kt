@@ -14,7 +14,8 @@ import app.mvvm.observer.ViewModelFactory
 import app.runtime.StatusBarUtils
 import com.nortevik.arizesetup.R
 import com.nortevik.arizesetup.base.UnrecoverableActivity
-import d.f.a.a.f
+import com.blankj.utilcode.util.LogUtils
+import android.app.Activity
 
 class BleGuideActivity : UnrecoverableActivity() {
 
@@ -28,7 +29,7 @@ class BleGuideActivity : UnrecoverableActivity() {
         deviceModel = intent.getStringExtra("key_device_model") ?: ""
         mqttUrl = intent.getStringExtra("key_mqtt_url") ?: ""
         val options = intent.getSerializableExtra("key_net_config_intent") as NetConfigOptions
-        f.a("BleGuideActivity", " deviceModel = $deviceModel mqttUrl = $mqttUrl")
+        LogUtils.d("BleGuideActivity", " deviceModel = $deviceModel mqttUrl = $mqttUrl")
         NetConfigManager.createNetConfigClient(2, deviceModel, mqttUrl)
         NetConfigManager.options = options
         BleManager.Holder.INSTANCE.disconnect()
@@ -40,7 +41,7 @@ class BleGuideActivity : UnrecoverableActivity() {
 
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
-        f.a("BleGuideActivity", "onNewIntent intent = $intent")
+        LogUtils.d("BleGuideActivity", "onNewIntent intent = $intent")
         val value = intent?.getBooleanExtra("key_re_setup", false) ?: false
         if (value) {
             val viewModel: BleGuideViewModel =
@@ -64,6 +65,9 @@ class BleGuideActivity : UnrecoverableActivity() {
 
     companion object {
 
+        val launcher = Launcher
+
+
         /**
          * @param context
          * @param deviceModel 设备Type
@@ -85,4 +89,17 @@ class BleGuideActivity : UnrecoverableActivity() {
 
     }
 
+    /** Brings back the guide page that is already open (the set-up pages above it close). */
+    object Launcher {
+        /**
+         * @param reSetup true: drop the link and scan again; false: a new config client, the page waits for "next"
+         */
+        fun launch(activity: Activity, reSetup: Boolean) {
+            val intent = Intent(activity, BleGuideActivity::class.java).apply {
+                putExtra("key_re_setup", reSetup)
+                addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
+            }
+            activity.startActivity(intent)
+        }
+    }
 }

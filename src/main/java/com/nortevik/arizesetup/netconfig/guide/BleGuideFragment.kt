@@ -18,7 +18,7 @@ import com.nortevik.arizesetup.R
 import com.nortevik.arizesetup.base.BaseMvvmFragment
 import com.nortevik.arizesetup.base.BaseViewModel
 import com.nortevik.arizesetup.dialog.NotFindDialog
-import d.f.a.a.f
+import com.blankj.utilcode.util.LogUtils
 
 class BleGuideFragment : BaseMvvmFragment() {
 
@@ -40,7 +40,7 @@ class BleGuideFragment : BaseMvvmFragment() {
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        f.a("initView")
+        LogUtils.d("initView")
         StatusBarUtils.setTransparentStatusBar(context, requireView().findViewById<Toolbar>(R.id.toolbar))
         requireView().findViewById<Toolbar>(R.id.toolbar).apply {
             setNavigationOnClickListener {
@@ -74,7 +74,7 @@ class BleGuideFragment : BaseMvvmFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        f.a("onDestroy")
+        LogUtils.d("onDestroy")
         requireViewModel().apply {
             disposeScanTimer()
             stopScan()
@@ -83,7 +83,7 @@ class BleGuideFragment : BaseMvvmFragment() {
         BleManager.Holder.INSTANCE.disconnect()
     }
 
-    private fun requireViewModel(): BleGuideViewModel {
+    fun requireViewModel(): BleGuideViewModel {
         return getViewModel() as BleGuideViewModel
     }
 

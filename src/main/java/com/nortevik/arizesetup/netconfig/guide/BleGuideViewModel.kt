@@ -15,7 +15,11 @@ import app.core.session.locator.ServiceLocator as RetrofitClient
 import com.etekcityble.manager.BleManager
 import com.etekcityble.sanner.EtekBluetoothDevice
 import com.etekcityble.sanner.ScanOptions
-import d.f.a.a.f
+import com.blankj.utilcode.util.LogUtils
+import app.ble.guide.ConnectFailConsumer
+import app.ble.guide.ScanTimeoutConsumer
+import app.ble.guide.StartConfigConsumer
+import app.netconfig.client.NetConfigParams
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -30,10 +34,27 @@ class BleGuideViewModel : BaseViewModel() {
     val connectedState = SingleLiveEvent<Boolean>()
     var disposable: Disposable? = null
 
+    /** [loading] under the name the guide page observes: true once the scan timed out. */
+    val loadingLiveData: SingleLiveEvent<Boolean>
+        get() = loading
+
+    /** [connectedState] under the name the guide page observes: true once connecting to the device failed. */
+    val connectedStateLiveData: SingleLiveEvent<Boolean>
+        get() = connectedState
+
+    /** [scanning] under the name the guide page writes. */
+    val scanningLiveData: MutableLiveData<Boolean>
+        get() = scanning
+
     fun getClient(): NetConfigClient = NetConfigManager.getNetConfigClient()
 
+    /** The client's set-up parameters: [ConfigInfo.deviceInfo] holds the device id (its cid once connected) and the config id. */
+    fun configParams(): ConfigInfo = ConfigInfo(getClient().configParams)
+
+    class ConfigInfo(val deviceInfo: NetConfigParams)
+
     fun startScan(owner: LifecycleOwner) {
-        f.a("startScanBleDevice")
+        LogUtils.d("startScanBleDevice")
         CryptoHolder.resetCiphers()
         val options = ScanOptions()
         options.name = null
@@ -44,17 +65,17 @@ class BleGuideViewModel : BaseViewModel() {
         BleManager.instance.scanner.scanResult.observe(owner, scanObserver)
         disposeScanTimer()
         // Stops waiting for a device after 30 seconds
-        disposable = Observable.w(30L, TimeUnit.SECONDS)
-            .u(Schedulers.b)
-            .q(AndroidSchedulers.mainThread())
-            .subscribe(ScanTimeoutConsumer(this))
+        disposable = Observable.timer(30L, TimeUnit.SECONDS)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(ScanTimeoutConsumer<Long>(this))
         BleManager.instance.startScan()
-        scanning.k(true)
+        scanning.setValue(true)
     }
 
     fun stopScan() {
-        f.a("stopScanBleDevice")
-        BleManager.instance.scanner.scanResult.j(scanObserver)
+        LogUtils.d("stopScanBleDevice")
+        BleManager.instance.scanner.scanResult.removeObserver(scanObserver)
         BleManager.instance.stopScan()
     }
 
@@ -64,16 +85,16 @@ class BleGuideViewModel : BaseViewModel() {
 
     fun onDeviceScanned(device: EtekBluetoothDevice) {
         val configModel = DeviceConfigModel.getDeviceConfigModelByDeviceModel(device.deviceModel)
-        f.a("mac = " + device.device.address + "  deviceModel = " + device.deviceModel + " model: " + configModel + " client.configParams.deviceModel = " + getClient().configParams.deviceModel)
+        LogUtils.d("mac = " + device.device.address + "  deviceModel = " + device.deviceModel + " model: " + configModel + " client.configParams.deviceModel = " + getClient().configParams.deviceModel)
         if (getClient().configParams.deviceModel == configModel) {
-            f.a("BleGuideViewModel", "scan ble device configCmd = " + device.configCmd + ", configVersion = " + device.configVersion + ", configStatus = " + device.configStatus + ", deviceModel = " + device.deviceModel)
+            LogUtils.d("BleGuideViewModel", "scan ble device configCmd = " + device.configCmd + ", configVersion = " + device.configVersion + ", configStatus = " + device.configStatus + ", deviceModel = " + device.deviceModel)
             if (device.configStatus == 1) {
                 stopScan()
                 getClient().setDevice(device)
                 val connectDisposable = getClient().connect()
-                    .u(Schedulers.b)
-                    .q(AndroidSchedulers.mainThread())
-                    .subscribe(StartConfigConsumer(this), ConnectFailConsumer(this))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(StartConfigConsumer<Any>(this), ConnectFailConsumer<Throwable>(this))
                 addDisposable(connectDisposable)
             }
         }

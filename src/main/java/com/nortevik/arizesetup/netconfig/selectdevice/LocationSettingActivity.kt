@@ -14,8 +14,10 @@ import androidx.core.content.ContextCompat
 import com.blankj.utilcode.util.Utils
 import com.nortevik.arizesetup.R
 import com.nortevik.arizesetup.base.BaseActivity
-import d.f.a.a.n
-import l.u.x
+import app.select.device.LocationPermissionListener
+import app.select.device.LocationSettingBackListener
+import com.blankj.utilcode.util.StringUtils
+import com.blankj.utilcode.util.ToastUtils
 
 class LocationSettingActivity : BaseActivity() {
 
@@ -25,6 +27,12 @@ class LocationSettingActivity : BaseActivity() {
     var pendingLocationCheck: Boolean = false
 
     companion object {
+        /** Opens the page (the unit page's name for [startLocationSettings]). */
+        fun start(activity: Activity) = startLocationSettings(activity)
+
+        /** Shows the page's texts for the state now (permission granted, location access still off). */
+        fun refreshLocationState(activity: LocationSettingActivity) = activity.checkLocationState()
+
         fun startLocationSettings(activity: Activity) {
             activity.startActivity(Intent(activity, LocationSettingActivity::class.java))
             activity.overridePendingTransition(R.anim.bottom_in_anim_300, R.anim.fake_anim)
@@ -43,13 +51,13 @@ class LocationSettingActivity : BaseActivity() {
     fun checkLocationState() {
         val hasFineLocationPermission = ContextCompat.checkSelfPermission(Utils.getApp().applicationContext, Manifest.permission.ACCESS_FINE_LOCATION) == 0
         if (hasFineLocationPermission.not()) {
-            findViewById<TextView>(R.id.tv_title).text = x.c0(R.string.device_add_device_enable_location)
-            findViewById<TextView>(R.id.tv_content).text = x.c0(R.string.device_add_device_enable_location_permission_tip)
-            findViewById<AppCompatButton>(R.id.bt_ok).text = x.c0(R.string.device_add_device_setting)
+            findViewById<TextView>(R.id.tv_title).text = StringUtils.getString(R.string.device_add_device_enable_location)
+            findViewById<TextView>(R.id.tv_content).text = StringUtils.getString(R.string.device_add_device_enable_location_permission_tip)
+            findViewById<AppCompatButton>(R.id.bt_ok).text = StringUtils.getString(R.string.device_add_device_setting)
         } else {
-            findViewById<TextView>(R.id.tv_title).text = x.c0(R.string.device_add_device_enable_location)
-            findViewById<TextView>(R.id.tv_content).text = x.c0(R.string.device_add_device_enable_location_access_tip)
-            findViewById<AppCompatButton>(R.id.bt_ok).text = x.c0(R.string.device_add_device_enable_setting)
+            findViewById<TextView>(R.id.tv_title).text = StringUtils.getString(R.string.device_add_device_enable_location)
+            findViewById<TextView>(R.id.tv_content).text = StringUtils.getString(R.string.device_add_device_enable_location_access_tip)
+            findViewById<AppCompatButton>(R.id.bt_ok).text = StringUtils.getString(R.string.device_add_device_enable_setting)
         }
         if (!awaitingPermission) {
             return
@@ -66,12 +74,12 @@ class LocationSettingActivity : BaseActivity() {
             if (isGpsEnabled || isNetworkEnabled) {
                 onBackPressed()
             } else {
-                n.a(x.c0(R.string.device_add_device_enable_location_access_failed))
+                ToastUtils.showShort(StringUtils.getString(R.string.device_add_device_enable_location_access_failed))
             }
         } else if (settingsAction == 2) {
             val hasPermission = ContextCompat.checkSelfPermission(Utils.getApp().applicationContext, Manifest.permission.ACCESS_FINE_LOCATION) == 0
             if (hasPermission.not()) {
-                n.a(x.c0(R.string.device_add_device_enable_location_permission_failed))
+                ToastUtils.showShort(StringUtils.getString(R.string.device_add_device_enable_location_permission_failed))
             } else {
                 val locationManager = Utils.getApp().applicationContext.getSystemService(Context.LOCATION_SERVICE) as LocationManager
                 val isGpsEnabled = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)

@@ -21,6 +21,9 @@ import com.nortevik.arizesetup.base.BaseViewModel
 import app.mvvm.observer.StatusMessage
 import app.mvvm.observer.ViewModelFactory
 import ble.device.setup.SupportedDevices
+import app.select.device.BluetoothEnableListener
+import app.select.device.DeviceModeAdapter
+import app.select.device.DeviceModeSelectListener
 import com.nortevik.arizesetup.netconfig.guide.BleGuideActivity
 import com.nortevik.arizesetup.networkconfig.ScanActivity
 import com.nortevik.network.cloud.wificonfig.GetNetConfigInfoResponse
@@ -30,6 +33,16 @@ import kotlinx.android.synthetic.main.activity_net_config_select_device.*
 
 class SelectDeviceActivity : BaseMvvmActivity() {
     var supportedModel: DeviceModeAdapter.ConfigDeviceInfo? = null
+
+    /** The device type picked in the list; Continue sets up this one ([supportedModel]). */
+    var selectedDevice: DeviceModeAdapter.ConfigDeviceInfo?
+        get() = supportedModel
+        set(value) {
+            supportedModel = value
+        }
+
+    /** A view of this page by id (the list's select listener enables Continue through it). */
+    fun findCachedViewById(id: Int): View? = findViewById(id)
 
     override fun getLayoutId(): Int = R.layout.activity_net_config_select_device
 
@@ -51,7 +64,7 @@ class SelectDeviceActivity : BaseMvvmActivity() {
             layoutManager = LinearLayoutManager(this@SelectDeviceActivity, LinearLayoutManager.VERTICAL, false)
         }
         adapter.listener = DeviceModeSelectListener(this)
-        adapter.D(SupportedDevices.getDevices())
+        adapter.setList(SupportedDevices.getDevices())
     }
 
     class ClickHandler(val idx: Int, val host: Any) : View.OnClickListener {
