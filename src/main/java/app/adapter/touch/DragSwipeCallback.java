@@ -2,24 +2,24 @@ package app.adapter.touch;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import d.a.a.a.a.a.b;
-import d.a.a.c;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
-import l.r.e.o_2;
+import com.chad.library.R;
+import com.chad.library.adapter.base.module.BaseDraggableModule;
 
 /**
  * @Desc: 拖拽滑动 回调
  */
-public class DragSwipeCallback extends o_2.a {
+public class DragSwipeCallback extends ItemTouchHelper.Callback {
    /* 拖拽状态 */
     public int dragFlags;
    /* 滑动状态 */
     public int swipeFlags;
-    public b dragSwipeListener;
+    public BaseDraggableModule dragSwipeListener;
 
 
     @Override
-    public int c(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+    public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         //这些类型的 item 不可拖动
         if (isHeaderOrFooter(viewHolder)) {
             return 0;
@@ -30,20 +30,38 @@ public class DragSwipeCallback extends o_2.a {
     }
 
     @Override
-    public void a(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
-        super.a(recyclerView, viewHolder);
+    public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+        super.clearView(recyclerView, viewHolder);
         if (isHeaderOrFooter(viewHolder)) {
             return;
         }
 
         //拖拽静止后
-        if (viewHolder.itemView.getTag(c.BaseQuickAdapter_dragging_support) != null && (boolean) viewHolder.itemView.getTag(c.BaseQuickAdapter_dragging_support)) {
-            viewHolder.itemView.setTag(c.BaseQuickAdapter_dragging_support, false);
+        if (viewHolder.itemView.getTag(R.id.BaseQuickAdapter_dragging_support) != null && (boolean) viewHolder.itemView.getTag(R.id.BaseQuickAdapter_dragging_support)) {
+            viewHolder.itemView.setTag(R.id.BaseQuickAdapter_dragging_support, false);
         }
 
         //滑动静止后
-        if (viewHolder.itemView.getTag(c.BaseQuickAdapter_swiping_support) != null && (boolean) viewHolder.itemView.getTag(c.BaseQuickAdapter_swiping_support)) {
-            viewHolder.itemView.setTag(c.BaseQuickAdapter_swiping_support, false);
+        if (viewHolder.itemView.getTag(R.id.BaseQuickAdapter_swiping_support) != null && (boolean) viewHolder.itemView.getTag(R.id.BaseQuickAdapter_swiping_support)) {
+            viewHolder.itemView.setTag(R.id.BaseQuickAdapter_swiping_support, false);
+        }
+    }
+
+    @Override
+    public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder source, RecyclerView.ViewHolder target) {
+        if (source.getItemViewType() != target.getItemViewType()) {
+            return false;
+        }
+        if (dragSwipeListener != null) {
+            dragSwipeListener.onItemDragMoving(source, target);
+        }
+        return true;
+    }
+
+    @Override
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
+        if (!isHeaderOrFooter(viewHolder) && dragSwipeListener != null) {
+            dragSwipeListener.onItemSwiped(viewHolder);
         }
     }
 

@@ -90,6 +90,7 @@ class NetConfigViewModel : BaseViewModel() {
   }
 
   /** Keeps a subscription of the config screens until the next [clearSubscriptions]. */
+  @JvmName("addConfigDisposable")
   fun Disposable.addDisposable() {
     disposables.add(this)
   }

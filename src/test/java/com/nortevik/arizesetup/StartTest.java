@@ -1,0 +1,46 @@
+package com.nortevik.arizesetup;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.nortevik.arizesetup.account.LaunchActivity;
+import com.nortevik.arizesetup.account.LoginActivity;
+import com.nortevik.network.cloud.account.LoginResponse;
+import java.time.Duration;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowLooper;
+
+/** The start: the splash waits 3 s, then opens the login screen, or the main screen when a login is saved. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class StartTest {
+
+    private static String screenAfterSplash() {
+        Robolectric.buildActivity(LaunchActivity.class).setup();
+        ShadowLooper.idleMainLooper(Duration.ofSeconds(3));
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("the splash opened nothing", next);
+        return next.getComponent().getClassName();
+    }
+
+    @Test
+    public void withoutSavedLoginTheLoginScreenOpens() {
+        assertEquals(LoginActivity.class.getName(), screenAfterSplash());
+    }
+
+    @Test
+    public void withSavedLoginTheMainScreenOpens() {
+        LoginResponse saved = new LoginResponse(7, "token-7", "Dana", "Reyes", "", "dana@nortevik.example");
+        SPUtils.getInstance("login").put("accountInfo", GsonUtils.toJson(saved));
+        assertEquals(MainActivity.class.getName(), screenAfterSplash());
+    }
+}
