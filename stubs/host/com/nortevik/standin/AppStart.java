@@ -22,7 +22,6 @@ import com.nortevik.standin.cloud.CloudStandIn;
 import com.nortevik.standin.hub.HubStandIn;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -62,7 +61,7 @@ public class AppStart {
         Activity screen = Robolectric.buildActivity(LaunchActivity.class).setup().get();
         show(screen);
         for (int i = 0; i < 5; i++) {
-            ShadowLooper.idleMainLooper(Duration.ofSeconds(4));
+            ShadowLooper.idleMainLooper(4, java.util.concurrent.TimeUnit.SECONDS);
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next == null) break;
             Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);

@@ -19,6 +19,7 @@ import ble.core.ConnectionListener
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.SPUtils
+import com.blankj.utilcode.util.Utils
 import com.nortevik.arize.netconfig.model.BleDeviceModel
 import com.nortevik.network.cloud.account.LoginResponse
 import com.nortevik.network.cloud.device.GetDeviceTypesResponse
@@ -79,6 +80,8 @@ class MyApplication : Application() {
 
     private fun initApp() {
         INSTANCE = this
+        // blankj utilcode: its own provider does this where manifests are merged; this build merges none
+        Utils.init(this)
 
         bleSdk()
 

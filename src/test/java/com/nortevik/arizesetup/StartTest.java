@@ -10,7 +10,6 @@ import com.blankj.utilcode.util.SPUtils;
 import com.nortevik.arizesetup.account.LaunchActivity;
 import com.nortevik.arizesetup.account.LoginActivity;
 import com.nortevik.network.cloud.account.LoginResponse;
-import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,7 +25,7 @@ public class StartTest {
 
     private static String screenAfterSplash() {
         Robolectric.buildActivity(LaunchActivity.class).setup();
-        ShadowLooper.idleMainLooper(Duration.ofSeconds(3));
+        ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull("the splash opened nothing", next);
         return next.getComponent().getClassName();
