@@ -40,6 +40,7 @@ public class LoginTest {
     @After
     public void stopCloud() {
         cloud.stop();
+        SPUtils.getInstance("login").clear(); // blankj's SPUtils outlives a test's app
     }
 
     /** Types the credentials, taps sign in and lets the call run; returns the screen opened, if any. */

@@ -10,6 +10,7 @@ import com.blankj.utilcode.util.SPUtils;
 import com.nortevik.arizesetup.account.LaunchActivity;
 import com.nortevik.arizesetup.account.LoginActivity;
 import com.nortevik.network.cloud.account.LoginResponse;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,6 +23,12 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class StartTest {
+
+    /** blankj's SPUtils keeps its instances (and their values) in statics that outlive a test's app. */
+    @After
+    public void forgetTheLogin() {
+        SPUtils.getInstance("login").clear();
+    }
 
     private static String screenAfterSplash() {
         Robolectric.buildActivity(LaunchActivity.class).setup();
