@@ -1,6 +1,10 @@
 package app.databinding
 
+import android.app.Activity
+import android.app.Application
+import android.content.pm.PackageManager
 import android.content.res.ColorStateList
+import android.os.Build
 import android.text.method.HideReturnsTransformationMethod
 import android.text.method.PasswordTransformationMethod
 import android.view.View
@@ -8,10 +12,18 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.databinding.BindingAdapter
+import androidx.navigation.NavController
+import androidx.navigation.Navigation
 import app.image.loader.ConnectionStatus
 import com.nortevik.arizesetup.R
+import java.io.PrintWriter
+import java.io.StringWriter
 
-/** The app's binding adapters, called by the binding classes in app.databinding2 and by screens that show a status. */
+/**
+ * The app's small helpers under this one name: the binding adapters (called by the binding classes in
+ * app.databinding2 and by screens that show a status), the logger's text helpers, the navigation look-ups of the
+ * add-device screens and the BLE frames' 16-bit reader.
+ */
 object BindingAdapters {
 
     // ---- data-binding layer: visibility, password fields, connection status ----
@@ -69,4 +81,64 @@ object BindingAdapters {
     fun TextView.applySignalStatus(status: ConnectionStatus?) = setConnectionStatus(this, status)
 
     // ---- end of the data-binding layer's adapters ----
+
+    // ---- the logger's helpers: text checks, stack traces and the device header of a log file ----
+
+    @JvmStatic
+    fun isEmpty(text: CharSequence?): Boolean = text == null || text.length == 0
+
+    @JvmStatic
+    fun areEqual(a: Any?, b: Any?): Boolean = if (a == null) b == null else a == b
+
+    @JvmStatic
+    fun getStackTraceString(t: Throwable?): String {
+        if (t == null) {
+            return ""
+        }
+        val sw = StringWriter()
+        val pw = PrintWriter(sw)
+        t.printStackTrace(pw)
+        pw.flush()
+        return sw.toString()
+    }
+
+    /** The lines written at the top of a new log file: app version and the device it runs on. */
+    @JvmStatic
+    @Suppress("DEPRECATION")
+    fun getDeviceInfo(application: Application): String {
+        val sb = StringBuilder()
+        sb.append("************* Log Head ****************\n")
+        try {
+            val info = application.packageManager.getPackageInfo(application.packageName, 0)
+            sb.append("App VersionName    : ").append(info.versionName).append('\n')
+            sb.append("App VersionCode    : ").append(info.versionCode).append('\n')
+        } catch (e: PackageManager.NameNotFoundException) {
+            sb.append("App Version        : unknown\n")
+        }
+        sb.append("Device Manufacturer: ").append(Build.MANUFACTURER).append('\n')
+        sb.append("Device Model       : ").append(Build.MODEL).append('\n')
+        sb.append("Android Version    : ").append(Build.VERSION.RELEASE).append('\n')
+        sb.append("Android SDK        : ").append(Build.VERSION.SDK_INT).append('\n')
+        sb.append("************* Log Head ****************\n\n")
+        return sb.toString()
+    }
+
+    // ---- navigation look-ups of the add-device screens ----
+
+    /** The NavController of the NavHostFragment container [viewId] in [activity]. */
+    @JvmStatic
+    fun findNavController(activity: Activity, viewId: Int): NavController = Navigation.findNavController(activity, viewId)
+
+    /** The NavController of the graph [view] belongs to. */
+    @JvmStatic
+    fun findViewNavController(view: View): NavController = Navigation.findNavController(view)
+
+    // ---- BLE frames ----
+
+    /**
+     * The unsigned 16-bit value of two bytes in little-endian order ([low] first), as the BLE frames carry their
+     * length and op code.
+     */
+    @JvmStatic
+    fun bytesToShort(low: Byte, high: Byte): Int = (low.toInt() and 0xFF) or ((high.toInt() and 0xFF) shl 8)
 }

@@ -13,7 +13,7 @@ import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Date;
 
-import app.util.BindingAdapters;
+import app.databinding.BindingAdapters;
 import logger.file.FileUtils;
 
 public class HandlerLogSink implements LogSink {

@@ -3,7 +3,7 @@ package logger.core;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.util.BindingAdapters;
+import app.databinding.BindingAdapters;
 
 /**
  * Custom logger that dispatches messages to the registered filtered printers.

@@ -7,7 +7,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import app.util.BindingAdapters;
+import app.databinding.BindingAdapters;
 import logger.transform.Transformer;
 
 public class PrettyFormatPrinter implements Printer {

@@ -7,7 +7,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import app.util.BindingAdapters;
+import app.databinding.BindingAdapters;
 
 /**
  * The folder crash reports are written to (set by the application at start) and the writing of one report.

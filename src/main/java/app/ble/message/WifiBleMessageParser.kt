@@ -8,7 +8,7 @@ import com.nortevik.arize.netconfig.model.ProtocolHeader
 import com.nortevik.arize.netconfig.model.WifiBleMessage
 import com.nortevik.wificonfig.model.OpCode
 import com.nortevik.wificonfig.model.toOpCode
-import common.util.BindingAdapters
+import app.databinding.BindingAdapters
 import org.json.JSONObject
 
 class WifiBleMessageParser : MessageParser<WifiBleMessage> {

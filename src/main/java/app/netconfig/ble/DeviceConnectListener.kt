@@ -2,7 +2,7 @@ package app.netconfig.ble
 
 import android.bluetooth.BluetoothDevice
 import app.netconfig.ble.BleNetConfigManager.ManagerAdapter
-import common.util.BindingAdapters
+import app.databinding.BindingAdapters
 import lib.ble.request.callback.DataCallback
 import no.nordicsemi.android.ble.callback.SuccessCallback
 

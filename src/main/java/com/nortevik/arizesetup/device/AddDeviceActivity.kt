@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.navigation.fragment.NavHostFragment
-import app.binding.BindingAdapters
+import app.databinding.BindingAdapters
 import app.device.ui.AddHubFragmentArgs
 import app.device.ui.DeviceConnectFragmentArgs
 import app.device.ui.SelectDeviceModeFragmentArgs

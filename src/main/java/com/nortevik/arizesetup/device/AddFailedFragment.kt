@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.navArgs
-import app.binding.BindingAdapters
+import app.databinding.BindingAdapters
 import app.image.loader.ImageLoader
 import app.mvvm.observer.ViewModelFactory
 import app.device.ui.AddFailedFragmentArgs
