@@ -2,6 +2,7 @@ package com.nortevik.arizesetup.device
 
 import android.os.Bundle
 import androidx.navigation.NavDirections
+import app.device.ui.AddHubFragmentArgs
 import com.nortevik.arizesetup.R
 
 /**
@@ -18,16 +19,9 @@ class SelectDeviceModeFragmentDirections private constructor() {
     ) : NavDirections {
         override fun getActionId(): Int = R.id.action_selectDeviceModeFragment_to_addHubFragment
 
-        override fun getArguments(): Bundle {
-            val result = Bundle()
-            result.putBoolean("isHub", this.isHub)
-            result.putInt("locationId", this.locationId)
-            result.putString("hubId", this.hubId)
-            result.putString("unit", this.unit)
-            result.putString("deviceName", this.deviceName)
-            result.putString("deviceModel", this.deviceModel)
-            return result
-        }
+        /** The add-hub screen's own arguments. */
+        override fun getArguments(): Bundle =
+            AddHubFragmentArgs(isHub, locationId, hubId, unit, deviceName, deviceModel).toBundle()
     }
 
     companion object {
