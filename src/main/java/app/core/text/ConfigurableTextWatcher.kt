@@ -16,8 +16,9 @@ class ConfigurableTextWatcher(setup: ConfigurableTextWatcher.() -> Unit) : TextW
         setup()
     }
 
-    fun onChanged(block: (CharSequence) -> Unit) {
-        textChanged = block
+    /** [block] gets the text as a String (callers compare it with String values). */
+    fun onChanged(block: (String) -> Unit) {
+        textChanged = { block(it.toString()) }
     }
 
     fun onAfter(block: (Editable?) -> Unit) {
