@@ -285,7 +285,8 @@ public class ScanTest {
 
     private SubDeviceInfoActivity infoOf(String model, String type, int connectStatus, Integer rssi, Integer quality)
             throws InterruptedException {
-        SubDeviceInfoActivity.start(app, "SN0001", GsonUtils.toJson(new NetworkInfo(model, type, 80, "", "", "",
+        Activity host = Robolectric.buildActivity(Activity.class).get(); // it is started from a screen
+        SubDeviceInfoActivity.start(host, "SN0001", GsonUtils.toJson(new NetworkInfo(model, type, 80, "", "", "",
                 rssi, quality, "Device", connectStatus, "", "")));
         SubDeviceInfoActivity info = open(SubDeviceInfoActivity.class);
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
