@@ -2,12 +2,17 @@ package com.nortevik.arizesetup;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.text.method.PasswordTransformationMethod;
+import android.view.View;
 import android.widget.Button;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import com.blankj.utilcode.util.SPUtils;
 import com.nortevik.arizesetup.account.LaunchActivity;
@@ -41,15 +46,35 @@ public class LoginTest {
     public void stopCloud() {
         cloud.stop();
         SPUtils.getInstance("login").clear(); // blankj's SPUtils outlives a test's app
+        SPUtils.getInstance("email").clear();
     }
 
-    /** Types the credentials, taps sign in and lets the call run; returns the screen opened, if any. */
-    private static Intent signIn(String email, String password) throws InterruptedException {
-        // as the app opens: the launcher's splash, then the login screen it starts
+    /** The login screen as the launcher opens it. */
+    private static LoginActivity openLogin() {
         Robolectric.buildActivity(LaunchActivity.class).setup();
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, opened).setup().get();
+        return Robolectric.buildActivity(LoginActivity.class, opened).setup().get();
+    }
+
+    /** Focuses the field and types the text into it key by key (after clearing it). */
+    private static void type(LoginActivity login, int id, String text) {
+        EditText field = login.findViewById(id);
+        field.requestFocus();
+        assertTrue(field.hasFocus());
+        field.setText("");
+        for (char c : text.toCharArray()) field.append(String.valueOf(c));
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+    }
+
+    private static int lineOf(LoginActivity login, int id) {
+        return shadowOf(login.findViewById(id).getBackground()).getCreatedFromResId();
+    }
+
+    /** Types the credentials, taps sign in and lets the call run; returns the screen opened, if any. */
+    public static Intent signIn(String email, String password) throws InterruptedException {
+        // as the app opens: the launcher's splash, then the login screen it starts
+        LoginActivity login = openLogin();
         ((EditText) login.findViewById(R.id.et_sign_in_input_account)).setText(email);
         ((EditText) login.findViewById(R.id.et_sign_in_input_password)).setText(password);
         ShadowLooper.idleMainLooper();
@@ -78,5 +103,46 @@ public class LoginTest {
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.cloud_password_error),
                 ShadowToast.getTextOfLatestToast());
         assertEquals("", SPUtils.getInstance("login").getString("accountInfo"));
+    }
+
+    @Test
+    public void theFormPrefillsTheLastEmailEnablesSignInOnValidInputAndShowsThePassword() {
+        SPUtils.getInstance("email").put("email", "demo@nortevik.example"); // as the last sign-in left it
+        LoginActivity login = openLogin();
+        EditText email = login.findViewById(R.id.et_sign_in_input_account);
+        EditText password = login.findViewById(R.id.et_sign_in_input_password);
+        Button signIn = login.findViewById(R.id.btn_sign_in);
+        CheckBox showPassword = login.findViewById(R.id.cb_show_pwd);
+        assertEquals("demo@nortevik.example", email.getText().toString());
+        assertFalse(signIn.isEnabled());
+        assertNotEquals(View.VISIBLE, showPassword.getVisibility());
+
+        type(login, R.id.et_sign_in_input_password, "Demo1234");
+        assertTrue(signIn.isEnabled());
+        assertEquals(View.VISIBLE, showPassword.getVisibility());
+        assertTrue(password.getTransformationMethod() instanceof PasswordTransformationMethod);
+        showPassword.performClick();
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        assertFalse(password.getTransformationMethod() instanceof PasswordTransformationMethod);
+    }
+
+    @Test
+    public void aBadEmailOrAShortPasswordMarksItsLineIllegalAndKeepsSignInOff() {
+        LoginActivity login = openLogin();
+        Button signIn = login.findViewById(R.id.btn_sign_in);
+        type(login, R.id.et_sign_in_input_account, "demo.nortevik.example");
+        assertEquals(R.drawable.bg_bottom_line_select, lineOf(login, R.id.input_user_account_line));
+        type(login, R.id.et_sign_in_input_password, "Demo123");
+        assertEquals(R.drawable.bg_bottom_line_illegal, lineOf(login, R.id.input_user_account_line));
+        login.findViewById(R.id.et_sign_in_input_account).requestFocus();
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        assertEquals(R.drawable.bg_bottom_line_illegal, lineOf(login, R.id.input_user_password_line));
+        assertFalse(signIn.isEnabled());
+
+        type(login, R.id.et_sign_in_input_account, "demo@nortevik.example");
+        assertFalse(signIn.isEnabled());
+        type(login, R.id.et_sign_in_input_password, "Demo1234");
+        assertEquals(R.drawable.bg_bottom_line_normal, lineOf(login, R.id.input_user_account_line));
+        assertTrue(signIn.isEnabled());
     }
 }
