@@ -1,6 +1,7 @@
 package com.nortevik.arizesetup.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -67,6 +68,11 @@ public class AccountTest {
     @Test
     public void avatarShowsTheAccountAndSigningOutReturnsToLogin() throws Exception {
         MainActivity main = signedInMain();
+        for (int i = 0; i < 100 && SPUtils.getInstance("currentCommunity").getString("currentCommunity").isEmpty(); i++) {
+            Thread.sleep(50); // the main screen picks the current community from the cloud's list
+            ShadowLooper.idleMainLooper();
+        }
+        assertFalse(SPUtils.getInstance("currentCommunity").getString("currentCommunity").isEmpty());
         main.findViewById(R.id.iv_avatar).performClick();
         Intent opened = shadowOf(main).getNextStartedActivity();
         assertEquals(AccountInfoActivity.class.getName(), opened.getComponent().getClassName());
@@ -83,6 +89,7 @@ public class AccountTest {
         assertNotNull("no screen opened after signing out", next);
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("", SPUtils.getInstance("login").getString("accountInfo"));
+        assertEquals("", SPUtils.getInstance("currentCommunity").getString("currentCommunity"));
         assertTrue(cloud.calls().toString(), cloud.calls().stream().anyMatch(c -> c.startsWith("logout 0")));
     }
 
