@@ -70,6 +70,14 @@ class CommunityRepository(session: SessionManager) : BaseRepository(session) {
             .observeOn(AndroidSchedulers.mainThread())
     }
 
+    /**
+     * A device of a unit was added and tested, so its hub's state changed: the current community is announced
+     * again and the unit lists observing it load again.
+     */
+    fun getHubStatus() {
+        currentCommunityLiveData.value?.let { currentCommunityLiveData.value = it }
+    }
+
     fun restoreCurrentCommunity() {
         currentCommunityLiveData.value =
             GsonUtils.fromJson(CacheHelper.getCache("currentCommunity").getString("currentCommunity"), Community::class.java)

@@ -275,6 +275,13 @@ public final class CloudStandIn {
         return device;
     }
 
+    /** Seeds a device added to a slot but not bound yet (connectStatus -2), as an earlier add by the app leaves it. */
+    public synchronized Device addUnbound(Slot slot, String sn) {
+        Device device = install(slot, sn);
+        device.pending = true;
+        return device;
+    }
+
     public synchronized CloudStandIn addWifiNetwork(String ssid, String password, int chan, int rssi, int auth) {
         wifiNetworks.add(new WifiNetwork(ssid, password, chan, rssi, auth));
         return this;

@@ -112,6 +112,7 @@ class AddSuccessfullyFragment : BaseMvvmFragment() {
         )
         requireView().findViewById<ConstraintLayout>(R.id.iv_back).setOnClickListener(ToUnitClickListener)
         getConnectModel(this).addLoading.observe(this, Observer {
+            getConnectModel(this).hubRepository.getHubStatus()
             if (deviceModel == DeviceConfigModel.SMOKE_LISTENER.model) {
                 this@AddSuccessfullyFragment.view?.findNavController()?.navigate(
                     R.id.action_addSuccessfullyFragment_to_smokeListenerTestModeFragment,
