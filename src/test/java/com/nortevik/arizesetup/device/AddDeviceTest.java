@@ -32,7 +32,6 @@ import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowToast;
 import app.account.login.LoginInfoSaver;
 import app.core.session.AppDependencies;
 import app.databinding.ApiCallbacks;
@@ -101,7 +100,7 @@ public class AddDeviceTest {
     private int open(int startIntent, boolean isHub, String hubId, String deviceId, String deviceName,
             String model, String type, String sn) {
         if (caller == null) caller = Robolectric.buildActivity(UnitActivity.class).setup().get();
-        AddDeviceActivity.Companion.start(caller, startIntent, isHub, hubId, locationId, deviceId, unit.unit,
+        AddDeviceActivity.Companion.moveToAdd(caller, startIntent, isHub, hubId, locationId, deviceId, unit.unit,
                 deviceName, model, type, sn);
         Intent intent = shadowOf(caller).getNextStartedActivity();
         if (controller != null) controller.pause().stop().destroy();
@@ -347,7 +346,7 @@ public class AddDeviceTest {
     }
 
     @Test
-    public void addFailedRescans() throws Exception {
+    public void anAddFailureRescans() throws Exception {
         cloud.timeoutAfterPolls(1);
         cloud.registerDevice("HUB0LATE0001", "hub_ds").online = false;
         String id = cloud.addUnbound(unit.slots().get(0), "HUB0LATE0001").deviceId();
