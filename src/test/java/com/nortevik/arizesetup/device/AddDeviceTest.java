@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -67,7 +66,7 @@ public class AddDeviceTest {
     private int locationId; // where the flow adds: the living room unless a test says otherwise
     private AddDeviceActivity activity;
     private ActivityController<AddDeviceActivity> controller;
-    private Activity caller;
+    private ActivityController<UnitActivity> caller; // the unit screen the flow is opened from
 
     @Before
     public void logInAndLoadTheCatalogue() throws Exception {
@@ -88,6 +87,7 @@ public class AddDeviceTest {
     @After
     public void stopCloud() {
         if (controller != null) controller.pause().stop().destroy(); // ends the binding poll's timer
+        if (caller != null) caller.pause().stop().destroy();
         cloud.stop();
         SPUtils.getInstance("login").clear();
         SPUtils.getInstance("deviceTypes").clear();
@@ -99,10 +99,10 @@ public class AddDeviceTest {
     /** Opens the flow from the unit screen as its tiles do; returns the screen shown first. */
     private int open(int startIntent, boolean isHub, String hubId, String deviceId, String deviceName,
             String model, String type, String sn) {
-        if (caller == null) caller = Robolectric.buildActivity(UnitActivity.class).setup().get();
-        AddDeviceActivity.Companion.moveToAdd(caller, startIntent, isHub, hubId, locationId, deviceId, unit.unit,
+        if (caller == null) caller = Robolectric.buildActivity(UnitActivity.class).setup();
+        AddDeviceActivity.Companion.moveToAdd(caller.get(), startIntent, isHub, hubId, locationId, deviceId, unit.unit,
                 deviceName, model, type, sn);
-        Intent intent = shadowOf(caller).getNextStartedActivity();
+        Intent intent = shadowOf(caller.get()).getNextStartedActivity();
         if (controller != null) controller.pause().stop().destroy();
         controller = Robolectric.buildActivity(AddDeviceActivity.class, intent).setup();
         activity = controller.get();
