@@ -314,6 +314,12 @@ public final class CloudStandIn {
         return devices.get(sn.trim().toUpperCase(Locale.ROOT));
     }
 
+    /** The community of this name (to seed more units into a demo community). */
+    public synchronized Community community(String name) {
+        for (Community c : communities) if (c.name.equals(name)) return c;
+        throw new IllegalArgumentException("unknown community " + name);
+    }
+
     public synchronized List<ConfigLog> configLogs() {
         return new ArrayList<>(configLogs);
     }
