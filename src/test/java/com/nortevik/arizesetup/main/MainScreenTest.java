@@ -185,6 +185,7 @@ public class MainScreenTest {
         assertEquals("Harbor View", text(main.getWindow().getDecorView(), R.id.tv_community_name));
         assertFalse(main.getLoadingDialog().isAdded());
         assertTrue(SPUtils.getInstance("currentCommunity").getString("currentCommunity").contains("Harbor View"));
+        waitFor(() -> MyApplication.Companion.getDeviceTypesResponse() != null);
         assertEquals(4, MyApplication.Companion.getDEVICE_TYPE().getDeviceTypeDTOs().size());
         assertEquals(4, new Gson().fromJson(SPUtils.getInstance("deviceTypes").getString("device_types"),
                 GetDeviceTypesResponse.class).getDeviceTypeDTOs().size());
@@ -279,7 +280,8 @@ public class MainScreenTest {
 
     @Test
     public void theFilterMatchesNameOrAddressAndTheSideIndexJumpsToALetter() throws Exception {
-        for (String name : List.of("Oak Terrace", "Pine Row", "Quarry Hill", "Ridge Park", "Spruce Walk", "Willow Bend"))
+        String pingAn = "\u5e73\u5b89\u5c0f\u533a"; // a Chinese name: indexed under the first letter of its pinyin, P
+        for (String name : List.of("Oak Terrace", pingAn, "Pine Row", "Quarry Hill", "Ridge Park", "Spruce Walk", "Willow Bend"))
             cloud.addCommunity(name, "Bend"); // enough communities to scroll
         CommunityListActivity picker = openCommunityList(openMainScreen());
         RecyclerView list = picker.findViewById(R.id.cp_recyclerview);
@@ -299,15 +301,15 @@ public class MainScreenTest {
 
         filter.setText("");
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-        assertEquals(8, communityNames(list).size());
+        assertEquals(9, communityNames(list).size());
         assertTrue(list.isShown() && adapter(list).hasHeaderLayout() && sideIndex.isShown());
         assertFalse(picker.findViewById(R.id.tv_no_results).isShown());
 
-        // the index holds H M O P Q R S W: touch the fourth letter
+        // the index holds the Latin initials H M O P Q R S W: touch the fourth letter
         touch(sideIndex, sideIndex.getHeight() * 3.5f / 8);
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         int first = ((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition();
-        assertEquals("Pine Row", communityNames(list).get(first - 1));
+        assertEquals(pingAn, communityNames(list).get(first - 1));
     }
 
     @Test
