@@ -51,7 +51,7 @@ class WiFiConfigClient(val configId: String) : ConfigService {
     override fun queryConfigLog(): Observable<List<ConfigStateResponse>> {
         return client.queryConfigLog()
                 .map {
-                    gson.fromJson<List<ConfigStateResponse>>(gson.toJson(it.payload), ConfigStateListType().type)
+                    gson.fromJson<List<ConfigStateResponse>>(it.payload?.getJSONArray("configLog").toString(), ConfigStateListType().type)
                 }
     }
 
