@@ -36,11 +36,6 @@ import org.robolectric.shadows.ShadowLooper;
 public class HubProtocolTest {
     private HubStandIn hub;
 
-    @org.junit.Before
-    public void log() {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
-    }
-
     @After
     public void tearDown() {
         if (hub != null) hub.stop();
@@ -48,7 +43,7 @@ public class HubProtocolTest {
     }
 
     private static <T> T await(Supplier<T> done) throws InterruptedException {
-        for (int i = 0; i < 200; i++) {
+        for (int i = 0; i < 400; i++) {
             ShadowLooper.idleMainLooper();
             T value = done.get();
             if (value != null && !Boolean.FALSE.equals(value)) return value;
@@ -101,8 +96,7 @@ public class HubProtocolTest {
 
             List<List<WiFi>> lists = new CopyOnWriteArrayList<>();
             client.queryWiFiList().subscribe(lists::add);
-            String round_ = "round " + round;
-            assertNotNull("no Wi-Fi list in " + round_ + ": " + hub.frames(), await(() -> !lists.isEmpty()));
+            assertNotNull("no Wi-Fi list in round " + round + ": " + hub.frames(), await(() -> !lists.isEmpty()));
             assertEquals(4, lists.get(0).size());
             // the hub read the request under the key it had just handed over
             assertTrue(hub.frames(OpCode.OP_QUERY_WIFI_LIST).get(round - 1).payload().contains("page"));

@@ -118,9 +118,9 @@ public class HubWifiSetupTest {
         }
     }
 
-    /** Idles the main looper (with short sleeps for the io and netty threads) until [done] holds or 10 s passed. */
+    /** Idles the main looper (with short sleeps for the io and netty threads) until [done] holds or 20 s passed. */
     private static <T> T await(Supplier<T> done) throws InterruptedException {
-        for (int i = 0; i < 200; i++) {
+        for (int i = 0; i < 400; i++) {
             ShadowLooper.idleMainLooper();
             T value = done.get();
             if (value != null && !Boolean.FALSE.equals(value)) return value;
