@@ -10,7 +10,6 @@ import app.wifi.client.ProtocolDecoder;
 import app.wifi.client.ProtocolEncoder;
 import app.wifi.crypto.AesCipher;
 import app.wificonfig.WiFiConfigClient;
-import com.nortevik.network.cloud.wificonfig.WiFi;
 import com.nortevik.standin.hub.HubStandIn;
 import com.nortevik.wificonfig.model.BusinessHeader;
 import com.nortevik.wificonfig.model.Message;
@@ -94,10 +93,10 @@ public class HubProtocolTest {
             // the request came under the default key, with the app's public key
             assertTrue(hub.frames(OpCode.OP_KEY_EXCHANGE).get(round - 1).payload().contains("\"key\""));
 
-            List<List<WiFi>> lists = new CopyOnWriteArrayList<>();
-            client.queryWiFiList().subscribe(lists::add);
+            List<Object> lists = new CopyOnWriteArrayList<>();
+            client.queryWiFiList().subscribe(lists::add, lists::add);
             assertNotNull("no Wi-Fi list in round " + round + ": " + hub.frames(), await(() -> !lists.isEmpty()));
-            assertEquals(4, lists.get(0).size());
+            assertEquals(4, ((List<?>) lists.get(0)).size());
             // the hub read the request under the key it had just handed over
             assertTrue(hub.frames(OpCode.OP_QUERY_WIFI_LIST).get(round - 1).payload().contains("page"));
         }
