@@ -148,6 +148,10 @@ public final class ThermostatStandIn {
     private volatile int rssi = -52;
     private volatile long stepDelayMillis = 300;
     private volatile String joinedSsid;
+    /** The largest MTU the thermostat agrees to (the app asks for more; the link runs at the smaller one). */
+    private volatile int maxMtu = 517;
+    /** The next reply goes out with a wrong checksum (as if garbled over the air). */
+    private volatile boolean garbleNextReply;
 
     /** The link the app has open (one at a time, as the real thermostat). */
     private Link link;
@@ -216,6 +220,28 @@ public final class ThermostatStandIn {
     public ScanResult scanResult() {
         return new ScanResult(device, ScanRecord.parseFromBytes(advertisement()), rssi,
                 SystemClock.elapsedRealtimeNanos());
+    }
+
+    /** Caps the MTU of later links (23 = the BLE minimum: 20 bytes a piece). */
+    public ThermostatStandIn setMaxMtu(int maxMtu) {
+        this.maxMtu = maxMtu;
+        return this;
+    }
+
+    /** Sends the next reply with a wrong checksum; the app must drop it (and ask again). */
+    public void garbleNextReply() {
+        garbleNextReply = true;
+    }
+
+    /** The thermostat goes out of reach: the open link drops (the app sees it disconnected). */
+    public void dropLink() {
+        Link current;
+        synchronized (this) {
+            current = link;
+        }
+        if (current != null && current.alive()) {
+            shadowOf(current.gatt).notifyDisconnection(address);
+        }
     }
 
     // ---------------------------------------------------------------- what happened
@@ -371,7 +397,8 @@ public final class ThermostatStandIn {
         }
 
         @Override
-        public void onMtuChanged(BluetoothGatt g, int newMtu, int status) {
+        public void onMtuChanged(BluetoothGatt g, int asked, int status) {
+            int newMtu = Math.min(asked, maxMtu);
             if (status == BluetoothGatt.GATT_SUCCESS) {
                 mtu = newMtu;
             }
@@ -650,6 +677,10 @@ public final class ThermostatStandIn {
                 sum += b & 0xFF;
             }
             frame[5] = (byte) ((0xFF - sum) & 0xFF);
+            if (garbleNextReply && (flag & FLAG_NEED_ACK) == 0) {
+                garbleNextReply = false;
+                frame[5]++;
+            }
             int piece = Math.max(1, mtu - ATT_HEADER);
             for (int from = 0; from < frame.length; from += piece) {
                 byte[] value = Arrays.copyOfRange(frame, from, Math.min(frame.length, from + piece));

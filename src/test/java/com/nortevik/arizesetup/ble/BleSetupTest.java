@@ -1,6 +1,7 @@
 package com.nortevik.arizesetup.ble;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,7 +20,27 @@ import com.nortevik.arizesetup.netconfig.guide.BleGuideActivity;
 import com.nortevik.standin.cloud.CloudStandIn;
 import com.nortevik.standin.thermostat.ThermostatStandIn;
 import app.netconfig.NetConfigOptions;
+import android.Manifest;
+import android.content.Context;
+import android.location.LocationManager;
+import android.widget.EditText;
+import android.widget.TextView;
+import androidx.fragment.app.FragmentManager;
+import androidx.navigation.Navigation;
+import androidx.recyclerview.widget.RecyclerView;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.nortevik.arizesetup.dialog.NotFindDialog;
+import com.nortevik.arizesetup.netconfig.selectdevice.LocationSettingActivity;
+import com.nortevik.arizesetup.netconfig.selectdevice.SelectDeviceActivity;
+import com.nortevik.network.cloud.wificonfig.WiFi;
+import com.nortevik.standin.cloud.CloudModel;
+import com.nortevik.widget.dialog.IOSMsgDialog;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+import app.netconfig.NetConfigManager;
 import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.List;
 import java.io.OutputStream;
 import java.math.BigInteger;
 import java.net.HttpURLConnection;
@@ -46,6 +67,7 @@ public class BleSetupTest {
     private static final String MAC = "C0:FF:EE:00:33:29";
     private CloudStandIn cloud;
     private ThermostatStandIn thermostat;
+    private final List<org.robolectric.android.controller.ActivityController<?>> opened = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
@@ -62,7 +84,10 @@ public class BleSetupTest {
 
     @After
     public void tearDown() {
+        // the pages go as the app's would: their observers of the app-wide BLE state leave with them
+        for (org.robolectric.android.controller.ActivityController<?> page : opened) page.pause().stop().destroy();
         cloud.stop();
+        RxJavaPlugins.reset();
         SPUtils.getInstance("login").clear();
         SPUtils.getInstance("wifi_config").clear();
     }
@@ -100,6 +125,12 @@ public class BleSetupTest {
         return null;
     }
 
+    private <A extends Activity> A open(Class<A> type, Intent intent) {
+        org.robolectric.android.controller.ActivityController<A> page = Robolectric.buildActivity(type, intent).setup();
+        opened.add(page);
+        return page.get();
+    }
+
     private static Intent nextStarted() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
@@ -117,7 +148,7 @@ public class BleSetupTest {
                 .putExtra("key_mqtt_url", cloud.baseUrl() + "/devConn/ast110")
                 .putExtra("key_device_model", "ast110")
                 .putExtra("key_net_config_intent", new NetConfigOptions(false, null));
-        BleGuideActivity guide = Robolectric.buildActivity(BleGuideActivity.class, intent).setup().get();
+        BleGuideActivity guide = open(BleGuideActivity.class, intent);
         ShadowLooper.idleMainLooper();
         return guide;
     }
@@ -130,6 +161,108 @@ public class BleSetupTest {
         return await(BleSetupTest::nextStarted);
     }
 
+    /** The Wi-Fi page opened by a successful connect, once the thermostat's list is shown. */
+    private NetConfigActivity openWifiPage() throws InterruptedException {
+        Intent next = connect();
+        assertNotNull("the Wi-Fi page did not open", next);
+        NetConfigActivity page = open(NetConfigActivity.class, next);
+        await(() -> !listed(page).isEmpty());
+        return page;
+    }
+
+    private static List<String> listed(NetConfigActivity page) {
+        List<String> names = new ArrayList<>();
+        RecyclerView list = page.findViewById(R.id.base_recycler_view);
+        if (list == null) return names;
+        for (Object wifi : ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
+            names.add(((WiFi) wifi).getSsid());
+        }
+        return names;
+    }
+
+    private static int destination(NetConfigActivity page) {
+        return Navigation.findNavController(page, R.id.nav_host_fragment_net_config).getCurrentDestination().getId();
+    }
+
+    /** The list of the Wi-Fi page with its rows, header and footer laid out. */
+    private static RecyclerView laidOut(NetConfigActivity page) {
+        RecyclerView list = page.findViewById(R.id.base_recycler_view);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        return list;
+    }
+
+    /** Taps the row (or the header's "your network") showing [ssid]. */
+    private static void tapNetwork(NetConfigActivity page, String ssid) {
+        RecyclerView list = laidOut(page);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            TextView name = row.findViewById(R.id.tv_wifi_name);
+            if (name != null && ssid.contentEquals(name.getText()) && name.getVisibility() == View.VISIBLE) {
+                (row.hasOnClickListeners() ? row : name).performClick();
+                ShadowLooper.idleMainLooper();
+                return;
+            }
+        }
+        throw new AssertionError(ssid + " is not on the list " + listed(page));
+    }
+
+    /** On the password page: types [password] (and [ssid] when given, on the manual page) and taps connect. */
+    private static void enterAndConnect(NetConfigActivity page, String ssid, String password) {
+        View root = page.findViewById(R.id.btn_connect).getRootView();
+        if (ssid != null) ((EditText) root.findViewWithTag("binding_2")).setText(ssid);
+        ((EditText) page.findViewById(R.id.et_sign_in_input_password)).setText(password);
+        ShadowLooper.idleMainLooper();
+        click(page, R.id.btn_connect);
+    }
+
+    private static <T> T find(FragmentManager manager, Class<T> type) {
+        for (Fragment fragment : manager.getFragments()) {
+            if (type.isInstance(fragment)) return type.cast(fragment);
+            T inner = find(fragment.getChildFragmentManager(), type);
+            if (inner != null) return inner;
+        }
+        return null;
+    }
+
+    private static IOSMsgDialog dialog(FragmentActivity activity) {
+        return find(activity.getSupportFragmentManager(), IOSMsgDialog.class);
+    }
+
+    @Test
+    public void pickingTheThermostatAsksTheCloudAndOpensTheGuide() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
+                .setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        SelectDeviceActivity picker = open(SelectDeviceActivity.class, null);
+        RecyclerView list = picker.findViewById(R.id.recyclerview);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        assertFalse(picker.findViewById(R.id.btn_continue).isEnabled());
+        list.getChildAt(1).findViewById(R.id.cl_mode).performClick(); // "Smart Thermostat - AST110"
+        click(picker, R.id.btn_continue);
+        Intent guide = await(BleSetupTest::nextStarted);
+        assertNotNull(guide);
+        assertEquals(BleGuideActivity.class.getName(), guide.getComponent().getClassName());
+        assertEquals("ast110", guide.getStringExtra("key_device_model"));
+        assertEquals(cloud.baseUrl() + "/devConn/ast110", guide.getStringExtra("key_mqtt_url"));
+    }
+
+    @Test
+    public void pickingTheThermostatWithBluetoothOrLocationOffAsksForThem() throws Exception {
+        SelectDeviceActivity picker = open(SelectDeviceActivity.class, null);
+        picker.setSelectedDevice(ble.device.setup.SupportedDevices.INSTANCE.getDevices().get(1));
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
+        click(picker, R.id.btn_continue);
+        assertEquals(picker.getString(R.string.device_add_device_open_ble_title), dialog(picker).getTitle());
+        assertEquals(null, nextStarted());
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        click(picker, R.id.btn_continue); // no location permission yet
+        assertEquals(LocationSettingActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
     @Test
     public void nextFindsTheThermostatOpensASessionAndOpensTheWifiPage() throws Exception {
         Intent next = connect();
@@ -138,5 +271,123 @@ public class BleSetupTest {
         assertEquals(1, thermostat.frames(ThermostatStandIn.OP_KEY_EXCHANGE).size());
         assertEquals(1, thermostat.frames(ThermostatStandIn.OP_QUERY_INFO).size());
         assertTrue(thermostat.isConnected());
+    }
+
+    @Test
+    public void noThermostatIn30SecondsShowsNotFoundAndRetryFindsIt() throws Exception {
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
+        BleGuideActivity guide = openGuide();
+        click(guide, R.id.btn_next);
+        clock.advanceTimeBy(30, TimeUnit.SECONDS);
+        NotFindDialog notFound = await(() -> find(guide.getSupportFragmentManager(), NotFindDialog.class));
+        assertNotNull("no not-found dialog after 30 s", notFound);
+        thermostat.powerOn();
+        notFound.requireView().findViewById(R.id.bt_ok).performClick(); // retry
+        Intent next = await(BleSetupTest::nextStarted);
+        assertNotNull("retry did not find the thermostat", next);
+        assertEquals(NetConfigActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void theWifiPageListsTheThermostatsNetworksStrongestFirstWithTheSavedOneOnTop() throws Exception {
+        SPUtils.getInstance("wifi_config").put("ssid", "Office");
+        SPUtils.getInstance("wifi_config").put("password", "office777");
+        NetConfigActivity page = openWifiPage();
+        assertEquals(List.of("Arize-Site", "Lobby-Guest"), listed(page));
+        View header = page.findViewById(R.id.ll_your_network);
+        assertEquals(View.VISIBLE, header.getVisibility());
+        assertEquals("Office", ((TextView) ((View) header.getParent()).findViewById(R.id.tv_wifi_name)).getText().toString());
+        click(page, R.id.iv_refresh);
+        await(() -> thermostat.frames(ThermostatStandIn.OP_QUERY_WIFI_LIST).size() == 2);
+        assertTrue(thermostat.frames(ThermostatStandIn.OP_QUERY_WIFI_LIST).get(1).payload().contains("\"scanType\":1"));
+    }
+
+    @Test
+    public void pickingANetworkAndItsPasswordPutsTheThermostatOnWifi() throws Exception {
+        NetConfigActivity page = openWifiPage();
+        tapNetwork(page, "Arize-Site");
+        assertEquals(R.id.netConfigEnterPasswordFragment, destination(page));
+        enterAndConnect(page, null, "arize2024");
+        assertTrue("no success page", await(() -> destination(page) == R.id.netConfigSuccessFragment));
+        ThermostatStandIn.ReceivedConfig sent = thermostat.configs().get(0);
+        assertEquals("Arize-Site", sent.ssid());
+        assertEquals("arize2024", sent.password());
+        assertEquals(NetConfigManager.getNetConfigClient().getConfigParams().getConfigId(), sent.configKey());
+        assertEquals(cloud.baseUrl() + "/devConn/ast110", sent.serverDN());
+        assertEquals("Arize-Site", thermostat.joinedSsid());
+        assertEquals("Arize-Site", SPUtils.getInstance("wifi_config").getString("ssid"));
+        CloudModel.ConfigLog log = await(() -> cloud.configLogs().isEmpty() ? null : cloud.configLogs().get(0));
+        assertNotNull("no set-up log uploaded", log);
+        assertEquals(sent.configKey(), log.configId);
+        assertEquals(thermostat.cid(), log.deviceId);
+        assertTrue(log.configLog, log.configLog.contains("\"configSuccess\":true"));
+    }
+
+    @Test
+    public void aTypedNetworkWithAWrongPasswordEndsOnTheFailPageAndRestartGoesBackToTheGuide() throws Exception {
+        NetConfigActivity page = openWifiPage();
+        laidOut(page);
+        click(page, R.id.cl_manual);
+        enterAndConnect(page, "Office", "wrong-pass");
+        assertTrue("no fail page", await(() -> destination(page) == R.id.netConfigFailFragment));
+        assertEquals(com.nortevik.wificonfig.model.ConfigResult.ERR_CONFIG_WRONG_PASSWORD.getCode(),
+                thermostat.configs().get(0).resultCode());
+        CloudModel.ConfigLog log = await(() -> cloud.configLogs().isEmpty() ? null : cloud.configLogs().get(0));
+        assertNotNull("no set-up log uploaded", log);
+        assertTrue(log.configLog.contains("\"configSuccess\":false"));
+        click(page, R.id.btn_restart_setup);
+        assertEquals(BleGuideActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void finishOnTheSuccessPageLeavesTheSetUp() throws Exception {
+        NetConfigActivity page = openWifiPage();
+        tapNetwork(page, "Lobby-Guest");
+        enterAndConnect(page, null, "");
+        assertTrue("no success page", await(() -> destination(page) == R.id.netConfigSuccessFragment));
+        click(page, R.id.btn_finish);
+        assertTrue(page.isFinishing());
+        assertFalse(ActivityUtils.getActivityList().stream().anyMatch(a -> a instanceof BleGuideActivity && !a.isFinishing()));
+    }
+
+    @Test
+    public void networkNotListedPageGoesBackToTheList() throws Exception {
+        NetConfigActivity page = openWifiPage();
+        click(page, R.id.tv_wifi_no_tip);
+        assertEquals(R.id.netConfigWifiNotFindFragment, destination(page));
+        click(page, R.id.btn_scan_again);
+        assertEquals(R.id.netConfigWifiListFragment, destination(page));
+    }
+
+    @Test
+    public void bluetoothOffOrLinkLostOnTheWifiPageShowsItsDialog() throws Exception {
+        NetConfigActivity page = openWifiPage();
+        thermostat.dropLink();
+        await(() -> !thermostat.isConnected());
+        click(page, R.id.iv_refresh);
+        assertEquals(page.getString(R.string.device_add_device_dialog_bluetooth_disconnect_title), dialog(page).getTitle());
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
+        dialog(page).dismissAllowingStateLoss();
+        ShadowLooper.idleMainLooper();
+        click(page, R.id.iv_refresh);
+        assertEquals(page.getString(R.string.device_add_device_dialog_bluetooth_turn_off_title), dialog(page).getTitle());
+    }
+
+    @Test
+    public void framesAreSplitToTheMtuCheckedByTheirChecksumAndAcknowledged() throws Exception {
+        thermostat.setMaxMtu(23); // 20 bytes a piece, both ways
+        NetConfigActivity page = openWifiPage();
+        assertEquals(List.of("Arize-Site", "Lobby-Guest", "Office"), listed(page));
+        thermostat.garbleNextReply();
+        click(page, R.id.iv_refresh);
+        assertTrue("the garbled list was not asked again",
+                await(() -> thermostat.frames(ThermostatStandIn.OP_QUERY_WIFI_LIST).size() == 3));
+        tapNetwork(page, "Lobby-Guest");
+        enterAndConnect(page, null, "");
+        assertTrue("no success page", await(() -> destination(page) == R.id.netConfigSuccessFragment));
+        List<Integer> acked = new ArrayList<>();
+        for (ThermostatStandIn.Frame frame : thermostat.frames()) if (frame.ack()) acked.add(frame.opCode());
+        assertEquals(List.of(0x8014, 0x8014, 0x8014, 0x8014, 0x8013), acked);
     }
 }
