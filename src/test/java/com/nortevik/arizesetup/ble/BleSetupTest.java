@@ -144,10 +144,14 @@ public class BleSetupTest {
 
     /** The guide page as the unit page / device picker open it, for the thermostat model. */
     private BleGuideActivity openGuide() {
+        return openGuide(new NetConfigOptions(false, null));
+    }
+
+    private BleGuideActivity openGuide(NetConfigOptions options) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BleGuideActivity.class)
                 .putExtra("key_mqtt_url", cloud.baseUrl() + "/devConn/ast110")
                 .putExtra("key_device_model", "ast110")
-                .putExtra("key_net_config_intent", new NetConfigOptions(false, null));
+                .putExtra("key_net_config_intent", options);
         BleGuideActivity guide = open(BleGuideActivity.class, intent);
         ShadowLooper.idleMainLooper();
         return guide;
@@ -155,15 +159,23 @@ public class BleSetupTest {
 
     /** Guide page → "next" → scan, connect, key exchange, device info → the Wi-Fi set-up page. */
     private Intent connect() throws InterruptedException {
+        return connect(new NetConfigOptions(false, null));
+    }
+
+    private Intent connect(NetConfigOptions options) throws InterruptedException {
         thermostat.powerOn();
-        BleGuideActivity guide = openGuide();
+        BleGuideActivity guide = openGuide(options);
         click(guide, R.id.btn_next);
         return await(BleSetupTest::nextStarted);
     }
 
     /** The Wi-Fi page opened by a successful connect, once the thermostat's list is shown. */
     private NetConfigActivity openWifiPage() throws InterruptedException {
-        Intent next = connect();
+        return openWifiPage(new NetConfigOptions(false, null));
+    }
+
+    private NetConfigActivity openWifiPage(NetConfigOptions options) throws InterruptedException {
+        Intent next = connect(options);
         assertNotNull("the Wi-Fi page did not open", next);
         NetConfigActivity page = open(NetConfigActivity.class, next);
         await(() -> !listed(page).isEmpty());
@@ -210,11 +222,19 @@ public class BleSetupTest {
 
     /** On the password page: types [password] (and [ssid] when given, on the manual page) and taps connect. */
     private static void enterAndConnect(NetConfigActivity page, String ssid, String password) {
-        View root = page.findViewById(R.id.btn_connect).getRootView();
-        if (ssid != null) ((EditText) root.findViewWithTag("binding_2")).setText(ssid);
+        if (ssid != null) nameField((android.view.ViewGroup) page.findViewById(R.id.btn_connect).getParent()).setText(ssid);
         ((EditText) page.findViewById(R.id.et_sign_in_input_password)).setText(password);
         ShadowLooper.idleMainLooper();
         click(page, R.id.btn_connect);
+    }
+
+    /** The network-name field of the password page (the edit field that is not the password's). */
+    private static EditText nameField(android.view.ViewGroup group) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            if (child instanceof EditText && child.getId() != R.id.et_sign_in_input_password) return (EditText) child;
+        }
+        throw new AssertionError("no network-name field");
     }
 
     private static <T> T find(FragmentManager manager, Class<T> type) {
@@ -352,6 +372,24 @@ public class BleSetupTest {
     }
 
     @Test
+    public void continueOnTheSuccessPageOfAUnitsThermostatGoesOnAddingIt() throws Exception {
+        // the extras the unit page passes for its thermostat tile: location, model, unit, name
+        NetConfigActivity page = openWifiPage(new NetConfigOptions(true,
+                new app.netconfig.DeviceInfo2(12, "ast110", "A-101", "Living room thermostat")));
+        tapNetwork(page, "Lobby-Guest");
+        enterAndConnect(page, null, "");
+        assertTrue("no success page", await(() -> destination(page) == R.id.netConfigSuccessFragment));
+        assertEquals(page.getString(R.string.continue_add_device),
+                ((TextView) page.findViewById(R.id.btn_finish)).getText().toString());
+        click(page, R.id.btn_finish);
+        Intent add = nextStarted();
+        assertEquals(com.nortevik.arizesetup.device.AddDeviceActivity.class.getName(), add.getComponent().getClassName());
+        assertEquals(12, add.getIntExtra("key_location_id", -1));
+        assertEquals("ast110", add.getStringExtra("key_device_model"));
+        assertEquals("Living room thermostat", add.getStringExtra("key_device_name"));
+    }
+
+    @Test
     public void networkNotListedPageGoesBackToTheList() throws Exception {
         NetConfigActivity page = openWifiPage();
         click(page, R.id.tv_wifi_no_tip);
@@ -372,6 +410,9 @@ public class BleSetupTest {
         ShadowLooper.idleMainLooper();
         click(page, R.id.iv_refresh);
         assertEquals(page.getString(R.string.device_add_device_dialog_bluetooth_turn_off_title), dialog(page).getTitle());
+        dialog(page).requireView().findViewById(R.id.pos_btn).performClick(); // ok: back to the guide
+        ShadowLooper.idleMainLooper();
+        assertTrue(page.isFinishing());
     }
 
     @Test
