@@ -138,6 +138,7 @@ public class BleSetupTest {
     private static void click(Activity activity, int id) {
         View view = activity.findViewById(id);
         assertNotNull("no view " + activity.getResources().getResourceEntryName(id), view);
+        assertTrue(activity.getResources().getResourceEntryName(id) + " is disabled", view.isEnabled());
         view.performClick();
         ShadowLooper.idleMainLooper();
     }
@@ -220,10 +221,23 @@ public class BleSetupTest {
         throw new AssertionError(ssid + " is not on the list " + listed(page));
     }
 
-    /** On the password page: types [password] (and [ssid] when given, on the manual page) and taps connect. */
+    /**
+     * On the password page: types [password] (null: ticks "no password"), and [ssid] when given (the manual page),
+     * then taps connect.
+     */
     private static void enterAndConnect(NetConfigActivity page, String ssid, String password) {
-        if (ssid != null) nameField((android.view.ViewGroup) page.findViewById(R.id.btn_connect).getParent()).setText(ssid);
-        ((EditText) page.findViewById(R.id.et_sign_in_input_password)).setText(password);
+        android.view.ViewGroup form = (android.view.ViewGroup) page.findViewById(R.id.btn_connect).getParent();
+        if (ssid != null) nameField(form).setText(ssid);
+        if (password != null) {
+            ((EditText) page.findViewById(R.id.et_sign_in_input_password)).setText(password);
+        } else {
+            List<View> boxes = new ArrayList<>();
+            for (int i = 0; i < form.getChildCount(); i++) {
+                if (form.getChildAt(i) instanceof android.widget.CheckBox) boxes.add(form.getChildAt(i));
+            }
+            boxes.get(1).performClick(); // the second box (cbShowPassword): no password
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
         ShadowLooper.idleMainLooper();
         click(page, R.id.btn_connect);
     }
@@ -250,11 +264,8 @@ public class BleSetupTest {
         return find(activity.getSupportFragmentManager(), IOSMsgDialog.class);
     }
 
-    @Test
-    public void pickingTheThermostatAsksTheCloudAndOpensTheGuide() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
-                .setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+    /** The device picker with the thermostat tapped (Continue is enabled only once a device is picked). */
+    private SelectDeviceActivity pickThermostat() {
         SelectDeviceActivity picker = open(SelectDeviceActivity.class, null);
         RecyclerView list = picker.findViewById(R.id.recyclerview);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -262,6 +273,16 @@ public class BleSetupTest {
         list.layout(0, 0, 1080, 1920);
         assertFalse(picker.findViewById(R.id.btn_continue).isEnabled());
         list.getChildAt(1).findViewById(R.id.cl_mode).performClick(); // "Smart Thermostat - AST110"
+        ShadowLooper.idleMainLooper();
+        return picker;
+    }
+
+    @Test
+    public void pickingTheThermostatAsksTheCloudAndOpensTheGuide() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
+                .setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        SelectDeviceActivity picker = pickThermostat();
         click(picker, R.id.btn_continue);
         Intent guide = await(BleSetupTest::nextStarted);
         assertNotNull(guide);
@@ -272,8 +293,7 @@ public class BleSetupTest {
 
     @Test
     public void pickingTheThermostatWithBluetoothOrLocationOffAsksForThem() throws Exception {
-        SelectDeviceActivity picker = open(SelectDeviceActivity.class, null);
-        picker.setSelectedDevice(ble.device.setup.SupportedDevices.INSTANCE.getDevices().get(1));
+        SelectDeviceActivity picker = pickThermostat();
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
         click(picker, R.id.btn_continue);
         assertEquals(picker.getString(R.string.device_add_device_open_ble_title), dialog(picker).getTitle());
@@ -364,7 +384,7 @@ public class BleSetupTest {
     public void finishOnTheSuccessPageLeavesTheSetUp() throws Exception {
         NetConfigActivity page = openWifiPage();
         tapNetwork(page, "Lobby-Guest");
-        enterAndConnect(page, null, "");
+        enterAndConnect(page, null, null);
         assertTrue("no success page", await(() -> destination(page) == R.id.netConfigSuccessFragment));
         click(page, R.id.btn_finish);
         assertTrue(page.isFinishing());
@@ -377,7 +397,7 @@ public class BleSetupTest {
         NetConfigActivity page = openWifiPage(new NetConfigOptions(true,
                 new app.netconfig.DeviceInfo2(12, "ast110", "A-101", "Living room thermostat")));
         tapNetwork(page, "Lobby-Guest");
-        enterAndConnect(page, null, "");
+        enterAndConnect(page, null, null);
         assertTrue("no success page", await(() -> destination(page) == R.id.netConfigSuccessFragment));
         assertEquals(page.getString(R.string.continue_add_device),
                 ((TextView) page.findViewById(R.id.btn_finish)).getText().toString());
@@ -425,7 +445,7 @@ public class BleSetupTest {
         assertTrue("the garbled list was not asked again",
                 await(() -> thermostat.frames(ThermostatStandIn.OP_QUERY_WIFI_LIST).size() == 3));
         tapNetwork(page, "Lobby-Guest");
-        enterAndConnect(page, null, "");
+        enterAndConnect(page, null, null);
         assertTrue("no success page", await(() -> destination(page) == R.id.netConfigSuccessFragment));
         List<Integer> acked = new ArrayList<>();
         for (ThermostatStandIn.Frame frame : thermostat.frames()) if (frame.ack()) acked.add(frame.opCode());
