@@ -381,6 +381,26 @@ public class BleSetupTest {
     }
 
     @Test
+    public void theConnectingPageCountsUpAndGivesUpAfter180Seconds() throws Exception {
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
+        thermostat.setStepDelayMillis(TimeUnit.MINUTES.toMillis(10)); // takes the config, reports nothing in time
+        NetConfigActivity page = openWifiPage();
+        tapNetwork(page, "Arize-Site");
+        enterAndConnect(page, null, "arize2024");
+        await(() -> thermostat.configs().size() == 1);
+        clock.advanceTimeBy(10, TimeUnit.SECONDS);
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        TextView status = (TextView) ((android.view.ViewGroup) page.findViewById(R.id.tv_title).getParent()).getChildAt(0);
+        assertEquals("10%", status.getText().toString());
+        clock.advanceTimeBy(170, TimeUnit.SECONDS);
+        assertTrue("no fail page after 180 s", await(() -> destination(page) == R.id.netConfigFailFragment));
+        CloudModel.ConfigLog log = await(() -> cloud.configLogs().isEmpty() ? null : cloud.configLogs().get(0));
+        assertNotNull("no set-up log uploaded", log);
+        assertTrue(log.configLog.contains("\"configSuccess\":false"));
+    }
+
+    @Test
     public void finishOnTheSuccessPageLeavesTheSetUp() throws Exception {
         NetConfigActivity page = openWifiPage();
         tapNetwork(page, "Lobby-Guest");
