@@ -88,6 +88,7 @@ public class BleSetupTest {
         for (org.robolectric.android.controller.ActivityController<?> page : opened) page.pause().stop().destroy();
         cloud.stop();
         RxJavaPlugins.reset();
+        LaunchConfig.INSTANCE.setLaunchAction(-1); // app-wide statics outlive a test's app
         SPUtils.getInstance("login").clear();
         SPUtils.getInstance("wifi_config").clear();
     }
