@@ -227,29 +227,14 @@ public class BleSetupTest {
      * then taps connect.
      */
     private static void enterAndConnect(NetConfigActivity page, String ssid, String password) {
-        android.view.ViewGroup form = (android.view.ViewGroup) page.findViewById(R.id.btn_connect).getParent();
-        if (ssid != null) nameField(form).setText(ssid);
+        if (ssid != null) ((EditText) page.findViewById(R.id.et_wifi_name)).setText(ssid);
         if (password != null) {
             ((EditText) page.findViewById(R.id.et_sign_in_input_password)).setText(password);
         } else {
-            List<View> boxes = new ArrayList<>();
-            for (int i = 0; i < form.getChildCount(); i++) {
-                if (form.getChildAt(i) instanceof android.widget.CheckBox) boxes.add(form.getChildAt(i));
-            }
-            boxes.get(1).performClick(); // the second box (cbShowPassword): no password
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            page.findViewById(R.id.cb_show_password).performClick();
         }
-        ShadowLooper.idleMainLooper();
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         click(page, R.id.btn_connect);
-    }
-
-    /** The network-name field of the password page (the edit field that is not the password's). */
-    private static EditText nameField(android.view.ViewGroup group) {
-        for (int i = 0; i < group.getChildCount(); i++) {
-            View child = group.getChildAt(i);
-            if (child instanceof EditText && child.getId() != R.id.et_sign_in_input_password) return (EditText) child;
-        }
-        throw new AssertionError("no network-name field");
     }
 
     private static <T> T find(FragmentManager manager, Class<T> type) {
