@@ -47,6 +47,7 @@ public class LoginTest {
         cloud.stop();
         SPUtils.getInstance("login").clear(); // blankj's SPUtils outlives a test's app
         SPUtils.getInstance("email").clear();
+        app.core.session.AppDependencies.INSTANCE.setLoginResponse(null); // the app's session outlives a test's app
     }
 
     /** The login screen as the launcher opens it. */

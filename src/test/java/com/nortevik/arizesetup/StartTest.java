@@ -28,6 +28,7 @@ public class StartTest {
     @After
     public void forgetTheLogin() {
         SPUtils.getInstance("login").clear();
+        app.core.session.AppDependencies.INSTANCE.setLoginResponse(null); // the app's session outlives a test's app
     }
 
     private static String screenAfterSplash() {

@@ -45,6 +45,7 @@ public class AccountTest {
         SPUtils.getInstance("login").clear(); // blankj's SPUtils outlives a test's app
         SPUtils.getInstance("email").clear();
         SPUtils.getInstance("currentCommunity").clear();
+        app.core.session.AppDependencies.INSTANCE.setLoginResponse(null); // the app's session outlives a test's app
     }
 
     /** Signs in as the demo installer and opens the main screen the login starts. */

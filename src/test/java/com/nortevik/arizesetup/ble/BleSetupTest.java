@@ -91,6 +91,7 @@ public class BleSetupTest {
         LaunchConfig.INSTANCE.setLaunchAction(-1); // app-wide statics outlive a test's app
         SPUtils.getInstance("login").clear();
         SPUtils.getInstance("wifi_config").clear();
+        app.core.session.AppDependencies.INSTANCE.setLoginResponse(null); // the app's session outlives a test's app
     }
 
     /** Logs in through the cloud's login and saves the answer where the app keeps its login. */

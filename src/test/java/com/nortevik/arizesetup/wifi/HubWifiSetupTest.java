@@ -98,6 +98,7 @@ public class HubWifiSetupTest {
         SPUtils.getInstance("login").clear();
         SPUtils.getInstance("wifi_config").clear();
         SPUtils.getInstance("wifi_config_log").clear();
+        app.core.session.AppDependencies.INSTANCE.setLoginResponse(null); // the app's session outlives a test's app
     }
 
     /** Logs in through the cloud's login and saves the answer where the app keeps its login. */
