@@ -275,6 +275,15 @@ public final class CloudStandIn {
         return device;
     }
 
+    /** Seeds a device added to a slot but not bound yet (connectStatus -2). */
+    public synchronized Device addPending(Slot slot, String sn) {
+        Device device = devices.get(sn.trim().toUpperCase(Locale.ROOT));
+        if (device == null || device.installed() || slot.device != null || device.type != slot.type)
+            throw new IllegalArgumentException("cannot add " + sn);
+        attach(device, slot);
+        return device;
+    }
+
     public synchronized CloudStandIn addWifiNetwork(String ssid, String password, int chan, int rssi, int auth) {
         wifiNetworks.add(new WifiNetwork(ssid, password, chan, rssi, auth));
         return this;
