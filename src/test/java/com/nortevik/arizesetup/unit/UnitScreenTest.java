@@ -160,6 +160,9 @@ public class UnitScreenTest {
     @Test
     public void openingAUnitShowsItsCountsHubThermostatAndRooms() throws Exception {
         View screen = open(unit("T-1", "HUBT1", "TSTT1", "SMLT1")).requireView();
+        assertEquals("Unit T-1", text(screen, R.id.tv_unit_id));
+        assertEquals("Room type: Studio", text(screen, R.id.tv_device_type));
+        assertEquals("Devices: 3", text(screen, R.id.tv_device_number));
         assertEquals("1", text(screen, R.id.tv_hub_device));
         assertEquals("1", text(screen, R.id.tv_hub_binding));
         assertEquals("3", text(screen, R.id.tv_sub_device));
@@ -211,6 +214,7 @@ public class UnitScreenTest {
     public void hubTilesNotAddedOrNotConnectedOpenTheAddDeviceFlow() throws Exception {
         Apartment empty = unit("T-5");
         UnitFragment screen = open(empty);
+        assertEquals(View.GONE, grid(screen, R.id.rv_sub).getVisibility()); // no rooms before the hub is bound
         tap(grid(screen, R.id.rv_hub), 0);
         Intent add = shadowOf(screen.requireActivity()).getNextStartedActivity();
         assertEquals(AddDeviceActivity.class.getName(), add.getComponent().getClassName());
