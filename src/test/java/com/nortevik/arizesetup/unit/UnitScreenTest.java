@@ -93,6 +93,7 @@ public class UnitScreenTest {
         SPUtils.getInstance("login").clear(); // blankj's SPUtils outlives a test's app
         SPUtils.getInstance("deviceTypes").clear();
         AppDependencies.INSTANCE.setLoginResponse(null);
+        LaunchConfig.INSTANCE.setLaunchAction(-1);
     }
 
     /** A unit laid out as the demo ones with the given devices installed (null leaves a slot empty). */
