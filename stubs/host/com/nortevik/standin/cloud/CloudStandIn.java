@@ -19,7 +19,8 @@
  *   by a cloud Wi-Fi configuration that reaches CONNECT_SERVER, or by an uploaded config log with configSuccess.
  * - Locks and smoke listeners paired through the hub use the app's placeholder "addSubDevice" instead of a serial
  *   number: the location's first empty slot of that type is paired with the first registered, online, unused device
- *   of the requested model, on the same poll count rules.
+ *   of the requested model, on the same poll count rules. A manager code asked for "addSubDevice" (the lock to be
+ *   paired) is kept for the installer and goes to the next lock that joins through one of the installer's hubs.
  * - Deleting a hub also removes the sub-devices paired through it.
  */
 package com.nortevik.standin.cloud;
@@ -104,6 +105,8 @@ public final class CloudStandIn {
     private final Map<String, ConfigSession> configSessions = new LinkedHashMap<>();
     private final List<ConfigLog> configLogs = new ArrayList<>();
     private final List<String> calls = new ArrayList<>();
+    /** Manager codes generated for locks not yet paired, by installer (account id); a lock joining takes them. */
+    private final Map<Integer, List<String>> lockManagerCodes = new LinkedHashMap<>();
     private int nextAccountId = 1001, nextCommunityId = 1, nextApartmentId = 101, nextLocationId = 5001, nextDeviceId = 7000001;
     private int bindAfterPolls = 2, timeoutAfterPolls = 8;
 
@@ -755,13 +758,13 @@ public final class CloudStandIn {
     }
 
     private Object getSubDeviceBindingStatus(Account account, JsonObject data) {
-        if (PAIRING.equals(string(data, "deviceId"))) return pairingStatus(location(account, data), string(data, "deviceModel"));
+        if (PAIRING.equals(string(data, "deviceId"))) return pairingStatus(account, location(account, data), string(data, "deviceModel"));
         Device d = polled(account, data, null);
         return subDeviceStatus(d, connectStatus(d), d != null ? d.slot : null, string(data, "deviceId"), null);
     }
 
     /** A poll of the hub pairing a sub-device without serial number in the location. */
-    private Object pairingStatus(Location location, String model) {
+    private Object pairingStatus(Account account, Location location, String model) {
         TypeInfo type = model == null || model.isEmpty() ? null : typeOf(model);
         Pairing pairing = pairings.get(location.id);
         if (pairing != null && type != null && pairing.slot.type != type) pairing = null;
@@ -783,6 +786,8 @@ public final class CloudStandIn {
             pairings.remove(location.id);
             attach(candidate, pairing.slot);
             candidate.pending = false;
+            if (candidate.type.type.equals(CloudModel.SMART_LOCK) && lockManagerCodes.containsKey(account.id))
+                candidate.managerCodes.addAll(lockManagerCodes.remove(account.id));
             return subDeviceStatus(candidate, connectStatus(candidate), pairing.slot, candidate.deviceId, null);
         }
         if (pairing.polls >= timeoutAfterPolls) {
@@ -844,6 +849,7 @@ public final class CloudStandIn {
     }
 
     private Object generateManagerCode(Account account, JsonObject data) {
+        if (PAIRING.equals(required(data, "subDeviceId"))) return pairingManagerCode(account, data);
         Device d = owned(account, required(data, "subDeviceId"));
         if (!d.type.type.equals(CloudModel.SMART_LOCK)) throw new Fail(DEVICE_NOT_SUPPORT, d.sn + " is not a lock");
         working(account, d.deviceId);
@@ -852,6 +858,20 @@ public final class CloudStandIn {
         String digest = md5(d.sn + ":" + entry + ":" + string(data, "createUserType") + ":" + d.managerCodes.size());
         String code = String.format("%08d", Long.parseLong(digest.substring(0, 12), 16) % 100_000_000L);
         d.managerCodes.add(code);
+        return map("managerCode", code);
+    }
+
+    /**
+     * A manager code for the lock the installer's hub is about to pair ("addSubDevice": the lock has no id yet);
+     * the installer keys it into the lock, which carries it when it joins the hub (see pairingStatus).
+     */
+    private Object pairingManagerCode(Account account, JsonObject data) {
+        String entry = required(data, "managerEntryCode");
+        if (!entry.matches("\\d{4,12}")) throw new Fail(INVALID_PARAM, "managerEntryCode must be 4 to 12 digits");
+        List<String> codes = lockManagerCodes.computeIfAbsent(account.id, id -> new ArrayList<>());
+        String digest = md5(account.id + ":" + PAIRING + ":" + entry + ":" + string(data, "createUserType") + ":" + codes.size());
+        String code = String.format("%08d", Long.parseLong(digest.substring(0, 12), 16) % 100_000_000L);
+        codes.add(code);
         return map("managerCode", code);
     }
 
