@@ -149,7 +149,8 @@ public class LockTest {
     private void pair(NavController nav) throws InterruptedException {
         int added = Collections.frequency(cloud.calls(), "addSubDevice 0");
         screen().requireView().findViewById(R.id.btn_continue).performClick();
-        while (Collections.frequency(cloud.calls(), "addSubDevice 0") == added) Thread.sleep(20); // answered, not yet shown
+        for (int i = 0; i < 500 && Collections.frequency(cloud.calls(), "addSubDevice 0") == added; i++) Thread.sleep(20);
+        assertTrue(cloud.calls().toString(), Collections.frequency(cloud.calls(), "addSubDevice 0") > added); // answered, not yet shown
         synchronized (cloud) { // the stand-in answers each call under its own lock
             waitForScreen(nav, R.id.lockConnectFragment);
             ShadowLooper.idleMainLooper(1100, TimeUnit.MILLISECONDS);
