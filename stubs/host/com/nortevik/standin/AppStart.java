@@ -4,6 +4,7 @@
  * picture (Robolectric's native graphics) under target/start/. The cloud and the hub are the stand-ins in
  * stubs/host, started on 127.0.0.1 and pointed at through the settings arize.cloud.baseUrl / arize.hub.address.
  * Run: mvn -B -q test -Dtest=AppStart   (not one of the tests: Surefire's default includes skip this name)
+ * With -Darize.start.email=... -Darize.start.password=... it signs in on the login screen as a user would.
  */
 package com.nortevik.standin;
 
@@ -17,7 +18,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+import com.nortevik.arizesetup.R;
 import com.nortevik.arizesetup.account.LaunchActivity;
+import com.nortevik.arizesetup.account.LoginActivity;
 import com.nortevik.standin.cloud.CloudStandIn;
 import com.nortevik.standin.hub.HubStandIn;
 import java.io.File;
@@ -61,11 +64,25 @@ public class AppStart {
         Activity screen = Robolectric.buildActivity(LaunchActivity.class).setup().get();
         show(screen);
         for (int i = 0; i < 5; i++) {
-            ShadowLooper.idleMainLooper(4, java.util.concurrent.TimeUnit.SECONDS);
-            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (screen instanceof LoginActivity && System.getProperty("arize.start.email") != null) {
+                ((EditText) screen.findViewById(R.id.et_sign_in_input_account)).setText(System.getProperty("arize.start.email"));
+                ((EditText) screen.findViewById(R.id.et_sign_in_input_password)).setText(System.getProperty("arize.start.password", ""));
+                ShadowLooper.idleMainLooper();
+                screen.findViewById(R.id.btn_sign_in).performClick();
+            }
+            Intent next = null;
+            for (int t = 0; t < 80 && next == null; t++) { // the looper's time runs on; the cloud's calls need real time
+                ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
+                Thread.sleep(50);
+                next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            }
             if (next == null) break;
             Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
             screen = Robolectric.buildActivity(cls, next).setup().get();
+            for (int t = 0; t < 20; t++) { // its first calls
+                Thread.sleep(50);
+                ShadowLooper.idleMainLooper();
+            }
             show(screen);
         }
     }
