@@ -52,6 +52,7 @@ public class LockTest {
     private CloudModel.Apartment apartment;
     private String hubId;
     private UnitActivity activity;
+    private org.robolectric.android.controller.ActivityController<UnitActivity> screen;
 
     @Before
     public void startCloud() throws Exception {
@@ -63,6 +64,7 @@ public class LockTest {
 
     @After
     public void stopCloud() {
+        if (screen != null) screen.pause().stop().destroy(); // ends its 15 s refresh and the binding poll's timers
         cloud.stop();
         SPUtils.getInstance("login").clear();
         SPUtils.getInstance("deviceTypes").clear();
@@ -81,7 +83,8 @@ public class LockTest {
         ApiCallbacks.INSTANCE.accept(new DeviceApiV2(AppDependencies.INSTANCE.apiClient()).getDeviceTypes().blockingFirst());
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), UnitActivity.class)
                 .putExtra("unitId", apartment.id).putExtra("unit", apartment.unit).putExtra("roomType", apartment.roomType);
-        activity = Robolectric.buildActivity(UnitActivity.class, intent).setup().get();
+        screen = Robolectric.buildActivity(UnitActivity.class, intent).setup();
+        activity = screen.get();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         CloudModel.Location door = apartment.locations().get(1);
         UnitViewModel unit = new ViewModelProvider(activity, new ViewModelFactory()).get(UnitViewModel.class);

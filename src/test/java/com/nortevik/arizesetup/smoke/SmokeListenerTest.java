@@ -44,6 +44,7 @@ public class SmokeListenerTest {
     private CloudStandIn cloud;
     private AddDeviceActivity activity;
     private NavController nav;
+    private final java.util.List<org.robolectric.android.controller.ActivityController<?>> screens = new java.util.ArrayList<>();
 
     @Before
     public void startCloud() throws Exception {
@@ -53,9 +54,15 @@ public class SmokeListenerTest {
 
     @After
     public void stopCloud() {
+        for (org.robolectric.android.controller.ActivityController<?> screen : screens) screen.pause().stop().destroy(); // ends their timers
         cloud.stop();
         SPUtils.getInstance("login").clear();
         SPUtils.getInstance("deviceTypes").clear();
+    }
+
+    private <A extends android.app.Activity> A open(org.robolectric.android.controller.ActivityController<A> screen) {
+        screens.add(screen);
+        return screen.setup().get();
     }
 
     /**
@@ -71,12 +78,12 @@ public class SmokeListenerTest {
         ApiCallbacks.INSTANCE.accept(new DeviceApiV2(AppDependencies.INSTANCE.apiClient()).getDeviceTypes().blockingFirst());
         CloudModel.Apartment apartment = cloud.addStandardApartment(cloud.addCommunity("Smoke Court", "2 Ash Row"), "S-1", "Studio");
         String hubId = cloud.install(apartment.slots().get(0), "HUB0SPARE001").deviceId();
-        UnitActivity unit = Robolectric.buildActivity(UnitActivity.class, new Intent(RuntimeEnvironment.getApplication(), UnitActivity.class)
-                .putExtra("unitId", apartment.id).putExtra("unit", "S-1").putExtra("roomType", "Studio")).setup().get();
+        UnitActivity unit = open(Robolectric.buildActivity(UnitActivity.class, new Intent(RuntimeEnvironment.getApplication(), UnitActivity.class)
+                .putExtra("unitId", apartment.id).putExtra("unit", "S-1").putExtra("roomType", "Studio")));
         AddDeviceActivity.Companion.moveToAdd(unit, 2, false, hubId, apartment.locations().get(0).id, "", "S-1", "",
                 "als110", "", "");
         Intent intent = shadowOf(unit).getNextStartedActivity();
-        activity = Robolectric.buildActivity(AddDeviceActivity.class, intent).setup().get();
+        activity = open(Robolectric.buildActivity(AddDeviceActivity.class, intent));
         ShadowLooper.idleMainLooper();
         nav = Navigation.findNavController(activity, R.id.nav_add_device_host_fragment);
         assertEquals(R.id.addHubFragment, nav.getCurrentDestination().getId());
