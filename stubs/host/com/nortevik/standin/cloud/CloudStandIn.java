@@ -790,12 +790,13 @@ public final class CloudStandIn {
             pairing = new Pairing(slot, type != null ? modelOf(model).model : slot.plannedModel);
             pairings.put(location.id, pairing);
         }
+        Device hub = location.apartment.hub();
+        if (hub == null || !hub.bound() || !hub.online) throw new Fail(DEVICE_NOT_CONNECT_UNIT, "the hub pairing it dropped out");
         pairing.polls++;
         Device candidate = null;
         for (Device d : devices.values())
             if (!d.installed() && d.online && d.model.model.equals(pairing.model)) { candidate = d; break; }
-        Device hub = location.apartment.hub();
-        if (candidate != null && hub != null && hub.bound() && hub.online && pairing.polls >= bindAfterPolls) {
+        if (candidate != null && pairing.polls >= bindAfterPolls) {
             pairings.remove(location.id);
             attach(candidate, pairing.slot);
             candidate.pending = false;

@@ -150,6 +150,10 @@ public class LockTest {
      * end the animation on a page already left).
      */
     private void pair(NavController nav) throws InterruptedException {
+        pair(nav, () -> { });
+    }
+
+    private void pair(NavController nav, Runnable whileHeld) throws InterruptedException {
         int added = Collections.frequency(cloud.calls(), "addSubDevice 0");
         screen().requireView().findViewById(R.id.btn_continue).performClick();
         for (int i = 0; i < 500 && Collections.frequency(cloud.calls(), "addSubDevice 0") == added; i++) Thread.sleep(20);
@@ -157,6 +161,7 @@ public class LockTest {
         synchronized (cloud) { // the stand-in answers each call under its own lock
             waitForScreen(nav, R.id.lockConnectFragment);
             ShadowLooper.idleMainLooper(1100, TimeUnit.MILLISECONDS);
+            whileHeld.run(); // before the first poll
         }
     }
 
@@ -254,5 +259,15 @@ public class LockTest {
         pair(nav);
         waitForScreen(nav, R.id.lockAddSuccessfullyFragment);
         assertTrue(cloud.device("LCK0SPARE001").bound());
+    }
+
+    @Test
+    public void aHubThatDropsOutWhilePairingShowsPairingFailed() throws Exception {
+        NavController nav = toMasterCode("YRD216");
+        shownManagerCode();
+        click(R.id.btn_continue);
+        pair(nav, () -> cloud.setOnline("HUB0SPARE001", false));
+        waitForScreen(nav, R.id.lockAddFailedFragment);
+        assertEquals(activity.getString(R.string.lock_pairing_failed), text(R.id.tv_error_title));
     }
 }

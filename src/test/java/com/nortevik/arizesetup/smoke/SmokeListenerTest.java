@@ -125,6 +125,10 @@ public class SmokeListenerTest {
      * end the animation on a page already left).
      */
     private void pair() throws InterruptedException {
+        pair(() -> { });
+    }
+
+    private void pair(Runnable whileHeld) throws InterruptedException {
         int added = Collections.frequency(cloud.calls(), "addSubDevice 0");
         screen().requireView().findViewById(R.id.btn_continue).performClick();
         for (int i = 0; i < 500 && Collections.frequency(cloud.calls(), "addSubDevice 0") == added; i++) Thread.sleep(20);
@@ -132,6 +136,7 @@ public class SmokeListenerTest {
         synchronized (cloud) { // the stand-in answers each call under its own lock
             waitForScreen(R.id.smokeListenerConnectFragment);
             ShadowLooper.idleMainLooper(1100, TimeUnit.MILLISECONDS);
+            whileHeld.run(); // before the first poll
         }
     }
 
@@ -166,6 +171,14 @@ public class SmokeListenerTest {
         pair();
         waitForScreen(R.id.smokeListenerAddFailedFragment);
         assertEquals(activity.getString(R.string.no_listener_found), text(R.id.tv_error_title));
+    }
+
+    @Test
+    public void aHubThatDropsOutWhilePairingShowsPairingFailed() throws Exception {
+        openPairing();
+        pair(() -> cloud.setOnline("HUB0SPARE001", false));
+        waitForScreen(R.id.smokeListenerAddFailedFragment);
+        assertEquals(activity.getString(R.string.smoke_pairing_failed), text(R.id.tv_error_title));
     }
 
     @Test
