@@ -457,7 +457,7 @@ public class HubWifiSetupTest {
     // ------------------------------------------------------------------ the rules the jobs rest on
 
     @Test
-    public void wrongPasswordOrUnknownNetworkEndsOnTheFailedPageWithTheHubsCode() throws Exception {
+    public void aWrongPasswordEndsOnTheFailedPageWithTheHubsCode() throws Exception {
         toWifiList();
         choose("Apartment-Office");
         assertTrue(connectWith("not-the-password") instanceof WiFiConnectFailedFragment);
