@@ -71,12 +71,15 @@ class CommunityRepository(session: SessionManager) : BaseRepository(session) {
     }
 
     /**
-     * A device of a unit was added and tested, so its hub's state changed: the current community is announced
-     * again and the unit lists observing it load again.
+     * Announces the current community again, so that the unit lists observing it load again (a device of a unit
+     * was deleted, or added and tested, and its counts changed).
      */
-    fun getHubStatus() {
+    fun refresh() {
         currentCommunityLiveData.value?.let { currentCommunityLiveData.value = it }
     }
+
+    /** [refresh] under the name the add-device flow calls once a device was added and tested. */
+    fun getHubStatus() = refresh()
 
     fun restoreCurrentCommunity() {
         currentCommunityLiveData.value =

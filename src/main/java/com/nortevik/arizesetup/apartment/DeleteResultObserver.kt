@@ -3,7 +3,6 @@ package com.nortevik.arizesetup.apartment
 import android.widget.Toast
 import androidx.lifecycle.Observer
 import com.nortevik.arizesetup.R
-import app.apartment.unit.refresh
 
 // kind 0: a device was deleted; kind 1: device info is ready to be shown
 class DeleteResultObserver<T>(

@@ -56,7 +56,6 @@ import app.apartment.unit.UnitDialogDismissHandler
 import app.apartment.unit.UnitActionClickListener
 import app.apartment.unit.UnitDeviceInfoClickListener
 import app.apartment.unit.BluetoothEnableClickListener
-import app.apartment.unit.moveToAdd
 import app.apartment.unit.snCode
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.SPUtils
