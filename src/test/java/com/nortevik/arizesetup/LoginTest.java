@@ -45,9 +45,7 @@ public class LoginTest {
     @After
     public void stopCloud() {
         cloud.stop();
-        SPUtils.getInstance("login").clear(); // blankj's SPUtils outlives a test's app
-        SPUtils.getInstance("email").clear();
-        app.core.session.AppDependencies.INSTANCE.setLoginResponse(null); // the app's session outlives a test's app
+        TestSession.clear(); // what a test's app leaves in statics
     }
 
     /** The login screen as the launcher opens it. */

@@ -27,8 +27,7 @@ public class StartTest {
     /** blankj's SPUtils keeps its instances (and their values) in statics that outlive a test's app. */
     @After
     public void forgetTheLogin() {
-        SPUtils.getInstance("login").clear();
-        app.core.session.AppDependencies.INSTANCE.setLoginResponse(null); // the app's session outlives a test's app
+        TestSession.clear(); // what a test's app leaves in statics
     }
 
     private static String screenAfterSplash() {

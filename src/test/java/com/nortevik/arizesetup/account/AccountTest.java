@@ -13,6 +13,7 @@ import com.blankj.utilcode.util.SPUtils;
 import com.nortevik.arizesetup.LoginTest;
 import com.nortevik.arizesetup.MainActivity;
 import com.nortevik.arizesetup.R;
+import com.nortevik.arizesetup.TestSession;
 import com.nortevik.standin.cloud.CloudStandIn;
 import com.nortevik.widget.dialog.IOSMsgDialog;
 import java.util.concurrent.TimeUnit;
@@ -42,10 +43,7 @@ public class AccountTest {
     @After
     public void stopCloud() {
         cloud.stop();
-        SPUtils.getInstance("login").clear(); // blankj's SPUtils outlives a test's app
-        SPUtils.getInstance("email").clear();
-        SPUtils.getInstance("currentCommunity").clear();
-        app.core.session.AppDependencies.INSTANCE.setLoginResponse(null); // the app's session outlives a test's app
+        TestSession.clear(); // what a test's app leaves in statics
     }
 
     /** Signs in as the demo installer and opens the main screen the login starts. */

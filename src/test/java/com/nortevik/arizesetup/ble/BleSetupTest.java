@@ -15,6 +15,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.blankj.utilcode.util.SPUtils;
 import com.nortevik.arizesetup.LaunchConfig;
 import com.nortevik.arizesetup.R;
+import com.nortevik.arizesetup.TestSession;
 import com.nortevik.arizesetup.netconfig.config.NetConfigActivity;
 import com.nortevik.arizesetup.netconfig.guide.BleGuideActivity;
 import com.nortevik.standin.cloud.CloudStandIn;
@@ -38,18 +39,10 @@ import com.nortevik.widget.dialog.IOSMsgDialog;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
 import app.netconfig.NetConfigManager;
-import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
-import java.io.OutputStream;
-import java.math.BigInteger;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Supplier;
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -73,7 +66,7 @@ public class BleSetupTest {
     public void setUp() throws Exception {
         cloud = new CloudStandIn().withDemoData().start();
         System.setProperty("arize.cloud.baseUrl", cloud.baseUrl());
-        logIn("demo@nortevik.example", "Demo1234");
+        TestSession.logInAsDemo();
         LaunchConfig.INSTANCE.setLaunchAction(2);
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         thermostat = new ThermostatStandIn(MAC)
@@ -88,29 +81,7 @@ public class BleSetupTest {
         for (org.robolectric.android.controller.ActivityController<?> page : opened) page.pause().stop().destroy();
         cloud.stop();
         RxJavaPlugins.reset();
-        LaunchConfig.INSTANCE.setLaunchAction(-1); // app-wide statics outlive a test's app
-        SPUtils.getInstance("login").clear();
-        SPUtils.getInstance("wifi_config").clear();
-        app.core.session.AppDependencies.INSTANCE.setLoginResponse(null); // the app's session outlives a test's app
-    }
-
-    /** Logs in through the cloud's login and saves the answer where the app keeps its login. */
-    private void logIn(String email, String password) throws Exception {
-        String md5 = String.format("%032x", new BigInteger(1,
-                MessageDigest.getInstance("MD5").digest(password.getBytes(StandardCharsets.UTF_8))));
-        JSONObject body = new JSONObject().put("context", new JSONObject())
-                .put("data", new JSONObject().put("email", email).put("password", md5));
-        HttpURLConnection http = (HttpURLConnection) new URL(cloud.baseUrl() + "/securityInstall/v1/login").openConnection();
-        http.setRequestMethod("POST");
-        http.setDoOutput(true);
-        http.setRequestProperty("Content-Type", "application/json");
-        try (OutputStream out = http.getOutputStream()) {
-            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = http.getInputStream()) {
-            JSONObject answer = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-            SPUtils.getInstance("login").put("accountInfo", answer.getJSONObject("result").toString());
-        }
+        TestSession.clear(); // what a test's app leaves in statics
     }
 
     /**

@@ -23,6 +23,7 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.huawei.hms.hmsscankit.RemoteView;
+import com.nortevik.arizesetup.TestSession;
 import com.nortevik.arizesetup.apartment.UnitActivity;
 import com.nortevik.standin.cloud.CloudModel.Slot;
 import com.nortevik.widget.dialog.IOSMsgDialog;
@@ -31,21 +32,14 @@ import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
-import app.account.login.LoginInfoSaver;
 import app.core.session.AppDependencies;
 import app.databinding.ApiCallbacks;
-import com.blankj.utilcode.util.SPUtils;
 import com.nortevik.arizesetup.LaunchConfig;
-import com.nortevik.arizesetup.MyApplication;
 import com.nortevik.arizesetup.R;
-import com.nortevik.network.cloud.account.AccountApi;
 import com.nortevik.network.cloud.device.DeviceApiV2;
 import com.nortevik.standin.cloud.CloudModel.Apartment;
 import com.nortevik.standin.cloud.CloudModel.Location;
 import com.nortevik.standin.cloud.CloudStandIn;
-import java.math.BigInteger;
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -76,11 +70,8 @@ public class AddDeviceTest {
         living = unit.locations().get(0);
         locationId = living.id;
         LaunchConfig.INSTANCE.setLaunchAction(2); // as LaunchActivity does
-        String md5 = String.format("%032x", new BigInteger(1,
-                MessageDigest.getInstance("MD5").digest("Demo1234".getBytes(StandardCharsets.UTF_8))));
         // as LoginActivity and MainActivity do: save the login, then keep the device types
-        new AccountApi(AppDependencies.INSTANCE.getApiClient()).login("demo@nortevik.example", md5, "", "android")
-                .doOnNext(LoginInfoSaver.INSTANCE).blockingFirst();
+        TestSession.logInAsDemo();
         ApiCallbacks.INSTANCE.accept(new DeviceApiV2(AppDependencies.INSTANCE.getApiClient()).getDeviceTypes().blockingFirst());
     }
 
@@ -89,11 +80,7 @@ public class AddDeviceTest {
         if (controller != null) controller.pause().stop().destroy(); // ends the binding poll's timer
         if (caller != null) caller.pause().stop().destroy();
         cloud.stop();
-        SPUtils.getInstance("login").clear();
-        SPUtils.getInstance("deviceTypes").clear();
-        MyApplication.Companion.setDeviceTypesResponse(null);
-        AppDependencies.INSTANCE.setLoginResponse(null);
-        LaunchConfig.INSTANCE.setLaunchAction(-1);
+        TestSession.clear(); // what a test's app leaves in statics
     }
 
     /** Opens the flow from the unit screen as its tiles do; returns the screen shown first. */

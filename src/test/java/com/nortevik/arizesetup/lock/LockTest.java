@@ -12,25 +12,21 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
-import app.account.login.LoginInfoSaver;
 import app.core.session.AppDependencies;
 import app.databinding.ApiCallbacks;
 import app.mvvm.observer.ViewModelFactory;
 import app.thermostat.state.ThermostatState;
-import com.blankj.utilcode.util.SPUtils;
 import com.nortevik.arizesetup.LaunchConfig;
 import com.nortevik.arizesetup.R;
+import com.nortevik.arizesetup.TestSession;
 import com.nortevik.arizesetup.apartment.UnitActivity;
 import com.nortevik.arizesetup.apartment.UnitFragmentDirections;
 import com.nortevik.arizesetup.apartment.viewmodel.UnitViewModel;
 import com.nortevik.arizesetup.device.lock.LockPairingModeCodeFragment;
 import com.nortevik.arizesetup.device.lock.LockSetUpMasterCodeFragment;
-import com.nortevik.network.cloud.account.AccountApi;
 import com.nortevik.network.cloud.device.DeviceApiV2;
 import com.nortevik.standin.cloud.CloudModel;
 import com.nortevik.standin.cloud.CloudStandIn;
-import java.math.BigInteger;
-import java.security.MessageDigest;
 import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -66,8 +62,7 @@ public class LockTest {
     public void stopCloud() {
         if (screen != null) screen.pause().stop().destroy(); // ends its 15 s refresh and the binding poll's timers
         cloud.stop();
-        SPUtils.getInstance("login").clear();
-        SPUtils.getInstance("deviceTypes").clear();
+        TestSession.clear(); // what a test's app leaves in statics
     }
 
     /**
@@ -77,9 +72,7 @@ public class LockTest {
      */
     private NavController openLockTile() throws Exception {
         LaunchConfig.INSTANCE.setLaunchAction(2);
-        String md5 = String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest("Demo1234".getBytes())));
-        LoginInfoSaver.INSTANCE.accept(new AccountApi(AppDependencies.INSTANCE.apiClient())
-                .login("demo@nortevik.example", md5, "", "android").blockingFirst());
+        TestSession.logInAsDemo();
         ApiCallbacks.INSTANCE.accept(new DeviceApiV2(AppDependencies.INSTANCE.apiClient()).getDeviceTypes().blockingFirst());
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), UnitActivity.class)
                 .putExtra("unitId", apartment.id).putExtra("unit", apartment.unit).putExtra("roomType", apartment.roomType);

@@ -16,9 +16,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-import app.core.session.AppDependencies;
-import app.core.setup.util.ClickGuard;
-import com.blankj.utilcode.util.EncryptUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.loadmore.LoadMoreStatus;
@@ -26,13 +23,12 @@ import com.google.gson.Gson;
 import com.nortevik.arizesetup.MainActivity;
 import com.nortevik.arizesetup.MyApplication;
 import com.nortevik.arizesetup.R;
+import com.nortevik.arizesetup.TestSession;
 import com.nortevik.arizesetup.account.LaunchActivity;
 import com.nortevik.arizesetup.apartment.CommunityListActivity;
 import com.nortevik.arizesetup.apartment.SearchActivity;
 import com.nortevik.arizesetup.apartment.UnitActivity;
 import com.nortevik.arizesetup.apartment.UnitsListFragment;
-import com.nortevik.network.cloud.account.AccountApi;
-import com.nortevik.network.cloud.account.LoginResponse;
 import com.nortevik.network.cloud.apartment.Apartment;
 import com.nortevik.network.cloud.apartment.Community;
 import com.nortevik.network.cloud.device.GetDeviceTypesResponse;
@@ -67,20 +63,12 @@ public class MainScreenTest {
     @After
     public void stopCloud() {
         cloud.stop();
-        SPUtils.getInstance("login").clear();
-        SPUtils.getInstance("currentCommunity").clear();
-        SPUtils.getInstance("deviceTypes").clear();
-        AppDependencies.INSTANCE.setLoginResponse(null);
-        MyApplication.Companion.setDeviceTypesResponse(null);
-        ClickGuard.INSTANCE.setLastClickTime(0);
+        TestSession.clear(); // what a test's app leaves in statics
     }
 
     /** Logs the demo installer in at the cloud, saves the login as the login screen does, and opens the app. */
     private MainActivity openMainScreen() throws InterruptedException {
-        LoginResponse login = new AccountApi(AppDependencies.INSTANCE.apiClient())
-                .login("demo@nortevik.example", EncryptUtils.encryptMD5ToString("Demo1234").toLowerCase(), "", "android")
-                .blockingFirst();
-        app.account.login.LoginInfoSaver.INSTANCE.accept(login);
+        TestSession.logInAsDemo();
         Robolectric.buildActivity(LaunchActivity.class).setup();
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, nextStarted()).setup().get();

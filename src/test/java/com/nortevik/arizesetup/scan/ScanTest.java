@@ -3,7 +3,6 @@ package com.nortevik.arizesetup.scan;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,30 +17,23 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.Fragment;
-import app.account.login.LoginInfoSaver;
-import app.core.session.AppDependencies;
 import app.databinding2.SubDeviceInfoBinding;
 import com.blankj.utilcode.util.GsonUtils;
-import com.blankj.utilcode.util.SPUtils;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.nortevik.arizesetup.LaunchConfig;
 import com.nortevik.arizesetup.MainActivity;
 import com.nortevik.arizesetup.R;
+import com.nortevik.arizesetup.TestSession;
 import com.nortevik.arizesetup.netconfig.selectdevice.SelectDeviceActivity;
 import com.nortevik.arizesetup.networkconfig.EnterSNCodeActivity;
 import com.nortevik.arizesetup.networkconfig.NetworkConfigActivity;
 import com.nortevik.arizesetup.networkconfig.ScanActivity;
 import com.nortevik.arizesetup.networkconfig.ScanFailedActivity;
 import com.nortevik.arizesetup.networkconfig.SubDeviceInfoActivity;
-import com.nortevik.network.cloud.account.AccountApi;
 import com.nortevik.network.cloud.wificonfig.NetworkInfo;
 import com.nortevik.standin.cloud.CloudStandIn;
-import java.math.BigInteger;
-import java.security.MessageDigest;
 import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 import org.junit.After;
@@ -69,18 +61,13 @@ public class ScanTest {
         System.setProperty("arize.cloud.baseUrl", cloud.baseUrl());
         app = RuntimeEnvironment.getApplication();
         LaunchConfig.INSTANCE.setLaunchAction(2); // as LaunchActivity sets it
-        String md5 = String.format("%032x", new BigInteger(1,
-                MessageDigest.getInstance("MD5").digest("Demo1234".getBytes("UTF-8"))));
-        LoginInfoSaver.INSTANCE.accept(new AccountApi(AppDependencies.INSTANCE.apiClient())
-                .login("demo@nortevik.example", md5, "", "android").blockingFirst());
+        TestSession.logInAsDemo();
     }
 
     @After
     public void logOut() {
         cloud.stop();
-        SPUtils.getInstance("login").clear(); // blankj's SPUtils outlives a test's app
-        AppDependencies.INSTANCE.setLoginResponse(null);
-        LaunchConfig.INSTANCE.setLaunchAction(-1);
+        TestSession.clear(); // what a test's app leaves in statics
     }
 
     /** Lets the main looper and the cloud calls run until a screen is started (null if none within 5 s). */

@@ -9,21 +9,17 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
-import app.account.login.LoginInfoSaver;
 import app.core.session.AppDependencies;
 import app.databinding.ApiCallbacks;
-import com.blankj.utilcode.util.SPUtils;
 import com.nortevik.arizesetup.LaunchConfig;
 import com.nortevik.arizesetup.R;
+import com.nortevik.arizesetup.TestSession;
 import com.nortevik.arizesetup.apartment.UnitActivity;
 import com.nortevik.arizesetup.device.AddDeviceActivity;
 import com.nortevik.arizesetup.device.smoke.AddSmokeListenerFragment;
-import com.nortevik.network.cloud.account.AccountApi;
 import com.nortevik.network.cloud.device.DeviceApiV2;
 import com.nortevik.standin.cloud.CloudModel;
 import com.nortevik.standin.cloud.CloudStandIn;
-import java.math.BigInteger;
-import java.security.MessageDigest;
 import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -56,8 +52,7 @@ public class SmokeListenerTest {
     public void stopCloud() {
         for (org.robolectric.android.controller.ActivityController<?> screen : screens) screen.pause().stop().destroy(); // ends their timers
         cloud.stop();
-        SPUtils.getInstance("login").clear();
-        SPUtils.getInstance("deviceTypes").clear();
+        TestSession.clear(); // what a test's app leaves in statics
     }
 
     private <A extends android.app.Activity> A open(org.robolectric.android.controller.ActivityController<A> screen) {
@@ -72,9 +67,7 @@ public class SmokeListenerTest {
      */
     private void openPairing() throws Exception {
         LaunchConfig.INSTANCE.setLaunchAction(2);
-        String md5 = String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest("Demo1234".getBytes())));
-        LoginInfoSaver.INSTANCE.accept(new AccountApi(AppDependencies.INSTANCE.apiClient())
-                .login("demo@nortevik.example", md5, "", "android").blockingFirst());
+        TestSession.logInAsDemo();
         ApiCallbacks.INSTANCE.accept(new DeviceApiV2(AppDependencies.INSTANCE.apiClient()).getDeviceTypes().blockingFirst());
         CloudModel.Apartment apartment = cloud.addStandardApartment(cloud.addCommunity("Smoke Court", "2 Ash Row"), "S-1", "Studio");
         String hubId = cloud.install(apartment.slots().get(0), "HUB0SPARE001").deviceId();

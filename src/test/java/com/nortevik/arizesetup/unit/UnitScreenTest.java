@@ -14,6 +14,7 @@ import android.location.LocationManager;
 import android.widget.EditText;
 import androidx.navigation.NavController;
 import app.mvvm.observer.CloudErrorMessage;
+import com.nortevik.arizesetup.TestSession;
 import com.nortevik.arizesetup.device.AddDeviceActivity;
 import com.nortevik.arizesetup.dialog.DeleteHubDialog;
 import com.nortevik.arizesetup.dialog.GlobalLoadingDialog;
@@ -32,18 +33,14 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
-import app.account.login.LoginInfoSaver;
 import app.core.session.AppDependencies;
 import app.core.setup.util.ClickGuard;
 import app.databinding.ApiCallbacks;
-import com.blankj.utilcode.util.EncryptUtils;
-import com.blankj.utilcode.util.SPUtils;
 import com.nortevik.arizesetup.LaunchConfig;
 import com.nortevik.arizesetup.R;
 import com.nortevik.arizesetup.apartment.UnitActivity;
 import com.nortevik.arizesetup.apartment.UnitFragment;
 import com.nortevik.arizesetup.dialog.DeviceInfoDialog;
-import com.nortevik.network.cloud.account.AccountApi;
 import com.nortevik.network.cloud.device.DeviceApiV2;
 import com.nortevik.standin.cloud.CloudModel.Apartment;
 import com.nortevik.standin.cloud.CloudModel.Community;
@@ -79,9 +76,7 @@ public class UnitScreenTest {
         System.setProperty("arize.cloud.baseUrl", cloud.baseUrl());
         community = cloud.addCommunity("Test Court", "1 Test Lane");
         // as the login screen and the main screen do: save the login, then the device catalogue
-        LoginInfoSaver.INSTANCE.accept(new AccountApi(AppDependencies.INSTANCE.apiClient())
-                .login("demo@nortevik.example", EncryptUtils.encryptMD5ToString("Demo1234").toLowerCase(), "", "android")
-                .blockingFirst());
+        TestSession.logInAsDemo();
         ApiCallbacks.INSTANCE.accept(new DeviceApiV2(AppDependencies.INSTANCE.apiClient()).getDeviceTypes().blockingFirst());
         LaunchConfig.INSTANCE.setLaunchAction(2); // as LaunchActivity does
     }
@@ -90,10 +85,7 @@ public class UnitScreenTest {
     public void signOut() {
         for (ActivityController<UnitActivity> screen : screens) screen.pause().stop().destroy(); // ends their 15 s timers
         cloud.stop();
-        SPUtils.getInstance("login").clear(); // blankj's SPUtils outlives a test's app
-        SPUtils.getInstance("deviceTypes").clear();
-        AppDependencies.INSTANCE.setLoginResponse(null);
-        LaunchConfig.INSTANCE.setLaunchAction(-1);
+        TestSession.clear(); // what a test's app leaves in statics
     }
 
     /** A unit laid out as the demo ones with the given devices installed (null leaves a slot empty). */

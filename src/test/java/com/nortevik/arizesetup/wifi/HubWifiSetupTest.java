@@ -26,6 +26,7 @@ import com.blankj.utilcode.util.SPUtils;
 import com.nortevik.arizesetup.LaunchConfig;
 import com.nortevik.arizesetup.MainActivity;
 import com.nortevik.arizesetup.R;
+import com.nortevik.arizesetup.TestSession;
 import com.nortevik.arizesetup.networkconfig.ConnectAccessPointGuideFragment;
 import com.nortevik.arizesetup.networkconfig.DeviceStatusFragment;
 import com.nortevik.arizesetup.networkconfig.EnterWifiPasswordFragment;
@@ -44,14 +45,7 @@ import com.nortevik.standin.hub.HubStandIn;
 import com.nortevik.wificonfig.model.OpCode;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.math.BigInteger;
-import java.net.HttpURLConnection;
 import java.net.ServerSocket;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -86,7 +80,7 @@ public class HubWifiSetupTest {
         System.setProperty("arize.cloud.baseUrl", cloud.baseUrl());
         hub = new HubStandIn().start();
         System.setProperty("arize.hub.address", hub.host() + ":" + hub.port());
-        logIn("demo@nortevik.example", "Demo1234");
+        TestSession.logInAsDemo();
         LaunchConfig.INSTANCE.setLaunchAction(2);
     }
 
@@ -95,28 +89,7 @@ public class HubWifiSetupTest {
         hub.stop();
         cloud.stop();
         RxJavaPlugins.reset();
-        SPUtils.getInstance("login").clear();
-        SPUtils.getInstance("wifi_config").clear();
-        SPUtils.getInstance("wifi_config_log").clear();
-        app.core.session.AppDependencies.INSTANCE.setLoginResponse(null); // the app's session outlives a test's app
-    }
-
-    /** Logs in through the cloud's login and saves the answer where the app keeps its login. */
-    private void logIn(String email, String password) throws Exception {
-        String md5 = String.format("%032x", new BigInteger(1,
-                MessageDigest.getInstance("MD5").digest(password.getBytes(StandardCharsets.UTF_8))));
-        JSONObject body = new JSONObject().put("context", new JSONObject())
-                .put("data", new JSONObject().put("email", email).put("password", md5));
-        HttpURLConnection http = (HttpURLConnection) new URL(cloud.baseUrl() + "/securityInstall/v1/login").openConnection();
-        http.setRequestMethod("POST");
-        http.setDoOutput(true);
-        try (OutputStream out = http.getOutputStream()) {
-            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = http.getInputStream()) {
-            JSONObject answer = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-            SPUtils.getInstance("login").put("accountInfo", answer.getJSONObject("result").toString());
-        }
+        TestSession.clear(); // what a test's app leaves in statics
     }
 
     /** Idles the main looper (with short sleeps for the io and netty threads) until [done] holds or 20 s passed. */
