@@ -221,7 +221,8 @@ public class ScanTest {
 
     @Test
     public void aTypedSerialNumberKeepsLettersAndDigitsAndIsChecked() throws Exception {
-        EnterSNCodeActivity enter = typeSn(2, 12, "");
+        EnterSNCodeActivity.Launcher.launch(app, 2, 12);
+        EnterSNCodeActivity enter = open(EnterSNCodeActivity.class);
         assertFalse(enter.findViewById(R.id.submit).isEnabled());
         ((EditText) enter.findViewById(R.id.et_sn_input)).setText("SML0-A101 0001");
         ShadowLooper.idleMainLooper();
