@@ -9,10 +9,13 @@ import io.reactivex.Observable
 import io.reactivex.functions.BiFunction
 
 /**
- * Configures through [primary] (the hub's access point) and, when a call fails there, makes the same call
- * through [fallback] (the cloud, for a hub that is online over its mobile network).
+ * Connects through [primary] (the hub's access point) and, when that fails, through [fallback] (the cloud, for a
+ * hub that is online over its mobile network); the service that answered [connect] serves the rest of the session.
  */
 class FallbackConfigService(private val primary: ConfigService, private val fallback: ConfigService) : ConfigService {
+
+    @Volatile
+    private var active: ConfigService = primary
 
     /** Closes both; emits once both are closed. */
     override fun disconnect2(): Observable<Unit> {
@@ -20,32 +23,28 @@ class FallbackConfigService(private val primary: ConfigService, private val fall
     }
 
     override fun connect(): Observable<Unit> {
+        active = primary
         return primary.connect()
-                .onErrorResumeNext(Observable.defer { fallback.connect() })
+                .onErrorResumeNext(Observable.defer { active = fallback; fallback.connect() })
     }
 
     override fun queryWiFiList(): Observable<List<WiFi>> {
-        return primary.queryWiFiList()
-                .onErrorResumeNext(Observable.defer { fallback.queryWiFiList() })
+        return active.queryWiFiList()
     }
 
     override fun queryConfigLog(): Observable<List<ConfigStateResponse>> {
-        return primary.queryConfigLog()
-                .onErrorResumeNext(Observable.defer { fallback.queryConfigLog() })
+        return active.queryConfigLog()
     }
 
     override fun observeConfigProgress(): Observable<ConfigStateResponse> {
-        return primary.observeConfigProgress()
-                .onErrorResumeNext(Observable.defer { fallback.observeConfigProgress() })
+        return active.observeConfigProgress()
     }
 
     override fun sendConfig(ssid: String, password: String, security: Int, channel: Int): Observable<EmptyData> {
-        return primary.sendConfig(ssid, password, security, channel)
-                .onErrorResumeNext(Observable.defer { fallback.sendConfig(ssid, password, security, channel) })
+        return active.sendConfig(ssid, password, security, channel)
     }
 
     override fun queryDeviceInfo(): Observable<NetworkInfo> {
-        return primary.queryDeviceInfo()
-                .onErrorResumeNext(Observable.defer { fallback.queryDeviceInfo() })
+        return active.queryDeviceInfo()
     }
 }

@@ -427,6 +427,37 @@ public class HubWifiSetupTest {
         assertEquals(SN, restart.getStringExtra("deviceId"));
     }
 
+    @Test
+    public void aHubOnlineAtTheCloudIsPutOnWifiThroughTheCloudWhenItsAccessPointIsOutOfReach() throws Exception {
+        try (ServerSocket socket = new ServerSocket(0)) {
+            System.setProperty("arize.hub.address", "127.0.0.1:" + socket.getLocalPort());
+        }
+        String sn = "HUB0SPARE001"; // online over its mobile network
+        open(setupIntent().putExtra("deviceId", sn), true);
+        click(R.id.btn_next);
+        awaitPage(ConnectAccessPointGuideFragment.class);
+        click(R.id.btn_next);
+        awaitPage(WifiListFragment.class);
+        assertNotNull(await(() -> listedNetworks().contains("Arize-Site"))); // the cloud's networks
+        choose("Arize-Site");
+        awaitPage(EnterWifiPasswordFragment.class);
+        type(view(R.id.et_sign_in_input_password), "arize2024");
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
+        click(R.id.btn_connect);
+        Fragment result = await(() -> {
+            clock.advanceTimeBy(3, TimeUnit.SECONDS); // one getConfigState poll
+            return page() instanceof WifiConnectSuccessFragment || page() instanceof WiFiConnectFailedFragment ? page() : null;
+        });
+        assertTrue("shown " + result, result instanceof WifiConnectSuccessFragment);
+        assertEquals("Arize-Site", cloud.device(sn).networkId);
+        assertEquals("wifi", cloud.device(sn).networkType);
+        CloudModel.ConfigLog log = await(() -> cloud.configLogs().isEmpty() ? null : cloud.configLogs().get(0));
+        assertNotNull("no log uploaded", log);
+        assertTrue(new JSONObject(log.configLog).getBoolean("configSuccess"));
+        assertEquals(0, hub.connectionCount());
+    }
+
     // ------------------------------------------------------------------ the rules the jobs rest on
 
     @Test
