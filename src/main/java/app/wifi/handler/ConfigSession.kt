@@ -93,13 +93,16 @@ class ConfigSession(val configId: String) {
                 .filter(QueryConfigLogFilter)
     }
 
-    /** Sends one request frame, then follows the hub's frames (the caller filters the reply by op code). */
+    /**
+     * Follows the hub's frames, then sends one request frame (the caller filters the reply by op code): following
+     * them first, a reply that comes before the write's completion is reported is not lost.
+     */
     private fun request(opCode: OpCode, payload: JSONObject?): Observable<Message> {
         val message = Message(
                 ProtocolHeader(PROTOCOL_VERSION, SRV_TYPE_NORMAL, sequence++, 0),
                 BusinessHeader(1, SRV_VERSION, opCode, STATUS_CODE_NORMAL),
                 payload)
-        return tcpClient.write(message)
-                .andThen(responseSubject)
+        return responseSubject
+                .mergeWith(tcpClient.write(message))
     }
 }
