@@ -94,8 +94,8 @@ class ConfigSession(val configId: String) {
     }
 
     /**
-     * Follows the hub's frames, then sends one request frame (the caller filters the reply by op code): following
-     * them first, a reply that comes before the write's completion is reported is not lost.
+     * Sends one request frame and follows the hub's frames from the subscription on, not from the write's reported
+     * completion, so a reply read before that completion is not lost (the caller filters the reply by op code).
      */
     private fun request(opCode: OpCode, payload: JSONObject?): Observable<Message> {
         val message = Message(
