@@ -13,6 +13,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -227,8 +228,12 @@ public class ScanTest {
         ((EditText) enter.findViewById(R.id.et_sn_input)).setText("SML0-A101 0001");
         ShadowLooper.idleMainLooper();
         assertEquals("SML0A1010001", text(enter, R.id.et_sn_input));
-        assertTrue(enter.findViewById(R.id.submit).isEnabled());
-        enter.findViewById(R.id.submit).performClick();
+        View submit = enter.findViewById(R.id.submit);
+        assertTrue(submit.isEnabled());
+        Rect shown = new Rect();
+        assertTrue("Submit lies inside the window", submit.getGlobalVisibleRect(shown));
+        assertTrue("Submit has its whole height", submit.getHeight() > 0 && shown.height() == submit.getHeight());
+        submit.performClick();
         assertEquals("SML0A1010001", awaitStarted(SubDeviceInfoActivity.class).getStringExtra("device_sn_code"));
         assertTrue(enter.isFinishing());
     }
