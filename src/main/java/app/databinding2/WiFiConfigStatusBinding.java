@@ -534,7 +534,7 @@ public class WiFiConfigStatusBinding extends WiFiConfigBindingBase {
             TextView dialingView = this.titleText;
             Context dialingContext = dialingView.getContext();
             dialingView.setBackground(dialingContext.getDrawable(R.drawable.shape_rect_4dp));
-            int dialingOrdinal = netviewModelworkActiveValueQualityLevel.ordinal();
+            int dialingOrdinal = netviewModelworkActiveValueQualityLevel == null ? -1 : netviewModelworkActiveValueQualityLevel.ordinal();
             if (dialingOrdinal != 0) {
                 if (dialingOrdinal != 4) {
                     dialingView.setText(dialingContext.getString(R.string.not_available));
@@ -558,7 +558,7 @@ public class WiFiConfigStatusBinding extends WiFiConfigBindingBase {
             TextView hardwareView = this.passwordText;
             Context hardwareContext = hardwareView.getContext();
             hardwareView.setBackground(hardwareContext.getDrawable(R.drawable.shape_rect_4dp));
-            int hardwareOrdinal = signalStrongValueText.ordinal();
+            int hardwareOrdinal = signalStrongValueText == null ? -1 : signalStrongValueText.ordinal();
             if (hardwareOrdinal != 0) {
                 if (hardwareOrdinal != 4) {
                     hardwareView.setText(hardwareContext.getString(R.string.not_available));

@@ -70,6 +70,7 @@ public class HandlerLogSink implements LogSink {
                         }
                     }
                     File[] children_for = folder_in.listFiles();
+                    Arrays.sort(children_for, new FileAgeComparator());
                     if(folder_in.exists()) {
                         Log.i("NewestDiskLogStrategy", "for before LogFolderSize = "+ FileUtils.getFolderSize(folder_in));
                         for (File aChildren_for : children_for) {

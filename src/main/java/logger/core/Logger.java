@@ -54,6 +54,6 @@ public class Logger {
         if(args != null && args.length > 0) {
             message = String.format(message, args);
         }
-        dispatch(level, tag, message, null);
+        dispatch(level, tag, message, t);
     }
 }

@@ -77,7 +77,7 @@ public class PrettyFormatPrinter implements Printer {
         StringBuilder printer_contents = new StringBuilder();
         printer_contents.append(return_builder);
         if(msg.contains(lineSeparator)) {
-            msg = msg.replaceAll(lineSeparator, lineSeparator + return_builder.toString());
+            msg = msg.replace(lineSeparator, lineSeparator + return_builder.toString());
         }
         printer_contents.append(msg);
 

@@ -23,7 +23,7 @@ class CommunityRepository(session: SessionManager) : BaseRepository(session) {
     val currentCommunityLiveData = MutableLiveData<Community>()
 
     fun fetchApartments(page: Int, filter: String, pageSize: Int, type: Int): Observable<GetApartmentsResponse> {
-        return ApartmentApi(AppDependencies.apiClient).getApartments(page, filter, pageSize, type)
+        return ApartmentApi(AppDependencies.apiClient).getApartments(page, filter, type, pageSize)
     }
 
     fun loadCommunities(): Observable<Boolean> {
@@ -37,9 +37,11 @@ class CommunityRepository(session: SessionManager) : BaseRepository(session) {
                     var current =
                         GsonUtils.fromJson(CacheHelper.getCache("currentCommunity").getString("currentCommunity"), Community::class.java)
                     if (current == null) {
-                        val json = GsonUtils.toJson(it.communities[0])
-                        CacheHelper.getCache("currentCommunity").putString("currentCommunity", json)
-                        currentCommunityLiveData.value = it.communities[0]
+                        it.communities.firstOrNull()?.also { first ->
+                            val json = GsonUtils.toJson(first)
+                            CacheHelper.getCache("currentCommunity").putString("currentCommunity", json)
+                            currentCommunityLiveData.value = first
+                        }
                     } else {
                         var acted = false
                         it.communities.forEach { community ->
@@ -49,7 +51,10 @@ class CommunityRepository(session: SessionManager) : BaseRepository(session) {
                             }
                         }
                         acted.takeUnless { it }?.also { _ ->
-                            currentCommunityLiveData.value = it.communities[0]
+                            it.communities.firstOrNull()?.also { first ->
+                                CacheHelper.getCache("currentCommunity").putString("currentCommunity", GsonUtils.toJson(first))
+                                currentCommunityLiveData.value = first
+                            }
                         }
                     }
                 }

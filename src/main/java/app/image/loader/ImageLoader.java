@@ -8,8 +8,10 @@ import com.nortevik.arizesetup.R;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 
 public class ImageLoader {
+    private static final com.bumptech.glide.load.MultiTransformation<android.graphics.Bitmap> OVAL;
+
     static {
-        new com.bumptech.glide.load.MultiTransformation<>(new CircleCrop());
+        OVAL = new com.bumptech.glide.load.MultiTransformation<>(new CircleCrop());
     }
 
     public static void loadImage(Context mContext, String url, ImageView mImageView) {
@@ -18,7 +20,7 @@ public class ImageLoader {
     }
 
     public static void loadOvalImage(Context mContext, String url, ImageView mImageView) {
-        com.bumptech.glide.request.RequestOptions requestOptions = new com.bumptech.glide.request.RequestOptions().placeholder(R.drawable.bg_default_oval_image);
+        com.bumptech.glide.request.RequestOptions requestOptions = new com.bumptech.glide.request.RequestOptions().placeholder(R.drawable.bg_default_oval_image).transform(OVAL);
         com.bumptech.glide.Glide.with(mContext).load(url).apply(requestOptions).into(mImageView);
     }
 

@@ -45,7 +45,7 @@ enum class CloudErrorCode(val code: Int) {
 
     companion object {
         fun fromCode(code: Int): CloudErrorCode {
-            return values().find { it.code == (code / 1000) * 1000 } ?: UNKNOWN
+            return values().find { it.code == code || it.code == (code / 1000) * 1000 } ?: UNKNOWN
         }
     }
 }

@@ -53,6 +53,16 @@ public class AppLogTest {
     }
 
     @Test
+    public void aFormattedLineKeepsItsThrowableAndEveryLineIsPrinted() {
+        LoggerHolder.logger.logFormatted(Log.ERROR, new IllegalStateException("socket closed"), "upload of %s failed", "log");
+        LoggerHolder.logger.dispatch(Log.INFO, "UnitActivity$Loader", "units loaded\nA-101 A-102", null);
+
+        assertTrue(ShadowLog.getLogs().stream().anyMatch(l -> l.msg.contains("upload of log failed")
+                && l.msg.contains("IllegalStateException: socket closed")));
+        assertTrue(ShadowLog.getLogs().stream().anyMatch(l -> l.msg.contains("UnitActivity$Loader A-101 A-102")));
+    }
+
+    @Test
     public void theLogFolderDropsFilesOlderThanAWeekAndKeepsUnderItsSize() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         File folder = new File(app.getCacheDir(), "prune-log");
@@ -64,6 +74,9 @@ public class AppLogTest {
         File recent2 = new File(folder, "Arize_recent2.log");
         Files.write(recent1.toPath(), new byte[600]);
         Files.write(recent2.toPath(), new byte[600]);
+        File[] listed = folder.listFiles((d, name) -> name.contains("recent")); // in the folder's own order
+        listed[0].setLastModified(System.currentTimeMillis() - TimeUnit.HOURS.toMillis(1));
+        listed[1].setLastModified(System.currentTimeMillis() - TimeUnit.DAYS.toMillis(2));
         HandlerThread thread = new HandlerThread("log");
         thread.start();
 
@@ -73,6 +86,7 @@ public class AppLogTest {
 
         assertFalse(old.exists());
         assertEquals(1, Arrays.stream(new File[] {recent1, recent2}).filter(File::exists).count());
+        assertTrue("the older log goes first", listed[0].exists());
         File[] today = folder.listFiles((d, name) -> !name.contains("recent"));
         assertNotNull(today);
         assertEquals(1, today.length);

@@ -2,6 +2,7 @@ package com.nortevik.arizesetup.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import app.account.login.LoginInfoSaver;
+import app.core.session.AppDependencies;
+import com.blankj.utilcode.util.EncryptUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.loadmore.LoadMoreStatus;
@@ -29,6 +33,7 @@ import com.nortevik.arizesetup.apartment.CommunityListActivity;
 import com.nortevik.arizesetup.apartment.SearchActivity;
 import com.nortevik.arizesetup.apartment.UnitActivity;
 import com.nortevik.arizesetup.apartment.UnitsListFragment;
+import com.nortevik.network.cloud.account.AccountApi;
 import com.nortevik.network.cloud.apartment.Apartment;
 import com.nortevik.network.cloud.apartment.Community;
 import com.nortevik.network.cloud.device.GetDeviceTypesResponse;
@@ -46,6 +51,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 /** The main screen after login: communities, the two unit tabs, switching community, searching units. */
 @RunWith(RobolectricTestRunner.class)
@@ -245,6 +251,24 @@ public class MainScreenTest {
         tab(main, 1).performClick();
         waitFor(() -> units(main, 1) != null && adapter(units(main, 1)).hasEmptyView());
         assertEquals(main.getString(R.string.unit_uninstall_no_data), text(adapter(units(main, 1)).getEmptyLayout(), R.id.tv_no_results));
+    }
+
+    @Test
+    public void anAccountWithoutCommunitiesOpensTheMainScreenWithNoError() throws Exception {
+        cloud.addAccount("nia@nortevik.example", "Nia12345", "Nia", "Newcomer"); // none of the demo communities is hers
+        LoginInfoSaver.INSTANCE.accept(new AccountApi(AppDependencies.INSTANCE.apiClient())
+                .login("nia@nortevik.example", EncryptUtils.encryptMD5ToString("Nia12345").toLowerCase(), "", "android")
+                .blockingFirst());
+        Robolectric.buildActivity(LaunchActivity.class).setup();
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, nextStarted()).setup().get();
+        waitFor(() -> cloud.calls().stream().anyMatch(c -> c.startsWith("getCommunities")));
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+        }
+        assertNull("toast: " + ShadowToast.getTextOfLatestToast(), ShadowToast.getLatestToast());
+        assertFalse(main.isFinishing());
     }
 
     @Test

@@ -22,7 +22,7 @@ class ApartmentApi(paramProvider: ApiClient) : BaseApi(paramProvider) {
         return ApiDispatcher.dispatch(
                 METHOD_GET_APARTMENTS,
                 this,
-                GetApartmentsRequest(communityId, filter, pageNo, pageSize)
+                GetApartmentsRequest(communityId, filter, pageSize, pageNo)
         ) as Observable<GetApartmentsResponse>
     }
 
