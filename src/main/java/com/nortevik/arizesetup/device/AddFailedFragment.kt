@@ -89,8 +89,8 @@ class AddFailedFragment : BaseMvvmFragment() {
                 R.id.tv_troubleshooting_1
             ).text = getString(R.string.troubleshooting_try_sub)
         }
-        // The last matching model wins; reading it throws when no model matches
-        lateinit var deviceInfo: DeviceModelInfo
+        // The last matching model wins; none when no model matches
+        var deviceInfo: DeviceModelInfo? = null
         MyApplication.DEVICE_TYPE.deviceTypeDTOs.forEach { deviceTypeDTO ->
             deviceTypeDTO.deviceModelInfoList.forEach {
                 if (deviceModel == it.deviceModel) {
@@ -100,7 +100,7 @@ class AddFailedFragment : BaseMvvmFragment() {
         }
         ImageLoader.load(
             requireContext(),
-            deviceInfo.installModelIllustration,
+            deviceInfo?.installModelIllustration,
             requireView().findViewById<ImageView>(R.id.iv_illustration_hub)
         )
     }

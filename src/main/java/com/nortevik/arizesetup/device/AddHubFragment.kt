@@ -50,19 +50,19 @@ class AddHubFragment : BaseMvvmFragment(), EasyPermissions.PermissionCallbacks {
         deviceName = args.deviceName
         val tvContent = requireView().findViewById<TextView>(R.id.tv_content)
         // The last entry whose model matches is used
-        lateinit var deviceInfo: DeviceModelInfo
+        var deviceInfo: DeviceModelInfo? = null
         MyApplication.DEVICE_TYPE.deviceTypeDTOs.forEach {
             it.deviceModelInfoList.forEach { deviceModelInfo ->
                 if (this.deviceModel == deviceModelInfo.deviceModel) deviceInfo = deviceModelInfo
             }
         }
-        tvContent.text = deviceInfo.addDeviceTips
+        tvContent.text = deviceInfo?.addDeviceTips
 
         val context = context
         if (context != null) {
             ImageLoader.loadImage(
                 context,
-                deviceInfo.installModelPowerSupplyImg,
+                deviceInfo?.installModelPowerSupplyImg,
                 requireView().findViewById<ImageView>(R.id.iv_device)
             )
         }

@@ -78,7 +78,7 @@ class AddSuccessfullyFragment : BaseMvvmFragment() {
         requireActivity().onBackPressedDispatcher.addCallback(this, callback)
         val context = requireContext()
         // The last entry whose model matches is used
-        lateinit var deviceInfo: DeviceModelInfo
+        var deviceInfo: DeviceModelInfo? = null
         MyApplication.DEVICE_TYPE.deviceTypeDTOs.forEach {
             it.deviceModelInfoList.forEach { deviceModelInfo ->
                 if (this.deviceModel == deviceModelInfo.deviceModel) deviceInfo = deviceModelInfo
@@ -87,7 +87,7 @@ class AddSuccessfullyFragment : BaseMvvmFragment() {
 
         ImageLoader.loadImage(
             context,
-            deviceInfo.installModelIllustration,
+            deviceInfo?.installModelIllustration,
             requireView().findViewById<ImageView>(R.id.iv_illustration_hub)
         )
         requireView().findViewById<TextView>(R.id.tv_device_name).text =
@@ -111,7 +111,7 @@ class AddSuccessfullyFragment : BaseMvvmFragment() {
         }
         )
         requireView().findViewById<ConstraintLayout>(R.id.iv_back).setOnClickListener(ToUnitClickListener)
-        getConnectModel(this).addLoading.observe(this, Observer {
+        getConnectModel(this).addLoading.observe(viewLifecycleOwner, Observer {
             getConnectModel(this).hubRepository.getHubStatus()
             if (deviceModel == DeviceConfigModel.SMOKE_LISTENER.model) {
                 this@AddSuccessfullyFragment.view?.findNavController()?.navigate(

@@ -78,7 +78,7 @@ class DeviceConnectFragment : BaseMvvmFragment() {
 
         val context = requireContext()
         // The last matching model entry wins
-        lateinit var deviceInfo: DeviceModelInfo
+        var deviceInfo: DeviceModelInfo? = null
         for (deviceType in MyApplication.DEVICE_TYPE.deviceTypeDTOs) {
             for (info in deviceType.deviceModelInfoList) {
                 if (deviceModel == info.deviceModel) {
@@ -87,7 +87,7 @@ class DeviceConnectFragment : BaseMvvmFragment() {
             }
         }
         val drawable = requireView().findViewById<ImageView>(R.id.iv_device)
-        ImageLoader.load(context, deviceInfo.installModelIllustration, drawable)
+        ImageLoader.load(context, deviceInfo?.installModelIllustration, drawable)
 
         animation = AnimationUtils.loadAnimation(requireContext(), R.anim.anim_small)
         animation.setAnimationListener(object : Animation.AnimationListener{
@@ -112,7 +112,7 @@ class DeviceConnectFragment : BaseMvvmFragment() {
             showCancelDialog(this)
         }
 
-        getViewModel(this).hubBindingStatus.observe(this, Observer {
+        getViewModel(this).hubBindingStatus.observe(viewLifecycleOwner, Observer {
             deviceName = it.deviceName
             snCode = it.snCode
             deviceModel = it.deviceModel
@@ -138,7 +138,7 @@ class DeviceConnectFragment : BaseMvvmFragment() {
             }
         })
 
-        getViewModel(this).subDeviceBindingStatus.observe(this, Observer {
+        getViewModel(this).subDeviceBindingStatus.observe(viewLifecycleOwner, Observer {
             deviceName = it.deviceName
             snCode = it.snCode
             this.deviceModel = deviceModel
@@ -163,7 +163,7 @@ class DeviceConnectFragment : BaseMvvmFragment() {
             }
         })
 
-        getViewModel(this).thermostatBindingStatus.observe(this, Observer { bindingStatus ->
+        getViewModel(this).thermostatBindingStatus.observe(viewLifecycleOwner, Observer { bindingStatus ->
             deviceName = bindingStatus.deviceName
             modelDisplay = bindingStatus.modelDisplay
 

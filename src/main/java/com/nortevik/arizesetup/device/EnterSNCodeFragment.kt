@@ -73,7 +73,7 @@ class EnterSNCodeFragment : BaseMvvmFragment() {
             .observeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
-                KeyboardUtils.showSoftInput(requireView().findViewById<EditText>(R.id.et_sn_input))
+                view?.findViewById<EditText>(R.id.et_sn_input)?.let { KeyboardUtils.showSoftInput(it) }
             }
         requireView().findViewById<View>(R.id.input_sn_input_line)
             .setBackgroundResource(R.drawable.bg_bottom_line_select)
@@ -128,7 +128,7 @@ class EnterSNCodeFragment : BaseMvvmFragment() {
                 }
             }
 
-        getConnectModel().addedDeviceId.observe(this, Observer { deviceId ->
+        getConnectModel().addedDeviceId.observe(viewLifecycleOwner, Observer { deviceId ->
             view?.let { fragmentView ->
                 fragmentView.findNavController().navigate(
                     R.id.action_enterSNCodeFragment_to_deviceConnectFragment,

@@ -25,6 +25,10 @@ import com.google.zxing.qrcode.QRCodeWriter;
 import com.huawei.hms.hmsscankit.RemoteView;
 import com.nortevik.arizesetup.TestSession;
 import com.nortevik.arizesetup.apartment.UnitActivity;
+import com.nortevik.arizesetup.device.viewmodel.DeviceConnectModel;
+import io.reactivex.plugins.RxJavaPlugins;
+import java.util.ArrayList;
+import java.util.List;
 import com.nortevik.standin.cloud.CloudModel.Slot;
 import com.nortevik.widget.dialog.IOSMsgDialog;
 import java.lang.reflect.Field;
@@ -266,6 +270,50 @@ public class AddDeviceTest {
     }
 
     @Test
+    public void backOnATypedCodeStaysThereAndLeavingItsPageLeavesNoObserverBehind() throws Exception {
+        scanner("hub_ds");
+        click(R.id.ll_sn_code);
+        DeviceConnectModel typed = (DeviceConnectModel) ((EnterSNCodeFragment) page()).getViewModel();
+        type("HUB0SPARE001");
+        click(R.id.submit);
+        waitForScreen(R.id.deviceConnectFragment, 5000);
+        assertFalse("the typed-code page still observes", typed.getAddedDeviceId().hasObservers());
+        nav().popBackStack();
+        ShadowLooper.idleMainLooper();
+        assertEquals(R.id.enterSNCodeFragment, screen());
+    }
+
+    @Test
+    public void leavingTheTypedCodeAtOnceRaisesNoError() throws Exception {
+        List<Throwable> errors = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(errors::add);
+        try {
+            scanner("hub_ds");
+            click(R.id.ll_sn_code);
+            click(R.id.iv_back); // before the keyboard is asked for, 200 ms in
+            Thread.sleep(400);
+            ShadowLooper.idleMainLooper();
+            assertEquals(R.id.scanFragment, screen());
+            assertEquals(new ArrayList<Throwable>(), errors);
+        } finally {
+            RxJavaPlugins.reset();
+        }
+    }
+
+    @Test
+    public void aModelTheLoadedTypesLackStillWaitsAndShowsTheFailure() throws Exception {
+        cloud.timeoutAfterPolls(1);
+        cloud.install(unit.slots().get(0), "HUB0SPARE002");
+        cloud.registerDevice("LCK0NEWMODEL", "smart_lock_x2", "smart_lock").online = false; // new to the cloud since the app loaded the types
+        Location door = unit.locations().get(1);
+        locationId = door.id;
+        String id = cloud.addUnbound(door.slots().get(0), "LCK0NEWMODEL").deviceId();
+        open(3, false, hubId(), id, "Front Door Lock", "smart_lock_x2", "", "LCK0NEWMODEL"); // the wait for binding first
+        waitForScreen(R.id.addFailedFragment, 5000);
+        assertEquals(activity.getString(R.string.code) + "LCK0NEWMODEL", text(R.id.tv_sn_code));
+    }
+
+    @Test
     public void aWrongSerialNumberOrTypeShowsItsMessage() throws Exception {
         scanner("hub_ds");
         click(R.id.ll_sn_code);
@@ -362,5 +410,20 @@ public class AddDeviceTest {
         click(R.id.btn_run_test_mode);
         waitForScreen(R.id.testFragment, 5000);
         assertEquals(1, cloud.device("HUB0SPARE001").tests());
+    }
+
+    @Test
+    public void backFromTheTestScreenStaysOnTheAddedScreen() throws Exception {
+        cloud.bindAfterPolls(1);
+        String id = cloud.addUnbound(unit.slots().get(0), "HUB0SPARE001").deviceId();
+        open(3, true, "", id, "Smart Hub", "hub_ds", "", "HUB0SPARE001");
+        waitForScreen(R.id.addSuccessfullyFragment, 5000);
+        DeviceConnectModel added = (DeviceConnectModel) ((AddSuccessfullyFragment) page()).getViewModel();
+        click(R.id.btn_run_test_mode);
+        waitForScreen(R.id.testFragment, 5000);
+        assertFalse("the added page still observes", added.getAddLoading().hasObservers());
+        nav().popBackStack();
+        ShadowLooper.idleMainLooper();
+        assertEquals(R.id.addSuccessfullyFragment, screen());
     }
 }

@@ -1,6 +1,7 @@
 package com.nortevik.arizesetup.smoke;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import com.nortevik.arizesetup.TestSession;
 import com.nortevik.arizesetup.apartment.UnitActivity;
 import com.nortevik.arizesetup.device.AddDeviceActivity;
 import com.nortevik.arizesetup.device.smoke.AddSmokeListenerFragment;
+import com.nortevik.arizesetup.device.viewmodel.DeviceConnectModel;
 import com.nortevik.network.cloud.device.DeviceApiV2;
 import com.nortevik.standin.cloud.CloudModel;
 import com.nortevik.standin.cloud.CloudStandIn;
@@ -147,6 +149,18 @@ public class SmokeListenerTest {
         pair();
         waitFor(() -> cloud.calls().contains("getSubDeviceBindingStatus 0"));
         assertEquals(R.id.smokeListenerConnectFragment, nav.getCurrentDestination().getId());
+    }
+
+    @Test
+    public void backFromTheWaitStaysOnThePairingScreenAndLeavingItLeavesNoObserverBehind() throws Exception {
+        openPairing();
+        cloud.bindAfterPolls(5);
+        DeviceConnectModel pairing = (DeviceConnectModel) ((AddSmokeListenerFragment) screen()).getViewModel();
+        pair();
+        assertFalse("the pairing page still observes", pairing.getAddedDeviceId().hasObservers());
+        nav.popBackStack();
+        ShadowLooper.idleMainLooper();
+        assertEquals(R.id.addSmokeListenerFragment, nav.getCurrentDestination().getId());
     }
 
     @Test

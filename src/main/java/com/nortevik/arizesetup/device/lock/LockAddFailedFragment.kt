@@ -68,8 +68,8 @@ class LockAddFailedFragment : Fragment() {
         )
 
         val context: Context = requireContext()
-        // the last matching model info wins; throws when none matches
-        lateinit var deviceInfo: DeviceModelInfo
+        // the last matching model info wins; none when none matches
+        var deviceInfo: DeviceModelInfo? = null
         MyApplication.DEVICE_TYPE.deviceTypeDTOs.forEach { deviceType ->
             deviceType.deviceModelInfoList.forEach {
                 if (deviceModel == it.deviceModel) deviceInfo = it
@@ -77,7 +77,7 @@ class LockAddFailedFragment : Fragment() {
         }
         ImageLoader.loadImage(
             context,
-            deviceInfo.installModelIllustration,
+            deviceInfo?.installModelIllustration,
             requireView().findViewById(ViewIds.iv_illustration_hub) as ImageView
         )
 

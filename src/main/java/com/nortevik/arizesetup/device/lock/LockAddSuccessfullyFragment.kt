@@ -54,7 +54,7 @@ class LockAddSuccessfullyFragment : BaseMvvmFragment() {
                 }
             })
         // The last model entry matching the device model is used
-        lateinit var deviceInfo: DeviceModelInfo
+        var deviceInfo: DeviceModelInfo? = null
         for (deviceType in MyApplication.DEVICE_TYPE.deviceTypeDTOs) {
             for (info in deviceType.deviceModelInfoList) {
                 if (deviceModel == info.deviceModel) {
@@ -62,7 +62,7 @@ class LockAddSuccessfullyFragment : BaseMvvmFragment() {
                 }
             }
         }
-        ImageLoader.loadImage(requireContext(),deviceInfo.installModelIllustration,requireView().findViewById(ViewIds.iv_illustration_hub))
+        ImageLoader.loadImage(requireContext(),deviceInfo?.installModelIllustration,requireView().findViewById(ViewIds.iv_illustration_hub))
         requireView().findViewById<TextView>(ViewIds.tv_device_name)
             .setText(getString(R.string.device_name, deviceName))
         requireView().findViewById<TextView>(ViewIds.tv_1)

@@ -79,7 +79,7 @@ class LockConnectFragment : BaseMvvmFragment() {
         label = viewModel.deviceRepository.label
         deviceModel = viewModel.deviceRepository.deviceModel
         // The last model entry matching the device model is used
-        lateinit var deviceInfo: DeviceModelInfo
+        var deviceInfo: DeviceModelInfo? = null
         for (deviceType in MyApplication.DEVICE_TYPE.deviceTypeDTOs) {
             for (info in deviceType.deviceModelInfoList) {
                 if (deviceModel == info.deviceModel) {
@@ -87,7 +87,7 @@ class LockConnectFragment : BaseMvvmFragment() {
                 }
             }
         }
-        ImageLoader.loadImage(requireContext(), deviceInfo.installModelIllustration, requireView().findViewById(ViewIds.iv_device))
+        ImageLoader.loadImage(requireContext(), deviceInfo?.installModelIllustration, requireView().findViewById(ViewIds.iv_device))
 
     }
 

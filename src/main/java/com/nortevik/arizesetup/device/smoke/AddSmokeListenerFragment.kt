@@ -48,7 +48,7 @@ class AddSmokeListenerFragment : BaseMvvmFragment() {
             (getViewModel() as DeviceConnectModel).addSubDevice(locationId, "addSubDevice", hubId, deviceModel)
         }
 
-        (getViewModel() as DeviceConnectModel).addedDeviceId.observe(this) {
+        (getViewModel() as DeviceConnectModel).addedDeviceId.observe(viewLifecycleOwner) {
             val bundle = Bundle().apply {
                 putInt("locationId", locationId)
                 putString("hubId", hubId)

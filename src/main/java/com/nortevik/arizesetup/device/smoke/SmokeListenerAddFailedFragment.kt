@@ -55,8 +55,8 @@ class SmokeListenerAddFailedFragment : BaseMvvmFragment() {
         }
         requireActivity().onBackPressedDispatcher.addCallback(this, callback)
         val requireContext = requireContext()
-        // The last matching model wins; no match fails as an uninitialized lateinit
-        lateinit var deviceInfo: DeviceModelInfo
+        // The last matching model wins; none when no model matches
+        var deviceInfo: DeviceModelInfo? = null
         MyApplication.DEVICE_TYPE.deviceTypeDTOs.forEach { deviceType ->
             deviceType.deviceModelInfoList.forEach {
                 if (deviceModel == it.deviceModel) {
@@ -64,7 +64,7 @@ class SmokeListenerAddFailedFragment : BaseMvvmFragment() {
                 }
             }
         }
-        ImageLoader.loadImage(requireContext, deviceInfo.installModelIllustration, iv_illustration_hub)
+        ImageLoader.loadImage(requireContext, deviceInfo?.installModelIllustration, iv_illustration_hub)
         btn_try_again.setOnClickListener {
             val bundle = Bundle().apply {
                 putInt("locationId", locationId)

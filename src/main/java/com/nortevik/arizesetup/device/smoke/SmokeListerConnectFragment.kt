@@ -84,7 +84,7 @@ class SmokeListerConnectFragment : BaseMvvmFragment()
         unit = this.args.unit
         val context = requireContext()
         // the last model entry matching deviceModel is used
-        lateinit var deviceInfo: DeviceModelInfo
+        var deviceInfo: DeviceModelInfo? = null
         for (deviceType in MyApplication.DEVICE_TYPE.deviceTypeDTOs) {
             for (info in deviceType.deviceModelInfoList) {
                 if (deviceModel == info.deviceModel) {
@@ -94,7 +94,7 @@ class SmokeListerConnectFragment : BaseMvvmFragment()
         }
         ImageLoader.loadImageByAnyType(
             context,
-            deviceInfo.installModelIllustration,
+            deviceInfo?.installModelIllustration,
             requireView().findViewById<View>(R.id.iv_device) as ImageView
         )
     }

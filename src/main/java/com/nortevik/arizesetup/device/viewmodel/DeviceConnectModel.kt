@@ -27,7 +27,7 @@ class DeviceConnectModel : BaseViewModel() {
   val subDeviceBindingStatus: MutableLiveData<GetSubDeviceBindingStatusResponse> = MutableLiveData()
   val thermostatBindingStatus: MutableLiveData<GetDeviceBindingStatusResponse> = MutableLiveData()
   val addedDeviceId = SingleLiveEvent<String>()
-  val addLoading = MutableLiveData<Boolean>()
+  val addLoading = SingleLiveEvent<Boolean>()
 
   init {
 
