@@ -41,6 +41,7 @@ class ScanFailedActivity : BaseMvvmActivity() {
             finish()
         }
         findViewById<Button>(R.id.rescan).setOnClickListener {
+                ScanActivity.start(this, intentType)
                 finish()
         }
         findViewById<Button>(R.id.enter_code).setOnClickListener {

@@ -206,6 +206,15 @@ public class ScanTest {
     }
 
     @Test
+    public void rescanAfterAnUnknownSerialNumberScansAgain() throws Exception {
+        scanner(2, 12).getRemoteView().onPreviewFrame(qrFrame("SML0NOTKNOWN"), null);
+        ScanFailedActivity failed = open(ScanFailedActivity.class);
+        failed.findViewById(R.id.rescan).performClick();
+        assertEquals(2, awaitStarted(ScanActivity.class).getIntExtra("intent_type", 0));
+        assertTrue(failed.isFinishing());
+    }
+
+    @Test
     public void modeOneGoesToTheHubWifiSetupOfTheCallersUnit() throws Exception {
         ScanActivity scan = scanner(1, 101);
         scan.getRemoteView().onPreviewFrame(qrFrame("HUB0SPARE001"), null);
