@@ -404,6 +404,19 @@ public class HubWifiSetupTest {
     }
 
     @Test
+    public void statusScreenShowsTheHardwareNormalForAHubOfGoodQuality() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NetworkConfigActivity.class)
+                .putExtra("deviceId", "HUB0A1020001").putExtra("deviceModel", "hub_ds").putExtra("online", true)
+                .putExtra("apartmentId", 12).putExtra("changeWifi", false).putExtra("signalView", true);
+        open(intent, true);
+        awaitPage(DeviceStatusFragment.class);
+        List<String> shown = await(() -> texts(page().requireView()).contains("180 SINR") ? texts(page().requireView()) : null);
+        assertNotNull("no quality shown: " + texts(page().requireView()), shown);
+        assertTrue(shown.toString(), shown.contains(activity.getString(R.string.normal)));
+        assertFalse(shown.toString(), shown.contains(activity.getString(R.string.failure)));
+    }
+
+    @Test
     public void resultButtonsFinishToTheMainScreenExitOrRestartTheSetup() throws Exception {
         toWifiList();
         choose("Apartment-Office");

@@ -281,7 +281,7 @@ class WiFiConfigViewModel : BaseViewModel() {
                         )
 
                         signalStrong.setValue(
-                            if (it.networkQuality.or(99) < 99) ConnectionStatus.EXCELLENT else ConnectionStatus.BAD
+                            if (it.networkQuality.or(99) > 99) ConnectionStatus.EXCELLENT else ConnectionStatus.BAD
                         )
                         val newLog: String = Calendar.getInstance().time.toString() + ":\n " +
                                 info.toString()
