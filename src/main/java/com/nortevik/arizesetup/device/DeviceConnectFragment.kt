@@ -141,7 +141,7 @@ class DeviceConnectFragment : BaseMvvmFragment() {
         getViewModel(this).subDeviceBindingStatus.observe(viewLifecycleOwner, Observer {
             deviceName = it.deviceName
             snCode = it.snCode
-            this.deviceModel = deviceModel
+            deviceModel = it.deviceModel
             modelDisplay = it.modelDisplay
 
             refreshDeviceInfo(this)

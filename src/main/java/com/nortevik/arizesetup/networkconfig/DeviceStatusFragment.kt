@@ -16,10 +16,12 @@ import wifi.setup.viewmodel.ProgressTickConsumer
 import app.runtime.StatusBarUtils
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 
 class DeviceStatusFragment : BaseMvvmFragment() {
+    private var statusRefresh: Disposable? = null
     override fun getVariableId(): Int = 12
     override fun getLayoutId(): Int = R.layout.fragment_device_status
     override fun createViewModel(fragment: Fragment): BaseViewModel {
@@ -59,5 +61,11 @@ class DeviceStatusFragment : BaseMvvmFragment() {
             .doOnDispose(ProgressCancelAction)
             .subscribe(ProgressTickConsumer(vm))
         vm.disposables.add(disposable)
+        statusRefresh = disposable
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        statusRefresh?.dispose()
     }
 }

@@ -79,7 +79,7 @@ class EnterWifiPasswordFragment : BaseMvvmFragment() {
             dstart: Int,
             dend: Int
         ): CharSequence? {
-            return if (source == " ") "" else null
+            return if (source != null && source.subSequence(start, end).contains(' ')) source.subSequence(start, end).toString().replace(" ", "") else null
         }
     }
 

@@ -81,6 +81,7 @@ class PairHubGuideFragment : BaseMvvmFragment(), EasyPermissions.PermissionCallb
     }
 
     override fun onPermissionsGranted(requestCode: Int, perms: MutableList<String>) {
+        if (!EasyPermissions.hasPermissions(context!!, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)) return
         findNavController()
             .navigate(R.id.action_pairHubGuideFragment_to_connectAccessPointGuideFragment, null)
         val context = context!!

@@ -43,7 +43,7 @@ class LockViewModel : BaseViewModel() {
 
     @SuppressLint("CheckResult")
     fun fetchBindingStatus(index: Int, deviceId: String, hubId: String?) {
-        lockRepository.getSubDeviceBindingStatus2(index, deviceId, hubId)
+        addDisposable(lockRepository.getSubDeviceBindingStatus2(index, deviceId, hubId)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Consumer<GetSubDeviceBindingStatusResponse> {
                     override fun accept(response: GetSubDeviceBindingStatusResponse) {
@@ -54,7 +54,7 @@ class LockViewModel : BaseViewModel() {
                         handleError(error)
                     }
 
-                }, Functions.EMPTY_ACTION, Functions.emptyConsumer())
+                }, Functions.EMPTY_ACTION, Functions.emptyConsumer()))
     }
 
     /**

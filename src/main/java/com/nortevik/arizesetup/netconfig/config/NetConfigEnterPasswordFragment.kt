@@ -87,8 +87,8 @@ class NetConfigEnterPasswordFragment : BaseMvvmFragment() {
             dstart: Int,
             dend: Int
         ): CharSequence? {
-            return if (source == " ") {
-                ""
+            return if (source != null && source.subSequence(start, end).contains(' ')) {
+                source.subSequence(start, end).toString().replace(" ", "")
             } else {
                 null
             }
