@@ -44,7 +44,7 @@ class EnterWifiPasswordFragment : BaseMvvmFragment() {
         }
 
         val passwordEdit = rootView.findViewById<AppCompatEditText>(R.id.et_sign_in_input_password)
-        passwordEdit.filters = arrayOf<InputFilter>(spaceFilter, InputFilter.LengthFilter(32))
+        passwordEdit.filters = arrayOf<InputFilter>(spaceFilter, InputFilter.LengthFilter(63))
     }
 
     override fun initData() {

@@ -277,8 +277,10 @@ public class BleSetupTest {
         RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
         BleGuideActivity guide = openGuide();
         click(guide, R.id.btn_next);
-        clock.advanceTimeBy(30, TimeUnit.SECONDS);
-        NotFindDialog notFound = await(() -> find(guide.getSupportFragmentManager(), NotFindDialog.class));
+        NotFindDialog notFound = await(() -> { // the timer is set from an io thread: move the clock until it has fired
+            clock.advanceTimeBy(30, TimeUnit.SECONDS);
+            return find(guide.getSupportFragmentManager(), NotFindDialog.class);
+        });
         assertNotNull("no not-found dialog after 30 s", notFound);
         thermostat.powerOn();
         notFound.requireView().findViewById(R.id.bt_ok).performClick(); // retry

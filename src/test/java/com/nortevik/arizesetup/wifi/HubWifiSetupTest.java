@@ -324,7 +324,7 @@ public class HubWifiSetupTest {
     }
 
     @Test
-    public void passwordTakesNoSpacesAtMost32AndConnectNeedsAValidOneOrAnOpenNetwork() throws Exception {
+    public void passwordTakesNoSpacesAtMost63AndConnectNeedsAValidOneOrAnOpenNetwork() throws Exception {
         toWifiList();
         choose("Apartment-Office");
         awaitPage(EnterWifiPasswordFragment.class);
@@ -335,8 +335,8 @@ public class HubWifiSetupTest {
         assertFalse(connect.isEnabled());
         type(password, "23");
         assertTrue(connect.isEnabled());
-        type(password, "abcdefghijklmnopqrstuvwxyz0123456789");
-        assertEquals(32, password.getText().length());
+        type(password, "abcdefghijklmnopqrstuvwxyz0123456789abcdefghijklmnopqrstuvwxyz0123456789");
+        assertEquals(63, password.getText().length());
         password.setText("");
         ShadowLooper.idleMainLooper();
         assertFalse(connect.isEnabled());

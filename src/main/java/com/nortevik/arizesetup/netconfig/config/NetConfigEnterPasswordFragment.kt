@@ -51,7 +51,7 @@ class NetConfigEnterPasswordFragment : BaseMvvmFragment() {
 
         et_sign_in_input_password.filters = listOf(
             spaceFilter,
-            InputFilter.LengthFilter(32)
+            InputFilter.LengthFilter(63)
         ).toTypedArray()
     }
 
