@@ -14,7 +14,7 @@ class WifiSwitchObserver(viewModel: NetConfigViewModel) : Observer<Boolean> {
     override fun onChanged(isOpen: Boolean) {
         if (isOpen) {
             viewModel.lastPassword = viewModel.passwordLiveData.value ?: ""
-            viewModel.currentAuth = WiFiAuth.AUTH_OPEN
+            viewModel.currentAuth = viewModel.authLiveData.value ?: WiFiAuth.AUTH_WPA2_PSK
             viewModel.passwordLiveData.value = ""
             viewModel.isSaving.value = false
         } else {

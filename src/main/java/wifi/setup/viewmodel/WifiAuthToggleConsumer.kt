@@ -9,7 +9,7 @@ class WifiAuthToggleConsumer<T>(val viewModel: WiFiConfigViewModel) : Observer<T
     override fun onChanged(it: T) {
         if (it as Boolean) {
             viewModel.lastPassword = viewModel.password.value ?: ""
-            viewModel.authType = WiFiAuth.AUTH_OPEN
+            viewModel.authType = viewModel.authData.value ?: WiFiAuth.AUTH_WPA2_PSK
             viewModel.password.setValue("")
             viewModel.isSubmitting.setValue(false)
         } else {

@@ -323,6 +323,17 @@ public class BleSetupTest {
     }
 
     @Test
+    public void noPasswordTickedAndUntickedKeepsTheNetworksSecurity() throws Exception {
+        NetConfigActivity page = openWifiPage();
+        tapNetwork(page, "Arize-Site");
+        page.findViewById(R.id.cb_show_password).performClick(); // no password
+        page.findViewById(R.id.cb_show_password).performClick(); // a password after all
+        enterAndConnect(page, null, "arize2024");
+        assertTrue("no success page", await(() -> destination(page) == R.id.netConfigSuccessFragment));
+        assertEquals(3, SPUtils.getInstance("wifi_config").getInt("auth")); // WPA2, as listed
+    }
+
+    @Test
     public void aTypedNetworkWithAWrongPasswordEndsOnTheFailPageAndRestartGoesBackToTheGuide() throws Exception {
         NetConfigActivity page = openWifiPage();
         laidOut(page);

@@ -364,6 +364,18 @@ public class HubWifiSetupTest {
     }
 
     @Test
+    public void openNetworkTickedAndUntickedKeepsTheNetworksSecurity() throws Exception {
+        toWifiList();
+        choose("Apartment-Office");
+        awaitPage(EnterWifiPasswordFragment.class);
+        WifiConfigBinding binding = DataBindingUtil.getBinding(page().requireView());
+        binding.cbPasswordView.performClick(); // open network
+        binding.cbPasswordView.performClick(); // a password after all
+        assertTrue(connectWith("installer2024") instanceof WifiConnectSuccessFragment);
+        assertEquals(3, SPUtils.getInstance("wifi_config").getInt("auth")); // WPA2, as listed
+    }
+
+    @Test
     public void theSetupLogGoesToTheCloudOrIsKeptWhenTheUploadFails() throws Exception {
         toWifiList();
         choose("Apartment-Office");
