@@ -40,14 +40,14 @@ internal class BleRequest<T>(
             if (!responded) {
                 sendRequest()
             }
-        } else if (sendCount >= maxSendCount) {
+        } else if (sendCount >= maxSendCount && now - queuedAt > timeout) {
             onError(-5, "request timeout")
         }
     }
 
     override fun onReceive(receiveData: ByteArray, notify: Boolean) {
         if (notify) {
-            responded = !notify
+            responded = notify
             if (parser != null) {
                 onSuccess(parser!!.parse(receiveData))
             } else {

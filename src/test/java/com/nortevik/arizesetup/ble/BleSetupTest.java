@@ -52,6 +52,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 /** Putting a thermostat on Wi-Fi over Bluetooth LE, screen by screen, against the thermostat and cloud stand-ins. */
 @RunWith(RobolectricTestRunner.class)
@@ -439,5 +440,21 @@ public class BleSetupTest {
         List<Integer> acked = new ArrayList<>();
         for (ThermostatStandIn.Frame frame : thermostat.frames()) if (frame.ack()) acked.add(frame.opCode());
         assertEquals(List.of(0x8014, 0x8014, 0x8014, 0x8014, 0x8013), acked);
+    }
+
+    @Test
+    public void aListAskedThreeTimesWithoutAnAnswerFailsOnlyOnceTheLastTryTimedOut() throws Exception {
+        NetConfigActivity page = openWifiPage();
+        int before = thermostat.frames(ThermostatStandIn.OP_QUERY_WIFI_LIST).size();
+        int toasts = ShadowToast.shownToastCount();
+        for (int tries = 1; tries <= 3; tries++) { // each answer comes garbled
+            int asked = before + tries;
+            thermostat.garbleNextReply();
+            if (tries == 1) click(page, R.id.iv_refresh);
+            assertTrue("try " + tries, await(() -> thermostat.frames(ThermostatStandIn.OP_QUERY_WIFI_LIST).size() == asked));
+        }
+        long lastTry = System.currentTimeMillis();
+        assertTrue("no error shown", await(() -> ShadowToast.shownToastCount() > toasts));
+        assertTrue("failed before the last try's 5 s", System.currentTimeMillis() - lastTry >= 4000);
     }
 }
