@@ -43,12 +43,13 @@ class BleNetConfigManager : BaseBleManager() {
             // 所有字节校验和 % 256 必须 ==0xFF，且第10个字节必须为 0
             run {
                 val header = ByteArray(6)
-                while (manager.callback.connected) {
+                frames@ while (manager.callback.connected) {
                     var ok = false
                     try {
-                        manager.inputStream.read(header, 0, 6)
+                        if (manager.inputStream.read(header, 0, 6) < 6) break
                     } catch (e: IOException) {
                         e.printStackTrace()
+                        break
                     }
                     val length: Int =
                         no.nordicsemi.android.ble.data.Data(header).getIntValue(18, 3)!!.toInt() + 6
@@ -59,14 +60,17 @@ class BleNetConfigManager : BaseBleManager() {
                     frame.put(header)
                     for (i in 0 until length - 6) {
                         try {
-                            frame.put((manager.inputStream.read() and 0xFF).toByte())
+                            val b = manager.inputStream.read()
+                            if (b < 0) break@frames
+                            frame.put(b.toByte())
                         } catch (e: IOException) {
                             e.printStackTrace()
+                            break@frames
                         }
                     }
                     val bytes = frame.array()
                     if (bytes != null && bytes.size >= 6) {
-                        if (bytes[0] == 0xA5.toByte() && (bytes[1].toInt() and 0x40) == 0 && (bytes[3].toInt() and 0xFF) + (bytes[4].toInt() shl 8) + 6 == bytes.size) {
+                        if (bytes[0] == 0xA5.toByte() && (bytes[1].toInt() and 0x40) == 0 && (bytes[3].toInt() and 0xFF) + ((bytes[4].toInt() and 0xFF) shl 8) + 6 == bytes.size) {
                             var sum = 0
                             for (b in bytes) {
                                 sum += b.toInt() and 0xFF
