@@ -24,7 +24,7 @@ class WifiClient(private val host: String, private val port: Int) {
         channel?.also {
             val promise = it.writeAndFlush(message)
             promise.addListener(ConnectCompletionListener(completable))
-        }
+        } ?: completable.onError(IllegalStateException("not connected"))
 
         return completable
     }

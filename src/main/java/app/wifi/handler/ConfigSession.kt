@@ -16,6 +16,7 @@ import com.nortevik.wificonfig.model.SRV_VERSION
 import com.nortevik.wificonfig.model.STATUS_CODE_NORMAL
 import com.nortevik.wificonfig.model.SsidListRequest
 import com.nortevik.wificonfig.model.WiFiConfigRequest
+import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.PublishSubject
@@ -42,6 +43,7 @@ class ConfigSession(val configId: String) {
             }
             observable
         } else {
+            client.bootstrap.shutdownGracefully()
             Observable.just(false)
         }
     }
@@ -94,8 +96,8 @@ class ConfigSession(val configId: String) {
     }
 
     /**
-     * Sends one request frame and follows the hub's frames from the subscription on, not from the write's reported
-     * completion, so a reply read before that completion is not lost (the caller filters the reply by op code).
+     * Follows the hub's frames from the subscription on and then sends one request frame, so a reply read before the
+     * subscription or before the write's reported completion is not lost (the caller filters the reply by op code).
      */
     private fun request(opCode: OpCode, payload: JSONObject?): Observable<Message> {
         val message = Message(
@@ -103,6 +105,6 @@ class ConfigSession(val configId: String) {
                 BusinessHeader(1, SRV_VERSION, opCode, STATUS_CODE_NORMAL),
                 payload)
         return responseSubject
-                .mergeWith(tcpClient.write(message))
+                .mergeWith(Completable.defer { tcpClient.write(message) })
     }
 }

@@ -16,7 +16,7 @@ class KeyExchangeHandler(private val session: ConfigSession) : Function<Message,
         val decryptedIv = CryptoHolder.rsaCipher.decrypt(ivBytes)
 
         if (decryptedKey == null || decryptedIv == null) {
-            return
+            throw IllegalStateException("error key exchange")
         }
 
         CryptoHolder.setAesKeyIv(decryptedKey, decryptedIv)
