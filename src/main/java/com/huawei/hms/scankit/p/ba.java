@@ -180,7 +180,7 @@ public class ba {
             }
             while (true) {
                 if (index >= height) {
-                    index = 0;
+                    index = height - 1;
                     break;
                 }
                 if (normCounts[index] < average) {
