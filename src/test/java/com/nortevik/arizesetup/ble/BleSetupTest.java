@@ -337,6 +337,15 @@ public class BleSetupTest {
     }
 
     @Test
+    public void anOpenNetworkIsSavedAsOpen() throws Exception {
+        NetConfigActivity page = openWifiPage();
+        tapNetwork(page, "Lobby-Guest");
+        enterAndConnect(page, null, null); // no password
+        assertTrue("no success page", await(() -> destination(page) == R.id.netConfigSuccessFragment));
+        assertEquals(0, SPUtils.getInstance("wifi_config").getInt("auth")); // open, as listed
+    }
+
+    @Test
     public void aTypedNetworkWithAWrongPasswordEndsOnTheFailPageAndRestartGoesBackToTheGuide() throws Exception {
         NetConfigActivity page = openWifiPage();
         laidOut(page);

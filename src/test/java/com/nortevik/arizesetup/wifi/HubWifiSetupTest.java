@@ -376,6 +376,17 @@ public class HubWifiSetupTest {
     }
 
     @Test
+    public void anOpenNetworkIsSavedAsOpen() throws Exception {
+        toWifiList();
+        choose("Lobby-Guest");
+        awaitPage(EnterWifiPasswordFragment.class);
+        WifiConfigBinding binding = DataBindingUtil.getBinding(page().requireView());
+        binding.cbPasswordView.performClick(); // open network
+        assertTrue(connectWith("") instanceof WifiConnectSuccessFragment);
+        assertEquals(0, SPUtils.getInstance("wifi_config").getInt("auth")); // open, as listed
+    }
+
+    @Test
     public void theSetupLogGoesToTheCloudOrIsKeptWhenTheUploadFails() throws Exception {
         toWifiList();
         choose("Apartment-Office");

@@ -176,6 +176,7 @@ class NetConfigViewModel : BaseViewModel() {
     ssidLiveData.value = wifi.ssid
     channelLiveData.value = wifi.chan
     authLiveData.value = WiFiAuth.fromAuth(wifi.auth)
+    currentAuth = WiFiAuth.fromAuth(wifi.auth)
     passwordLiveData.value = wifi.pwd
     lastPassword = wifi.pwd
   }

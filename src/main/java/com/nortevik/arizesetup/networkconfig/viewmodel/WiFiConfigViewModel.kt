@@ -352,6 +352,7 @@ class WiFiConfigViewModel : BaseViewModel() {
         ssid.setValue(fi.ssid)
         channelData.setValue(fi.chan)
         authData.setValue(WiFiAuth.fromAuth(fi.auth))
+        authType = WiFiAuth.fromAuth(fi.auth)
         password.setValue(fi.pwd)
         lastPassword = fi.pwd
     }
