@@ -104,6 +104,8 @@ class MainActivity : BaseMvvmActivity(), EasyPermissions.PermissionCallbacks {
 
     override fun initData() {
         ll_search.setOnClickListener {
+            // no community is known until the community list has answered
+            if (!::currentCommunity.isInitialized) return@setOnClickListener
             val community = currentCommunity
             val communityId = community.id
             val position = tb_layout.currentItemIndex

@@ -27,6 +27,7 @@ import com.nortevik.network.cloud.apartment.ApartmentApi
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.blankj.utilcode.util.KeyboardUtils
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import kotlinx.android.synthetic.main.activity_search.*
 import java.util.concurrent.TimeUnit
 
@@ -38,6 +39,8 @@ class SearchActivity :
     private lateinit var unitsList: ArrayList<Apartment>
     lateinit var noDataView: View
     private lateinit var adapter: ApartmentAdapter
+    // the search for the last term typed: a new term cancels it, so an older answer cannot replace a newer one
+    private var searchDisposable: Disposable? = null
 
     override fun getVariableId(): Int {
         return 8
@@ -132,6 +135,7 @@ class SearchActivity :
         et_sn_input.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
                 val keyword = et_sn_input.text.toString()
+                searchDisposable?.dispose()
                 if (TextUtils.isEmpty(keyword)) {
                     resetSearch()
                 } else {
@@ -146,6 +150,7 @@ class SearchActivity :
                             SearchErrorConsumer(model)
                         )
                     model.addDisposable(apartmentsDisposable)
+                    searchDisposable = apartmentsDisposable
                 }
             }
 

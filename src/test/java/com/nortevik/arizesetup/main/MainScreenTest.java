@@ -2,6 +2,7 @@ package com.nortevik.arizesetup.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,6 +34,8 @@ import com.nortevik.network.cloud.apartment.Apartment;
 import com.nortevik.network.cloud.apartment.Community;
 import com.nortevik.network.cloud.device.GetDeviceTypesResponse;
 import com.nortevik.standin.cloud.CloudStandIn;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -217,6 +220,41 @@ public class MainScreenTest {
         assertEquals(List.of("A-110", "A-111", "A-112", "A-113", "A-114"), unitNames(results));
         assertEquals(search.getString(R.string.units_found, 5), text(search.getWindow().getDecorView(), R.id.tv_search_totalCount));
         assertOpensUnit(tapRow(results, 0), 110, "A-110", "1 Bedroom", 0);
+    }
+
+    @Test
+    public void anEarlierTermsLateAnswerLeavesTheLaterTermsResults() throws Exception {
+        SearchActivity search = openSearch(openMainScreen(), 0, "a-11");
+        EditText input = search.findViewById(R.id.et_sn_input);
+        List<Runnable> calls = new ArrayList<>(); // the searches' calls, held to let them answer in another order
+        RxJavaPlugins.setIoSchedulerHandler(io -> Schedulers.from(calls::add));
+        try {
+            input.setText("a-1");
+            input.setText("a-11");
+        } finally {
+            RxJavaPlugins.setIoSchedulerHandler(null);
+        }
+        calls.get(1).run(); // the answer for "a-11" comes first,
+        calls.get(0).run(); // the one for "a-1" after it
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        assertEquals(List.of("A-110", "A-111", "A-112", "A-113", "A-114"), unitNames(search.findViewById(R.id.base_recycler_view)));
+        assertEquals(search.getString(R.string.units_found, 5), text(search.getWindow().getDecorView(), R.id.tv_search_totalCount));
+    }
+
+    @Test
+    public void theSearchBarWaitsForTheCommunityList() throws Exception {
+        TestSession.logInAsDemo();
+        Robolectric.buildActivity(LaunchActivity.class).setup();
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        Intent intent = nextStarted();
+        MainActivity main;
+        synchronized (cloud) { // the stand-in answers nothing while this is held
+            main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+            main.findViewById(R.id.ll_search).performClick();
+            assertNull(nextStarted());
+        }
+        waitFor(() -> !text(main.getWindow().getDecorView(), R.id.tv_community_name).isEmpty());
+        openSearch(main, 0, "a-11");
     }
 
     // ------------------------------------------------------------------ the rules they rest on
