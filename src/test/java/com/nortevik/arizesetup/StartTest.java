@@ -2,13 +2,17 @@ package com.nortevik.arizesetup;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.nortevik.arizesetup.account.LaunchActivity;
 import com.nortevik.arizesetup.account.LoginActivity;
+import com.nortevik.arizesetup.apartment.UnitActivity;
+import com.nortevik.arizesetup.networkconfig.NetworkConfigActivity;
 import com.nortevik.network.cloud.account.LoginResponse;
 import org.junit.After;
 import org.junit.Test;
@@ -18,8 +22,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowLooper;
+import java.util.List;
 
-/** The start: the splash waits 3 s, then opens the login screen, or the main screen when a login is saved. */
+/** The start: the splash waits 3 s, then opens the login screen, or the main screen when a login is saved; a page opened before it opens the main screen. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class StartTest {
@@ -48,5 +53,16 @@ public class StartTest {
         LoginResponse saved = new LoginResponse(7, "token-7", "Dana", "Reyes", "", "dana@nortevik.example");
         SPUtils.getInstance("login").put("accountInfo", GsonUtils.toJson(saved));
         assertEquals(MainActivity.class.getName(), screenAfterSplash());
+    }
+
+    @Test
+    public void aPageOpenedBeforeTheSplashOpensTheMainScreenAndCloses() {
+        // the process was started again on these pages: the launch action is still -1
+        for (Class<? extends Activity> page : List.of(NetworkConfigActivity.class, UnitActivity.class)) {
+            Activity activity = Robolectric.buildActivity(page).setup().get();
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+            assertTrue(page.getSimpleName() + " left on the back stack", activity.isFinishing());
+        }
     }
 }

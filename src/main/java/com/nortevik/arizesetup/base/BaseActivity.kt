@@ -28,5 +28,6 @@ abstract class BaseActivity : AppCompatActivity() {
         val i = Intent(this, MainActivity::class.java)
         i.putExtra("key_home_action", 1)
         startActivity(i)
+        finish()
     }
 }

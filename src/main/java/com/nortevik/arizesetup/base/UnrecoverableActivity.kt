@@ -7,7 +7,7 @@ import com.nortevik.arizesetup.LaunchConfig
 import com.nortevik.arizesetup.MainActivity
 
 /**
- * Activity that opens MainActivity instead of its own content when the launch action is -1.
+ * Activity that opens MainActivity instead of its own content (and closes) when the launch action is -1.
  */
 abstract class UnrecoverableActivity : AppCompatActivity() {
 
@@ -20,6 +20,7 @@ abstract class UnrecoverableActivity : AppCompatActivity() {
                 val i = Intent(this, MainActivity::class.java)
                 i.putExtra("key_home_action", 1)
                 startActivity(i)
+                finish()
             }
             2 -> {
                 initContent(savedInstanceState)
