@@ -104,11 +104,15 @@ abstract class BaseMvvmActivity : BaseActivity() {
         return false
     }
 
-    // the one loading dialog is attached again on each use, so it shows on the page that asks for it
+    // the page's own loading dialog: the one its FragmentManager brought back when the page was recreated, else a new one
+    private val pageLoadingDialog: GlobalLoadingDialog by lazy {
+        supportFragmentManager.findFragmentByTag(GlobalLoadingDialog::class.java.name) as GlobalLoadingDialog? ?: GlobalLoadingDialog()
+    }
+
     val loadingDialog: GlobalLoadingDialog get() = run {
-        GlobalLoadingDialog.apply {
+        pageLoadingDialog.apply {
             attachFragmentManager(this@BaseMvvmActivity.supportFragmentManager)
-            loadingAnimRes = R.anim.rotation
+            GlobalLoadingDialog.loadingAnimRes = R.anim.rotation
             dialogConfig.cancelable = false
         }
     }

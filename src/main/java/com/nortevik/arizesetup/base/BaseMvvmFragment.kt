@@ -108,11 +108,15 @@ abstract class BaseMvvmFragment : Fragment() {
         initData()
     }
 
-    // the one loading dialog is attached again on each use, so it shows on the page that asks for it
+    // the page's own loading dialog: the one its FragmentManager brought back when the page was recreated, else a new one
+    private val pageLoadingDialog: GlobalLoadingDialog by lazy {
+        childFragmentManager.findFragmentByTag(GlobalLoadingDialog::class.java.name) as GlobalLoadingDialog? ?: GlobalLoadingDialog()
+    }
+
     val loadingDialog: GlobalLoadingDialog get() = run {
-        GlobalLoadingDialog.apply {
+        pageLoadingDialog.apply {
             attachFragmentManager(this@BaseMvvmFragment.childFragmentManager)
-            loadingAnimRes = R.anim.rotation
+            GlobalLoadingDialog.loadingAnimRes = R.anim.rotation
             dialogConfig.cancelable = false
         }
     }

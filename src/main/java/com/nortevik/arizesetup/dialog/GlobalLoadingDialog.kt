@@ -7,8 +7,11 @@ import com.nortevik.widget.dialog.BaseDialog
 import app.common.widget.dialog.ViewBinder
 import androidx.fragment.app.FragmentManager
 
-object GlobalLoadingDialog : BaseDialog<GlobalLoadingDialog>() {
-  var loadingAnimRes = 0
+/** The loading dialog; each page shows its own (a FragmentManager re-creates it through the empty constructor). */
+class GlobalLoadingDialog : BaseDialog<GlobalLoadingDialog>() {
+  companion object {
+    var loadingAnimRes = 0
+  }
 
   override fun createViewBinder(): ViewBinder {
     return LoadingAnimation()

@@ -5,19 +5,22 @@ import com.nortevik.arizesetup.R
 import com.nortevik.widget.dialog.BaseDialog
 import app.common.widget.dialog.ViewBinder
 
-object GlobalLoadingMessageDialog : BaseDialog<GlobalLoadingMessageDialog>() {
-  var loadingAnimRes = 0
-  var message: CharSequence = ""
+/** The loading dialog with a message (a FragmentManager re-creates it through the empty constructor). */
+class GlobalLoadingMessageDialog : BaseDialog<GlobalLoadingMessageDialog>() {
+  companion object {
+    var loadingAnimRes = 0
+    var message: CharSequence = ""
 
-  /** The dialog itself, for the callers that reach the object through `instance`. */
-  val instance: GlobalLoadingMessageDialog
-    get() = this
+    /** A new dialog, for the page that keeps and shows it. */
+    val instance: GlobalLoadingMessageDialog
+      get() = GlobalLoadingMessageDialog()
 
-  var animRes: Int
-    get() = loadingAnimRes
-    set(value) {
-      loadingAnimRes = value
-    }
+    var animRes: Int
+      get() = loadingAnimRes
+      set(value) {
+        loadingAnimRes = value
+      }
+  }
 
   override fun createViewBinder(): ViewBinder {
     return LoadingMessageAnimation()

@@ -132,6 +132,12 @@ abstract class BaseDialog<T> : DialogFragment() {
         }
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // a dialog the FragmentManager brings back when the activity is recreated is showing
+        if (savedInstanceState != null) shown = true
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val content = getCustomView() ?: inflater.inflate(getLayoutId(), container, false)
         onInit()

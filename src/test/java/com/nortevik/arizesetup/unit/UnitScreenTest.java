@@ -348,12 +348,33 @@ public class UnitScreenTest {
     @Test
     public void theLoadingDialogShowsWhileACallRunsAndGoesAfter() throws Exception {
         UnitFragment screen = open(unit("T-14", "HUBT14"));
+        GlobalLoadingDialog loading;
         synchronized (cloud) { // the stand-in answers nothing while this is held
             tap(grid(screen, R.id.rv_hub), 0);
-            assertTrue("no loading dialog", GlobalLoadingDialog.INSTANCE.isAdded());
+            loading = dialog(screen, GlobalLoadingDialog.class);
+            assertTrue("no loading dialog", loading != null && loading.isAdded());
         }
         shown(screen, DeviceInfoDialog.class);
-        waitFor(() -> !GlobalLoadingDialog.INSTANCE.isAdded());
+        waitFor(() -> !loading.isAdded());
+    }
+
+    @Test
+    public void aScreenTurnedWhileItsLoadingDialogShowsDropsTheDialogWhenTheCallEnds() throws Exception {
+        open(unit("T-15", "HUBT15"));
+        ActivityController<UnitActivity> controller = screens.get(0);
+        synchronized (cloud) { // the stand-in answers nothing while this is held
+            tap(grid(current(controller), R.id.rv_hub), 0);
+            controller.recreate(); // the phone is turned
+        }
+        UnitFragment screen = current(controller);
+        shown(screen, DeviceInfoDialog.class);
+        waitFor(() -> dialog(screen, GlobalLoadingDialog.class) == null);
+    }
+
+    /** The unit page the screen shows now. */
+    private static UnitFragment current(ActivityController<UnitActivity> controller) {
+        NavHostFragment host = (NavHostFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
+        return (UnitFragment) host.getChildFragmentManager().getFragments().get(0);
     }
 
     /** The tile grid of the n-th room. */
