@@ -47,4 +47,9 @@ class LaunchActivity : BaseActivity(){
 
     }
 
+    override fun onDestroy() {
+        timer?.cancel()
+        super.onDestroy()
+    }
+
 }

@@ -93,11 +93,11 @@ class LoginActivity : BaseMvvmActivity() {
             findViewById<EditText>(R.id.et_sign_in_input_account).setSelection((getViewModel() as LoginViewModel).account.length)
         }
 
-        Observable.timer(1L, TimeUnit.SECONDS)
+        getViewModel().addDisposable(Observable.timer(1L, TimeUnit.SECONDS)
                 .observeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         Consumer<Long> { KeyboardUtils.showSoftInput(findViewById<EditText>(R.id.et_sign_in_input_account)) },
-                        Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
+                        Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer()))
     }
 
     override fun initData() {

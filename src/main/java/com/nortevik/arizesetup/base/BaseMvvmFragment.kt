@@ -108,6 +108,11 @@ abstract class BaseMvvmFragment : Fragment() {
         initData()
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
     // the page's own loading dialog: the one its FragmentManager brought back when the page was recreated, else a new one
     private val pageLoadingDialog: GlobalLoadingDialog by lazy {
         childFragmentManager.findFragmentByTag(GlobalLoadingDialog::class.java.name) as GlobalLoadingDialog? ?: GlobalLoadingDialog()

@@ -60,7 +60,7 @@ abstract class BaseViewModel : ViewModel(), LifecycleObserver {
     fun showDialog(
         key: String = ""
     ) {
-        uiEvent.showDialog.setValue(null)
+        uiEvent.showDialog.setValue(key)
     }
 
     /**

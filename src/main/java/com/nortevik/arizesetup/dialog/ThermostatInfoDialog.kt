@@ -77,10 +77,10 @@ class ThermostatInfoDialog : BaseDialog<ThermostatInfoDialog>() {
 
                 if (info.connectStatus == 1) {
                     (holder.getView(R.id.tv_status_value) as TextView).text =
-                        if (deviceDetail?.status == 0) "Off" else "On"
+                        when (deviceDetail?.status) { null -> ""; 0 -> "Off"; else -> "On" }
                     holder.getView(R.id.ll_wifi_singnal).visibility = View.VISIBLE
                     (holder.getView(R.id.tv_wifi_signal_value) as TextView).text =
-                        "${deviceDetail?.networkRssi} RSSI"
+                        if (deviceDetail?.networkRssi == null || deviceDetail?.networkRssi == 0) "" else "${deviceDetail?.networkRssi} RSSI"
                     BindingAdapters.setConnectionStatus(
                         holder.getView(R.id.tv_wifi_signal_value_status) as TextView,
                         when {

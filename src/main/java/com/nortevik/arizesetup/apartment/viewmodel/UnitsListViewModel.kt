@@ -73,6 +73,11 @@ class UnitsListViewModel : BaseViewModel() {
 
     private val disposables = CompositeDisposable()
 
+    override fun onCleared() {
+        super.onCleared()
+        disposables.dispose()
+    }
+
     /** The tab's filter, "installed" or "uninstalled" (the same value as [status]). */
     var filter: String
         get() = status
