@@ -46,6 +46,8 @@ class DeviceInfoDialog : BaseDialog<DeviceInfoDialog>() {
   override fun createViewBinder(): ViewBinder {
     return object : ViewBinder() {
       override fun bind(holder: ViewHolder, dialog: BaseDialog<*>) {
+        // brought back when its activity was recreated, without the device it shows: it closes
+        if (!this@DeviceInfoDialog::data.isInitialized) { dialog.dismiss(); return }
         (holder.getView(R.id.btn_cancel) as Button).setOnClickListener(CancelClickListener(dialog))
         val deviceInfo = data
         context?.let {

@@ -52,6 +52,8 @@ class SubDeviceInfoDialog : BaseDialog<SubDeviceInfoDialog>() {
     override fun createViewBinder(): ViewBinder {
         return object : ViewBinder() {
             override fun bind(holder: ViewHolder, dialog: BaseDialog<*>) {
+                // brought back when its activity was recreated, without the device it shows: it closes
+                if (!this@SubDeviceInfoDialog::data.isInitialized) { dialog.dismiss(); return }
                 (holder.getView(R.id.btn_cancel) as Button).setOnClickListener(
                     SubDeviceInfoCancelListener(dialog)
                 )

@@ -52,6 +52,8 @@ class ThermostatInfoDialog : BaseDialog<ThermostatInfoDialog>() {
     override fun createViewBinder(): ViewBinder {
         return object : ViewBinder() {
             override fun bind(holder: ViewHolder, dialog: BaseDialog<*>) {
+                // brought back when its activity was recreated, without the device it shows: it closes
+                if (!this@ThermostatInfoDialog::data.isInitialized) { dialog.dismiss(); return }
                 (holder.getView(R.id.btn_cancel) as Button).setOnClickListener(
                     ThermostatInfoCancelListener(dialog)
                 )

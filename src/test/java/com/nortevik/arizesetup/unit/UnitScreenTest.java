@@ -3,6 +3,7 @@ package com.nortevik.arizesetup.unit;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -369,6 +370,24 @@ public class UnitScreenTest {
         UnitFragment screen = current(controller);
         shown(screen, DeviceInfoDialog.class);
         waitFor(() -> dialog(screen, GlobalLoadingDialog.class) == null);
+    }
+
+    @Test
+    public void turningThePhoneWhileADevicesInfoShowsClosesItAndATapOpensItAgain() throws Exception {
+        open(unit("T-16", "HUBT16", "TSTT16"));
+        ActivityController<UnitActivity> controller = screens.get(0);
+        tap(grid(current(controller), R.id.rv_hub), 0);
+        shown(current(controller), DeviceInfoDialog.class);
+        controller.recreate(); // the phone is turned: the info had not kept its device
+        ShadowLooper.idleMainLooper();
+        assertNull(dialog(current(controller), DeviceInfoDialog.class));
+        tap(grid(current(controller), R.id.rv_thermostat), 0);
+        shown(current(controller), ThermostatInfoDialog.class);
+        controller.recreate();
+        ShadowLooper.idleMainLooper();
+        assertNull(dialog(current(controller), ThermostatInfoDialog.class));
+        tap(grid(current(controller), R.id.rv_thermostat), 0);
+        assertEquals("TSTT16", text(shown(current(controller), ThermostatInfoDialog.class), R.id.tv_code_value));
     }
 
     /** The unit page the screen shows now. */
