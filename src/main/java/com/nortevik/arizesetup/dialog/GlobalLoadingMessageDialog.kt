@@ -1,5 +1,6 @@
 package com.nortevik.arizesetup.dialog
 
+import android.os.Bundle
 import android.view.View
 import com.nortevik.arizesetup.R
 import com.nortevik.widget.dialog.BaseDialog
@@ -20,6 +21,12 @@ class GlobalLoadingMessageDialog : BaseDialog<GlobalLoadingMessageDialog>() {
       set(value) {
         loadingAnimRes = value
       }
+  }
+
+  override fun onCreate(savedInstanceState: Bundle?) {
+    super.onCreate(savedInstanceState)
+    // brought back when its page was recreated: the page keeps and shows a new one, so this one closes
+    if (savedInstanceState != null) dismiss()
   }
 
   override fun createViewBinder(): ViewBinder {

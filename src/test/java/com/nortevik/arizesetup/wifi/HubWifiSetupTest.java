@@ -27,6 +27,7 @@ import com.nortevik.arizesetup.LaunchConfig;
 import com.nortevik.arizesetup.MainActivity;
 import com.nortevik.arizesetup.R;
 import com.nortevik.arizesetup.TestSession;
+import com.nortevik.arizesetup.dialog.GlobalLoadingMessageDialog;
 import com.nortevik.arizesetup.networkconfig.ConnectAccessPointGuideFragment;
 import com.nortevik.arizesetup.networkconfig.DeviceStatusFragment;
 import com.nortevik.arizesetup.networkconfig.EnterWifiPasswordFragment;
@@ -44,6 +45,7 @@ import com.nortevik.standin.cloud.CloudStandIn;
 import com.nortevik.standin.hub.HubStandIn;
 import com.nortevik.wificonfig.model.OpCode;
 import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 import io.reactivex.schedulers.TestScheduler;
 import java.net.ServerSocket;
 import java.util.ArrayList;
@@ -56,6 +58,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
@@ -276,6 +279,30 @@ public class HubWifiSetupTest {
         click(R.id.btn_next);
         awaitPage(WifiListFragment.class);
         assertEquals(1, hub.keyExchanges());
+    }
+
+    @Test
+    public void turningThePhoneWhileConnectingLeavesNoCheckingDialogOnTheFailedTry() throws Exception {
+        try (ServerSocket socket = new ServerSocket(0)) {
+            System.setProperty("arize.hub.address", "127.0.0.1:" + socket.getLocalPort()); // not on the hub's access point
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(STORAGE);
+        ActivityController<NetworkConfigActivity> controller = Robolectric.buildActivity(NetworkConfigActivity.class, setupIntent()).setup();
+        activity = controller.get();
+        click(R.id.btn_next);
+        awaitPage(ConnectAccessPointGuideFragment.class);
+        List<Runnable> calls = new ArrayList<>(); // the connection waits until the phone is turned
+        RxJavaPlugins.setIoSchedulerHandler(io -> Schedulers.from(calls::add));
+        click(R.id.btn_next);
+        RxJavaPlugins.setIoSchedulerHandler(null);
+        String checking = GlobalLoadingMessageDialog.class.getName();
+        assertNotNull(page().getChildFragmentManager().findFragmentByTag(checking));
+        controller.recreate();
+        activity = controller.get();
+        calls.forEach(Runnable::run);
+        String expected = CloudErrorMessage.Companion.fromCode(activity, CloudErrorCode.DEVICE_NOT_CONNECT).getMessage();
+        assertEquals(expected, await(ShadowToast::getTextOfLatestToast));
+        assertNull(page().getChildFragmentManager().findFragmentByTag(checking));
     }
 
     @Test
