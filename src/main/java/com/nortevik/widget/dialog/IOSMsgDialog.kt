@@ -2,6 +2,7 @@ package com.nortevik.widget.dialog
 
 import android.annotation.SuppressLint
 import android.graphics.Color
+import android.os.Bundle
 import android.view.Gravity
 import android.view.View
 import android.widget.Button
@@ -150,6 +151,12 @@ class IOSMsgDialog : BaseDialog<IOSMsgDialog>() {
      */
     fun show(manager: FragmentManager): IOSMsgDialog {
         return setFragmentManager(manager)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // brought back when its activity was recreated, without its texts and buttons' actions: it closes
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onDestroyView() {

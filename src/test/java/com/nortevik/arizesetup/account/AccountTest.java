@@ -3,6 +3,7 @@ package com.nortevik.arizesetup.account;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -90,6 +92,20 @@ public class AccountTest {
         assertEquals("", SPUtils.getInstance("login").getString("accountInfo"));
         assertEquals("", SPUtils.getInstance("currentCommunity").getString("currentCommunity"));
         assertTrue(cloud.calls().toString(), cloud.calls().stream().anyMatch(c -> c.startsWith("logout 0")));
+    }
+
+    @Test
+    public void turningThePhoneWhileSignOutIsAskedClosesTheQuestionAndKeepsTheSession() throws Exception {
+        MainActivity main = signedInMain();
+        main.findViewById(R.id.iv_avatar).performClick();
+        ActivityController<AccountInfoActivity> controller = Robolectric.buildActivity(AccountInfoActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        controller.get().findViewById(R.id.btn_sign_out).performClick();
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        assertNotNull(controller.get().getSupportFragmentManager().findFragmentByTag(IOSMsgDialog.class.getName()));
+        controller.recreate(); // the question had not kept its texts and its buttons' actions
+        ShadowLooper.idleMainLooper();
+        assertNull(controller.get().getSupportFragmentManager().findFragmentByTag(IOSMsgDialog.class.getName()));
+        assertFalse(SPUtils.getInstance("login").getString("accountInfo").isEmpty());
     }
 
     @Test
