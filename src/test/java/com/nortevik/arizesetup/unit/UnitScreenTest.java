@@ -3,6 +3,7 @@ package com.nortevik.arizesetup.unit;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -348,12 +349,51 @@ public class UnitScreenTest {
     @Test
     public void theLoadingDialogShowsWhileACallRunsAndGoesAfter() throws Exception {
         UnitFragment screen = open(unit("T-14", "HUBT14"));
+        GlobalLoadingDialog loading;
         synchronized (cloud) { // the stand-in answers nothing while this is held
             tap(grid(screen, R.id.rv_hub), 0);
-            assertTrue("no loading dialog", GlobalLoadingDialog.INSTANCE.isAdded());
+            loading = dialog(screen, GlobalLoadingDialog.class);
+            assertTrue("no loading dialog", loading != null && loading.isAdded());
         }
         shown(screen, DeviceInfoDialog.class);
-        waitFor(() -> !GlobalLoadingDialog.INSTANCE.isAdded());
+        waitFor(() -> !loading.isAdded());
+    }
+
+    @Test
+    public void aScreenTurnedWhileItsLoadingDialogShowsDropsTheDialogWhenTheCallEnds() throws Exception {
+        open(unit("T-15", "HUBT15"));
+        ActivityController<UnitActivity> controller = screens.get(0);
+        synchronized (cloud) { // the stand-in answers nothing while this is held
+            tap(grid(current(controller), R.id.rv_hub), 0);
+            controller.recreate(); // the phone is turned
+        }
+        UnitFragment screen = current(controller);
+        shown(screen, DeviceInfoDialog.class);
+        waitFor(() -> dialog(screen, GlobalLoadingDialog.class) == null);
+    }
+
+    @Test
+    public void turningThePhoneWhileADevicesInfoShowsClosesItAndATapOpensItAgain() throws Exception {
+        open(unit("T-16", "HUBT16", "TSTT16"));
+        ActivityController<UnitActivity> controller = screens.get(0);
+        tap(grid(current(controller), R.id.rv_hub), 0);
+        shown(current(controller), DeviceInfoDialog.class);
+        controller.recreate(); // the phone is turned: the info had not kept its device
+        ShadowLooper.idleMainLooper();
+        assertNull(dialog(current(controller), DeviceInfoDialog.class));
+        tap(grid(current(controller), R.id.rv_thermostat), 0);
+        shown(current(controller), ThermostatInfoDialog.class);
+        controller.recreate();
+        ShadowLooper.idleMainLooper();
+        assertNull(dialog(current(controller), ThermostatInfoDialog.class));
+        tap(grid(current(controller), R.id.rv_thermostat), 0);
+        assertEquals("TSTT16", text(shown(current(controller), ThermostatInfoDialog.class), R.id.tv_code_value));
+    }
+
+    /** The unit page the screen shows now. */
+    private static UnitFragment current(ActivityController<UnitActivity> controller) {
+        NavHostFragment host = (NavHostFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
+        return (UnitFragment) host.getChildFragmentManager().getFragments().get(0);
     }
 
     /** The tile grid of the n-th room. */
