@@ -18,6 +18,8 @@ import com.blankj.utilcode.util.SPUtils;
 import com.nortevik.arizesetup.account.LaunchActivity;
 import com.nortevik.arizesetup.account.LoginActivity;
 import com.nortevik.standin.cloud.CloudStandIn;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 import java.util.concurrent.TimeUnit;
 import org.junit.After;
 import org.junit.Before;
@@ -46,6 +48,7 @@ public class LoginTest {
     public void stopCloud() {
         cloud.stop();
         TestSession.clear(); // what a test's app leaves in statics
+        RxJavaPlugins.reset();
     }
 
     /** The login screen as the launcher opens it. */
@@ -127,6 +130,7 @@ public class LoginTest {
 
     @Test
     public void aBadEmailOrAShortPasswordMarksItsLineIllegalAndKeepsSignInOff() {
+        RxJavaPlugins.setComputationSchedulerHandler(s -> new TestScheduler()); // the keyboard's 1 s timer would move the focus mid-test
         LoginActivity login = openLogin();
         Button signIn = login.findViewById(R.id.btn_sign_in);
         type(login, R.id.et_sign_in_input_account, "demo.nortevik.example");
