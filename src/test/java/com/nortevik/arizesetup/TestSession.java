@@ -20,8 +20,13 @@ public final class TestSession {
 
     /** Logs the demo installer in at the cloud the settings point at and saves the login as LoginActivity does. */
     public static LoginResponse logInAsDemo() {
+        return logIn("demo@nortevik.example", "Demo1234");
+    }
+
+    /** Logs an installer in at the cloud the settings point at and saves the login as LoginActivity does. */
+    public static LoginResponse logIn(String email, String password) {
         LoginResponse login = new AccountApi(AppDependencies.INSTANCE.apiClient())
-                .login("demo@nortevik.example", EncryptUtils.encryptMD5ToString("Demo1234").toLowerCase(), "", "android")
+                .login(email, EncryptUtils.encryptMD5ToString(password).toLowerCase(), "", "android")
                 .blockingFirst();
         LoginInfoSaver.INSTANCE.accept(login);
         return login;

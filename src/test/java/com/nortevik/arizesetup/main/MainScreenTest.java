@@ -17,9 +17,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-import app.account.login.LoginInfoSaver;
-import app.core.session.AppDependencies;
-import com.blankj.utilcode.util.EncryptUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.loadmore.LoadMoreStatus;
@@ -33,7 +30,6 @@ import com.nortevik.arizesetup.apartment.CommunityListActivity;
 import com.nortevik.arizesetup.apartment.SearchActivity;
 import com.nortevik.arizesetup.apartment.UnitActivity;
 import com.nortevik.arizesetup.apartment.UnitsListFragment;
-import com.nortevik.network.cloud.account.AccountApi;
 import com.nortevik.network.cloud.apartment.Apartment;
 import com.nortevik.network.cloud.apartment.Community;
 import com.nortevik.network.cloud.device.GetDeviceTypesResponse;
@@ -293,9 +289,7 @@ public class MainScreenTest {
     @Test
     public void anAccountWithoutCommunitiesOpensTheMainScreenWithNoError() throws Exception {
         cloud.addAccount("nia@nortevik.example", "Nia12345", "Nia", "Newcomer"); // none of the demo communities is hers
-        LoginInfoSaver.INSTANCE.accept(new AccountApi(AppDependencies.INSTANCE.apiClient())
-                .login("nia@nortevik.example", EncryptUtils.encryptMD5ToString("Nia12345").toLowerCase(), "", "android")
-                .blockingFirst());
+        TestSession.logIn("nia@nortevik.example", "Nia12345");
         Robolectric.buildActivity(LaunchActivity.class).setup();
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, nextStarted()).setup().get();

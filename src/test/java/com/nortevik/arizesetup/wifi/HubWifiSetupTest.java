@@ -439,15 +439,21 @@ public class HubWifiSetupTest {
         assertEquals(5, new JSONObject(new JSONObject(kept).getString("configLog")).getJSONArray("logList").length());
     }
 
-    @Test
-    public void statusScreenShowsTheHubsSignalAndBatteryAndOkCloses() throws Exception {
+    /** The status page of an online hub, as the unit page opens it, once it shows [wanted]: its texts. */
+    private List<String> statusShowing(String deviceId, String wanted) throws InterruptedException {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NetworkConfigActivity.class)
-                .putExtra("deviceId", "HUB0B2010001").putExtra("deviceModel", "hub_ds").putExtra("online", true)
+                .putExtra("deviceId", deviceId).putExtra("deviceModel", "hub_ds").putExtra("online", true)
                 .putExtra("apartmentId", 12).putExtra("changeWifi", false).putExtra("signalView", true);
         open(intent, true);
         awaitPage(DeviceStatusFragment.class);
-        List<String> shown = await(() -> texts(page().requireView()).contains("-48 RSSI") ? texts(page().requireView()) : null);
-        assertNotNull("no signal shown: " + texts(page().requireView()), shown);
+        List<String> shown = await(() -> texts(page().requireView()).contains(wanted) ? texts(page().requireView()) : null);
+        assertNotNull("no " + wanted + " shown: " + texts(page().requireView()), shown);
+        return shown;
+    }
+
+    @Test
+    public void statusScreenShowsTheHubsSignalAndBatteryAndOkCloses() throws Exception {
+        List<String> shown = statusShowing("HUB0B2010001", "-48 RSSI");
         assertTrue(shown.toString(), shown.stream().anyMatch(t -> t.matches("\\d+%")));
         click(R.id.btn_ok);
         assertTrue(activity.isFinishing());
@@ -455,13 +461,7 @@ public class HubWifiSetupTest {
 
     @Test
     public void statusScreenShowsTheHardwareNormalForAHubOfGoodQuality() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NetworkConfigActivity.class)
-                .putExtra("deviceId", "HUB0A1020001").putExtra("deviceModel", "hub_ds").putExtra("online", true)
-                .putExtra("apartmentId", 12).putExtra("changeWifi", false).putExtra("signalView", true);
-        open(intent, true);
-        awaitPage(DeviceStatusFragment.class);
-        List<String> shown = await(() -> texts(page().requireView()).contains("180 SINR") ? texts(page().requireView()) : null);
-        assertNotNull("no quality shown: " + texts(page().requireView()), shown);
+        List<String> shown = statusShowing("HUB0A1020001", "180 SINR");
         assertTrue(shown.toString(), shown.contains(activity.getString(R.string.normal)));
         assertFalse(shown.toString(), shown.contains(activity.getString(R.string.failure)));
     }
