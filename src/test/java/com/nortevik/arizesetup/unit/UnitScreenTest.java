@@ -381,11 +381,13 @@ public class UnitScreenTest {
         controller.recreate(); // the phone is turned: the info had not kept its device
         ShadowLooper.idleMainLooper();
         assertNull(dialog(current(controller), DeviceInfoDialog.class));
+        waitFor(() -> grid(current(controller), R.id.rv_thermostat).findViewHolderForAdapterPosition(0) != null); // the turned page loads the unit again
         tap(grid(current(controller), R.id.rv_thermostat), 0);
         shown(current(controller), ThermostatInfoDialog.class);
         controller.recreate();
         ShadowLooper.idleMainLooper();
         assertNull(dialog(current(controller), ThermostatInfoDialog.class));
+        waitFor(() -> grid(current(controller), R.id.rv_thermostat).findViewHolderForAdapterPosition(0) != null);
         tap(grid(current(controller), R.id.rv_thermostat), 0);
         assertEquals("TSTT16", text(shown(current(controller), ThermostatInfoDialog.class), R.id.tv_code_value));
     }
