@@ -104,10 +104,7 @@ abstract class BaseMvvmActivity : BaseActivity() {
         return false
     }
 
-    // the page's own loading dialog: the one its FragmentManager brought back when the page was recreated, else a new one
-    private val pageLoadingDialog: GlobalLoadingDialog by lazy {
-        supportFragmentManager.findFragmentByTag(GlobalLoadingDialog::class.java.name) as GlobalLoadingDialog? ?: GlobalLoadingDialog()
-    }
+    private val pageLoadingDialog: GlobalLoadingDialog by lazy { GlobalLoadingDialog.of(supportFragmentManager) }
 
     val loadingDialog: GlobalLoadingDialog get() = run {
         pageLoadingDialog.apply {

@@ -113,10 +113,7 @@ abstract class BaseMvvmFragment : Fragment() {
         binding = null
     }
 
-    // the page's own loading dialog: the one its FragmentManager brought back when the page was recreated, else a new one
-    private val pageLoadingDialog: GlobalLoadingDialog by lazy {
-        childFragmentManager.findFragmentByTag(GlobalLoadingDialog::class.java.name) as GlobalLoadingDialog? ?: GlobalLoadingDialog()
-    }
+    private val pageLoadingDialog: GlobalLoadingDialog by lazy { GlobalLoadingDialog.of(childFragmentManager) }
 
     val loadingDialog: GlobalLoadingDialog get() = run {
         pageLoadingDialog.apply {

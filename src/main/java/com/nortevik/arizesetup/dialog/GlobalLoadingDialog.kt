@@ -11,6 +11,10 @@ import androidx.fragment.app.FragmentManager
 class GlobalLoadingDialog : BaseDialog<GlobalLoadingDialog>() {
   companion object {
     var loadingAnimRes = 0
+
+    /** A page's own loading dialog: the one its [manager] brought back when the page was recreated, else a new one. */
+    fun of(manager: FragmentManager): GlobalLoadingDialog =
+      manager.findFragmentByTag(GlobalLoadingDialog::class.java.name) as GlobalLoadingDialog? ?: GlobalLoadingDialog()
   }
 
   override fun createViewBinder(): ViewBinder {
