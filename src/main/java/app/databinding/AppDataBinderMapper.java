@@ -22,7 +22,7 @@ import app.databinding2.ScanQrBinding;
 import app.databinding2.SearchBinding;
 import app.databinding2.SubDeviceInfoBinding;
 import app.databinding2.TroubleshootingBinding;
-import app.databinding2.DeviceConnectBinding4;
+import app.databinding2.AddHubBinding;
 import app.databinding2.DeviceConnectBinding;
 import app.databinding2.DeviceRunTestBinding;
 import app.databinding2.BleGuideBinding;
@@ -207,7 +207,7 @@ public class AppDataBinderMapper extends DataBinderMapper {
                 }
                 case  13: {
                     if("layout/fragment_add_hub_0".equals(tag)) {
-                        return new DeviceConnectBinding4(bindingComponent, view);
+                        return new AddHubBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_add_hub is invalid. Received: " + tag);
                 }

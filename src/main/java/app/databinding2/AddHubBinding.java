@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import com.nortevik.arizesetup.R;
 import com.nortevik.arizesetup.device.viewmodel.DeviceConnectModel;
 
-public class DeviceConnectBinding4 extends AbstractDeviceConnectBinding
+public class AddHubBinding extends AbstractDeviceConnectBinding
 {
     public static final SparseIntArray viewsWithIds=new SparseIntArray();
     public final ConstraintLayout rootLayout;
@@ -28,12 +28,12 @@ public class DeviceConnectBinding4 extends AbstractDeviceConnectBinding
         ids.put(R.id.btn_continue,4);
     }
 
-    public DeviceConnectBinding4(DataBindingComponent bindingComponent, View root)
+    public AddHubBinding(DataBindingComponent bindingComponent, View root)
     {
         this(bindingComponent,root,ViewDataBinding.mapBindings(bindingComponent,root,5,null,viewsWithIds));
     }
 
-    private DeviceConnectBinding4(DataBindingComponent bindingComponent, View root, Object[] bindings)
+    private AddHubBinding(DataBindingComponent bindingComponent, View root, Object[] bindings)
     {
         super(bindingComponent,root,0,(Button)bindings[4],(ImageView)bindings[3],(TextView)bindings[1],(TextView)bindings[2]);
         this.rootLayout=(ConstraintLayout)bindings[0];
