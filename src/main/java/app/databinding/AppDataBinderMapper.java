@@ -23,7 +23,7 @@ import app.databinding2.SearchBinding;
 import app.databinding2.SubDeviceInfoBinding;
 import app.databinding2.TroubleshootingBinding;
 import app.databinding2.AddHubBinding;
-import app.databinding2.DeviceConnectBinding;
+import app.databinding2.AddSmokeListenerBinding;
 import app.databinding2.DeviceRunTestBinding;
 import app.databinding2.BleGuideBinding;
 import app.databinding2.WiFiGotoSettingBinding;
@@ -213,7 +213,7 @@ public class AppDataBinderMapper extends DataBinderMapper {
                 }
                 case  14: {
                     if("layout/fragment_add_smoke_listener_0".equals(tag)) {
-                        return new DeviceConnectBinding(bindingComponent, view);
+                        return new AddSmokeListenerBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_add_smoke_listener is invalid. Received: " + tag);
                 }

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.nortevik.arizesetup.R;
 import com.nortevik.arizesetup.device.viewmodel.DeviceConnectModel;
 
-public class DeviceConnectBinding extends app.databinding2.DeviceConnectBaseBinding {
+public class AddSmokeListenerBinding extends app.databinding2.DeviceConnectBaseBinding {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public long mDirtyFlags = -1L;
 
@@ -23,10 +23,10 @@ public class DeviceConnectBinding extends app.databinding2.DeviceConnectBaseBind
 
         public final ConstraintLayout rootLayout;
 
-    public DeviceConnectBinding(DataBindingComponent bindingComponent, View root) {
+    public AddSmokeListenerBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
 }
-    private DeviceConnectBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private AddSmokeListenerBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.Button) bindings[4]
             , (android.widget.ImageView) bindings[3]
