@@ -27,7 +27,7 @@ import app.databinding2.AddSmokeListenerBinding;
 import app.databinding2.DeviceRunTestBinding;
 import app.databinding2.BleGuideBinding;
 import app.databinding2.WiFiGotoSettingBinding;
-import app.databinding2.DeviceConnectBinding2;
+import app.databinding2.DeviceConnectBinding;
 import app.databinding2.WiFiConfigStatusBinding;
 import app.databinding2.SnInputBinding;
 import app.databinding2.WifiConfigBinding;
@@ -237,7 +237,7 @@ public class AppDataBinderMapper extends DataBinderMapper {
                 }
                 case  18: {
                     if("layout/fragment_device_connect_0".equals(tag)) {
-                        return new DeviceConnectBinding2(bindingComponent, view);
+                        return new DeviceConnectBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_device_connect is invalid. Received: " + tag);
                 }

@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingComponent;
 import com.nortevik.arizesetup.R;
 import com.nortevik.arizesetup.device.viewmodel.DeviceConnectModel;
 
-public class DeviceConnectBinding2 extends app.databinding2.DeviceConnectBindingBase  {
+public class DeviceConnectBinding extends app.databinding2.DeviceConnectBindingBase  {
 
     public static final android.util.SparseIntArray sViewsWithIds;
     static {
@@ -20,10 +20,10 @@ public class DeviceConnectBinding2 extends app.databinding2.DeviceConnectBinding
     }
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 
-    public DeviceConnectBinding2(DataBindingComponent bindingComponent, View root) {
+    public DeviceConnectBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
     }
-    private DeviceConnectBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private DeviceConnectBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[2]
             , (com.airbnb.lottie.LottieAnimationView) bindings[1]
