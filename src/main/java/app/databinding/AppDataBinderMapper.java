@@ -45,7 +45,7 @@ import app.databinding2.ScanQrCodeBinding;
 import app.databinding2.SelectModeBinding;
 import app.databinding2.ErrorStateBinding;
 import app.databinding2.LockBinding;
-import app.databinding2.DeviceConnectBinding3;
+import app.databinding2.SmokeListenerTestModeBinding;
 import app.databinding2.DeviceFinishBinding;
 import app.databinding2.UnitBinding;
 import app.databinding2.UnitsListBinding;
@@ -345,7 +345,7 @@ public class AppDataBinderMapper extends DataBinderMapper {
                 }
                 case  36: {
                     if("layout/fragment_smoke_listener_test_mode_0".equals(tag)) {
-                        return new DeviceConnectBinding3(bindingComponent, view);
+                        return new SmokeListenerTestModeBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_smoke_listener_test_mode is invalid. Received: " + tag);
                 }

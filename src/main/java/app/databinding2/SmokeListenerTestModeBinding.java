@@ -12,7 +12,7 @@ import com.nortevik.arizesetup.R;
 import com.nortevik.arizesetup.device.viewmodel.DeviceConnectModel;
 import androidx.databinding.DataBindingComponent;
 
-public class DeviceConnectBinding3 extends BaseDeviceConnectBinding {
+public class SmokeListenerTestModeBinding extends BaseDeviceConnectBinding {
 
     public static final SparseIntArray sViewsWithIds;
 
@@ -26,11 +26,11 @@ public class DeviceConnectBinding3 extends BaseDeviceConnectBinding {
     public long dirtyFlags = -1L;
     public final ConstraintLayout root;
 
-    public DeviceConnectBinding3(DataBindingComponent bindingComponent, View root) {
+    public SmokeListenerTestModeBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
 
-    private DeviceConnectBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private SmokeListenerTestModeBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (Button) bindings[3], (View) bindings[1], (ImageView) bindings[2]);
 
         this.root = (ConstraintLayout) bindings[0];
