@@ -44,7 +44,7 @@ import app.databinding2.DeviceInfoBinding;
 import app.databinding2.ScanQrCodeBinding;
 import app.databinding2.SelectModeBinding;
 import app.databinding2.ErrorStateBinding;
-import app.databinding2.LockBinding;
+import app.databinding2.SmokeListenerConnectBinding;
 import app.databinding2.SmokeListenerTestModeBinding;
 import app.databinding2.DeviceFinishBinding;
 import app.databinding2.UnitBinding;
@@ -339,7 +339,7 @@ public class AppDataBinderMapper extends DataBinderMapper {
                 }
                 case  35: {
                     if("layout/fragment_smoke_listener_connect_0".equals(tag)) {
-                        return new LockBinding(bindingComponent, view);
+                        return new SmokeListenerConnectBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_smoke_listener_connect is invalid. Received: " + tag);
                 }

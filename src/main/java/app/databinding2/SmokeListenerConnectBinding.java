@@ -10,7 +10,7 @@ import com.nortevik.arizesetup.R;
 import com.nortevik.arizesetup.device.lock.LockViewModel;
 import androidx.databinding.DataBindingComponent;
 
-public class LockBinding extends LockBaseBinding {
+public class SmokeListenerConnectBinding extends LockBaseBinding {
 
     public static final SparseIntArray viewIdMap = new SparseIntArray();
 
@@ -27,10 +27,10 @@ public class LockBinding extends LockBaseBinding {
 
 
 
-    public LockBinding(DataBindingComponent bindingComponent, View root) {
+    public SmokeListenerConnectBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, viewIdMap));
     }
-    private LockBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private SmokeListenerConnectBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[2]
             , (com.airbnb.lottie.LottieAnimationView) bindings[1]
