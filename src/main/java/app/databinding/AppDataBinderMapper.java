@@ -32,7 +32,7 @@ import app.databinding2.WiFiConfigStatusBinding;
 import app.databinding2.SnInputBinding;
 import app.databinding2.WifiConfigBinding;
 import app.databinding2.DeviceTestBinding;
-import app.databinding2.LockBinding2;
+import app.databinding2.LockConnectBinding;
 import app.databinding2.NetConfigPasswordBinding;
 import app.databinding2.ConnectionFailedBinding;
 import app.databinding2.SuccessBinding;
@@ -267,7 +267,7 @@ public class AppDataBinderMapper extends DataBinderMapper {
                 }
                 case  23: {
                     if("layout/fragment_lock_connect_0".equals(tag)) {
-                        return new LockBinding2(bindingComponent, view);
+                        return new LockConnectBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_lock_connect is invalid. Received: " + tag);
                 }

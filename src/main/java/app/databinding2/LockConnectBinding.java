@@ -13,7 +13,7 @@ import com.nortevik.arizesetup.R;
 import com.nortevik.arizesetup.device.lock.LockViewModel;
 import androidx.databinding.DataBindingComponent;
 
-public class LockBinding2 extends BaseLockBinding {
+public class LockConnectBinding extends BaseLockBinding {
 
     public static final SparseIntArray sViewsWithIds;
 
@@ -28,10 +28,10 @@ public class LockBinding2 extends BaseLockBinding {
     public long dirtyFlags = -1L;
     public final ConstraintLayout root;
 
-    public LockBinding2(DataBindingComponent bindingComponent, View root) {
+    public LockConnectBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
-    private LockBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private LockConnectBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (ImageView) bindings[2], (LottieAnimationView) bindings[1]
                 , (TextView) bindings[3], (TextView) bindings[4]);
