@@ -52,7 +52,7 @@ import app.databinding2.UnitsListBinding;
 import app.databinding2.WiFiConfigSuccessBinding;
 import app.databinding2.WiFiConfigConnectingBinding;
 import app.databinding2.WiFiRefreshBinding;
-import app.databinding2.LockMasterCodeBinding;
+import app.databinding2.LockPairingModeCodeBinding;
 import app.databinding2.HubScanBinding;
 import app.databinding2.LockMasterCodeBinding2;
 
@@ -387,7 +387,7 @@ public class AppDataBinderMapper extends DataBinderMapper {
                 }
                 case  43: {
                     if("layout/lock_pairing_mode_code_fragment_0".equals(tag)) {
-                        return new LockMasterCodeBinding(bindingComponent, view);
+                        return new LockPairingModeCodeBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for lock_pairing_mode_code_fragment is invalid. Received: " + tag);
                 }

@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingComponent;
 import com.nortevik.arizesetup.R;
 import com.nortevik.arizesetup.device.lock.LockViewModel;
 
-public class LockMasterCodeBinding extends app.databinding2.BannerBaseBinding  {
+public class LockPairingModeCodeBinding extends app.databinding2.BannerBaseBinding  {
 
     public static final android.util.SparseIntArray sViewsWithIds;
     static {
@@ -19,10 +19,10 @@ public class LockMasterCodeBinding extends app.databinding2.BannerBaseBinding  {
     }
     public final androidx.constraintlayout.widget.ConstraintLayout mboundView1;
 
-    public LockMasterCodeBinding(DataBindingComponent bindingComponent, View root) {
+    public LockPairingModeCodeBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
-    private LockMasterCodeBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private LockPairingModeCodeBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.Button) bindings[4]
             , (com.nortevik.arizesetup.device.lock.convenientbanner.ConvenientBanner) bindings[3]
