@@ -54,7 +54,7 @@ import app.databinding2.WiFiConfigConnectingBinding;
 import app.databinding2.WiFiRefreshBinding;
 import app.databinding2.LockPairingModeCodeBinding;
 import app.databinding2.HubScanBinding;
-import app.databinding2.LockMasterCodeBinding2;
+import app.databinding2.LockSetUpMasterCodeBinding;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -399,7 +399,7 @@ public class AppDataBinderMapper extends DataBinderMapper {
                 }
                 case  45: {
                     if("layout/set_up_master_code_fragment_0".equals(tag)) {
-                        return new LockMasterCodeBinding2(bindingComponent, view);
+                        return new LockSetUpMasterCodeBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for set_up_master_code_fragment is invalid. Received: " + tag);
                 }

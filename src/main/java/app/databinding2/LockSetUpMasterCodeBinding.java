@@ -14,7 +14,7 @@ import com.nortevik.arizesetup.device.lock.convenientbanner.ConvenientBanner;
 import androidx.databinding.DataBindingComponent;
 
 /** 锁，LockViewModel */
-public class LockMasterCodeBinding2 extends LockBannerBindingBase {
+public class LockSetUpMasterCodeBinding extends LockBannerBindingBase {
 
     /** 该类的静态变量 */
     public static final SparseIntArray sViewsWithIds;
@@ -61,10 +61,10 @@ public class LockMasterCodeBinding2 extends LockBannerBindingBase {
         }
     }
 
-    public LockMasterCodeBinding2(DataBindingComponent bindingComponent, View view) {
+    public LockSetUpMasterCodeBinding(DataBindingComponent bindingComponent, View view) {
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 6, null, sViewsWithIds));
     }
-    private LockMasterCodeBinding2(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+    private LockSetUpMasterCodeBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 0, (Button) bindings[5],
                 (ConvenientBanner) bindings[4], (TextView) bindings[3],
                 (TextView) bindings[2], (TextView) bindings[1]);
