@@ -74,11 +74,11 @@ public class LoginBinding extends app.databinding2.LoginBindingBase  {
         boolean lockViewModelRememberPasswordIsRemember = false;
         int tvEmailVisibility = 0;
         com.nortevik.arizesetup.account.viewmodel.LoginViewModel viewModel = this.viewModel;
-        java.lang.Boolean tvFindPwdVisibilityViewVISIBLEViewGONEViewModelLoading = null;
+        java.lang.Boolean viewModelLoading = null;
         boolean viewModelLoadingBoolean = false;
-        boolean viewModelLoadingBoolean1 = false;
+        boolean viewModelLoginEnabledBoolean = false;
         java.lang.Boolean viewModelLoginEnabled = null;
-        boolean viewModelLoadingBoolean2 = false;
+        boolean viewModelPasswordVisibleBoolean = false;
         java.lang.Boolean viewModelPasswordVisible = null;
 
         if ((dirtyFlags & 0x3fL) != 0) {
@@ -118,7 +118,7 @@ public class LoginBinding extends app.databinding2.LoginBindingBase  {
                     }
 
 
-                    viewModelLoadingBoolean1 = LoginBinding.safeUnbox(viewModelLoginEnabled);
+                    viewModelLoginEnabledBoolean = LoginBinding.safeUnbox(viewModelLoginEnabled);
             }
             if ((dirtyFlags & 0x34L) != 0) {
 
@@ -134,11 +134,11 @@ public class LoginBinding extends app.databinding2.LoginBindingBase  {
 
                     if (loading != null) {
                         // read lockViewModel.loading.getValue()
-                        tvFindPwdVisibilityViewVISIBLEViewGONEViewModelLoading = loading.getValue();
+                        viewModelLoading = loading.getValue();
                     }
 
 
-                    viewModelLoadingBoolean = LoginBinding.safeUnbox(tvFindPwdVisibilityViewVISIBLEViewGONEViewModelLoading);
+                    viewModelLoadingBoolean = LoginBinding.safeUnbox(viewModelLoading);
                 if((dirtyFlags & 0x34L) != 0) {
                     if(viewModelLoadingBoolean) {
                             dirtyFlags |= 0x80L;
@@ -170,9 +170,9 @@ public class LoginBinding extends app.databinding2.LoginBindingBase  {
                     }
 
 
-                    viewModelLoadingBoolean2 = LoginBinding.safeUnbox(viewModelPasswordVisible);
+                    viewModelPasswordVisibleBoolean = LoginBinding.safeUnbox(viewModelPasswordVisible);
                 if((dirtyFlags & 0x38L) != 0) {
-                    if(viewModelLoadingBoolean2) {
+                    if(viewModelPasswordVisibleBoolean) {
                             dirtyFlags |= 0x200L;
                     }
                     else {
@@ -182,12 +182,12 @@ public class LoginBinding extends app.databinding2.LoginBindingBase  {
 
 
                     // read lockViewModelPasswordVisible ? View.VISIBLE : View.GONE
-                    tvFindPwdVisibility = ((viewModelLoadingBoolean2) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
+                    tvFindPwdVisibility = ((viewModelPasswordVisibleBoolean) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
             }
         }
         if ((dirtyFlags & 0x32L) != 0) {
 
-            this.loginButton.setEnabled(viewModelLoadingBoolean1);
+            this.loginButton.setEnabled(viewModelLoginEnabledBoolean);
         }
         if ((dirtyFlags & 0x31L) != 0) {
 
