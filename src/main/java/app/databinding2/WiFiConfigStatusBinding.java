@@ -153,11 +153,11 @@ public class WiFiConfigStatusBinding extends WiFiConfigBindingBase {
             case 7:
                 return onChangeIsMobileNetwork((MutableLiveData) object, fieldId);
             case 8:
-                return onChangeNetviewModelworkActive((MutableLiveData) object, fieldId);
+                return onChangeNetworkActive((MutableLiveData) object, fieldId);
             case 9:
                 return onChangeQualityLevel((MutableLiveData) object, fieldId);
             case 10:
-                return onChangeNetviewModelworkText((MutableLiveData) object, fieldId);
+                return onChangeNetworkText((MutableLiveData) object, fieldId);
             case 11:
                 return onChangeSignalStrong((MutableLiveData) object, fieldId);
         }
@@ -244,7 +244,7 @@ public class WiFiConfigStatusBinding extends WiFiConfigBindingBase {
         return false;
     }
 
-    private boolean onChangeNetviewModelworkActive(MutableLiveData observableViewState, int fieldId) {
+    private boolean onChangeNetworkActive(MutableLiveData observableViewState, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x100L;
@@ -264,7 +264,7 @@ public class WiFiConfigStatusBinding extends WiFiConfigBindingBase {
         return false;
     }
 
-    private boolean onChangeNetviewModelworkText(MutableLiveData observableViewState, int fieldId) {
+    private boolean onChangeNetworkText(MutableLiveData observableViewState, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x400L;
@@ -296,13 +296,13 @@ public class WiFiConfigStatusBinding extends WiFiConfigBindingBase {
         long dirtyFlags;
         String batteryTextValueText = null;
         String deviceIdTextValueText = null;
-        boolean isMobileNetworkValueQualityLevel = false;
-        ConnectionStatus netviewModelworkActiveValueQualityLevel = null;
-        boolean showSignalValueIsMobileNetworkValueNetviewModelworkActiveValueQualityLevel = false;
+        boolean isMobileNetwork = false;
+        ConnectionStatus networkActiveStatus = null;
+        boolean notShowSignal = false;
         boolean showSignalValueShowSignal = false;
         String sinrTextValueText = null;
         ConnectionStatus qualityLevelValueText = null;
-        String netviewModelworkTextValueText = null;
+        String networkTextValueText = null;
         ConnectionStatus signalStrongValueText = null;
         String rssiTextValueText = null;
         String signalTitleValueText = null;
@@ -348,7 +348,7 @@ public class WiFiConfigStatusBinding extends WiFiConfigBindingBase {
 
 
                     // read !WiFiConfigViewModel.showSignal.getValue()
-                    showSignalValueIsMobileNetworkValueNetviewModelworkActiveValueQualityLevel = ViewDataBinding.safeUnbox(!showSignalValueShowSignal);
+                    notShowSignal = ViewDataBinding.safeUnbox(!showSignalValueShowSignal);
             }
             if ((dirtyFlags & 0x3004L) != 0) {
 
@@ -437,22 +437,22 @@ public class WiFiConfigStatusBinding extends WiFiConfigBindingBase {
 
                     if (isMobileNetworkValue != null) {
                         // read WiFiConfigViewModel.isMobileNetwork.getValue()
-                        isMobileNetworkValueQualityLevel = ViewDataBinding.safeUnbox(isMobileNetworkValue.getValue());
+                        isMobileNetwork = ViewDataBinding.safeUnbox(isMobileNetworkValue.getValue());
                     }
             }
             if ((dirtyFlags & 0x3100L) != 0) {
 
                     // read WiFiConfigViewModel.networkActive
-                    LiveData<ConnectionStatus> netviewModelworkActiveValue = null;
+                    LiveData<ConnectionStatus> networkActiveValue = null;
                     if (wiFiConfigViewModel != null) {
-                        netviewModelworkActiveValue = wiFiConfigViewModel.getNetworkActive();
+                        networkActiveValue = wiFiConfigViewModel.getNetworkActive();
                     }
-                    updateLiveDataRegistration(8, netviewModelworkActiveValue);
+                    updateLiveDataRegistration(8, networkActiveValue);
 
 
-                    if (netviewModelworkActiveValue != null) {
+                    if (networkActiveValue != null) {
                         // read WiFiConfigViewModel.networkActive.getValue()
-                        netviewModelworkActiveValueQualityLevel = netviewModelworkActiveValue.getValue();
+                        networkActiveStatus = networkActiveValue.getValue();
                     }
             }
             if ((dirtyFlags & 0x3200L) != 0) {
@@ -473,16 +473,16 @@ public class WiFiConfigStatusBinding extends WiFiConfigBindingBase {
             if ((dirtyFlags & 0x3400L) != 0) {
 
                     // read WiFiConfigViewModel.networkText
-                    LiveData<String> netviewModelworkTextValue = null;
+                    LiveData<String> networkTextValue = null;
                     if (wiFiConfigViewModel != null) {
-                        netviewModelworkTextValue = wiFiConfigViewModel.getNetworkText();
+                        networkTextValue = wiFiConfigViewModel.getNetworkText();
                     }
-                    updateLiveDataRegistration(10, netviewModelworkTextValue);
+                    updateLiveDataRegistration(10, networkTextValue);
 
 
-                    if (netviewModelworkTextValue != null) {
+                    if (networkTextValue != null) {
                         // read WiFiConfigViewModel.networkText.getValue()
-                        netviewModelworkTextValueText = netviewModelworkTextValue.getValue();
+                        networkTextValueText = networkTextValue.getValue();
                     }
             }
             if ((dirtyFlags & 0x3800L) != 0) {
@@ -503,7 +503,7 @@ public class WiFiConfigStatusBinding extends WiFiConfigBindingBase {
         }
         if ((dirtyFlags & 0x3002L) != 0) {
 
-            BindingAdapters.setVisible(this.wifiLayout, showSignalValueIsMobileNetworkValueNetviewModelworkActiveValueQualityLevel);
+            BindingAdapters.setVisible(this.wifiLayout, notShowSignal);
             BindingAdapters.setVisible(this.titleLayout, showSignalValueShowSignal);
             // online / offline text
             TextView onlineView = this.tipText;
@@ -520,9 +520,9 @@ public class WiFiConfigStatusBinding extends WiFiConfigBindingBase {
         }
         if ((dirtyFlags & 0x3080L) != 0) {
 
-            BindingAdapters.setVisible(this.tvBattery, isMobileNetworkValueQualityLevel);
-            BindingAdapters.setVisible(this.hintText, isMobileNetworkValueQualityLevel);
-            BindingAdapters.setVisible(this.detailText, isMobileNetworkValueQualityLevel);
+            BindingAdapters.setVisible(this.tvBattery, isMobileNetwork);
+            BindingAdapters.setVisible(this.hintText, isMobileNetwork);
+            BindingAdapters.setVisible(this.detailText, isMobileNetwork);
         }
         if ((dirtyFlags & 0x3020L) != 0) {
 
@@ -534,7 +534,7 @@ public class WiFiConfigStatusBinding extends WiFiConfigBindingBase {
             TextView dialingView = this.titleText;
             Context dialingContext = dialingView.getContext();
             dialingView.setBackground(dialingContext.getDrawable(R.drawable.shape_rect_4dp));
-            int dialingOrdinal = netviewModelworkActiveValueQualityLevel == null ? -1 : netviewModelworkActiveValueQualityLevel.ordinal();
+            int dialingOrdinal = networkActiveStatus == null ? -1 : networkActiveStatus.ordinal();
             if (dialingOrdinal != 0) {
                 if (dialingOrdinal != 4) {
                     dialingView.setText(dialingContext.getString(R.string.not_available));
@@ -574,7 +574,7 @@ public class WiFiConfigStatusBinding extends WiFiConfigBindingBase {
         }
         if ((dirtyFlags & 0x3400L) != 0) {
 
-            TextViewBindingAdapter.setText(this.statusText, netviewModelworkTextValueText);
+            TextViewBindingAdapter.setText(this.statusText, networkTextValueText);
         }
         if ((dirtyFlags & 0x3040L) != 0) {
 
