@@ -43,21 +43,21 @@ public class WiFiConfigStatusBinding extends WiFiConfigBindingBase {
     }
     public final ConstraintLayout mRootView;
     public long mDirtyFlags = -1L;
-    public final TextView tvBattery;
+    public final TextView tvQualityLevel;
     public final TextView tvNetworkStatus;
     // the bound views under the names executeBindings() uses (the base class declares them under other names)
     private final ConstraintLayout wifiLayout;
     private final ConstraintLayout titleLayout;
-    private final TextView titleText;
-    private final TextView ssidText;
-    private final TextView passwordText;
-    private final TextView statusText;
-    private final TextView tipText;
-    private final TextView hintText;
-    private final TextView detailText;
-    private final TextView buttonText;
-    private final TextView footerText;
-    private final TextView helpText;
+    private final TextView dialingStatusView;
+    private final TextView batteryView;
+    private final TextView hardwareStatusView;
+    private final TextView networkView;
+    private final TextView onlineStatusView;
+    private final TextView sinrView;
+    private final TextView sinrLabelView;
+    private final TextView rssiView;
+    private final TextView signalTitleView;
+    private final TextView deviceIdView;
 
     @Override
     public boolean setVariable(int bindingId, Object value) {
@@ -96,36 +96,36 @@ public class WiFiConfigStatusBinding extends WiFiConfigBindingBase {
                 (TextView) bindings[7], (TextView) bindings[6],
                 (AppCompatTextView) bindings[17], (TextView) bindings[1],
                 (TextView) bindings[19]);
-        this.wifiLayout = clWifi;            // binding_4: shown when showSignal is false
-        this.titleLayout = clTitle;          // binding_12: shown when showSignal is true
-        this.titleText = deviceIdentify;     // binding_13: 4G dialing status
-        this.ssidText = etSelectWifi;        // binding_3: battery
-        this.passwordText = etWifiPwd;       // binding_14: hardware status
-        this.statusText = login;             // binding_5: network
-        this.tipText = pswText;              // binding_2: online / offline
-        this.hintText = pswVisible;          // binding_10: SINR
-        this.detailText = textTitle;         // binding_9: SINR label (mobile network only)
-        this.buttonText = textTitleHint;     // binding_7: RSSI / RSRP
-        this.footerText = tvDeviceName;      // binding_6: signal title
-        this.helpText = wifiHelp;            // binding_1: device id
+        this.wifiLayout = clWifi;                // binding_4: shown when showSignal is false
+        this.titleLayout = clTitle;              // binding_12: shown when showSignal is true
+        this.dialingStatusView = deviceIdentify; // binding_13: 4G dialing status
+        this.batteryView = etSelectWifi;         // binding_3: battery
+        this.hardwareStatusView = etWifiPwd;     // binding_14: hardware status
+        this.networkView = login;                // binding_5: network
+        this.onlineStatusView = pswText;         // binding_2: online / offline
+        this.sinrView = pswVisible;              // binding_10: SINR
+        this.sinrLabelView = textTitle;          // binding_9: SINR label (mobile network only)
+        this.rssiView = textTitleHint;           // binding_7: RSSI / RSRP
+        this.signalTitleView = tvDeviceName;     // binding_6: signal title
+        this.deviceIdView = wifiHelp;            // binding_1: device id
         wifiLayout.setTag(null);
         titleLayout.setTag(null);
         mRootView = (ConstraintLayout) bindings[0];
         mRootView.setTag(null);
-        this.tvBattery = (TextView) bindings[11];
-        this.tvBattery.setTag(null);
+        this.tvQualityLevel = (TextView) bindings[11];
+        this.tvQualityLevel.setTag(null);
         this.tvNetworkStatus = (TextView) bindings[8];
         this.tvNetworkStatus.setTag(null);
-        titleText.setTag(null);
-        ssidText.setTag(null);
-        passwordText.setTag(null);
-        statusText.setTag(null);
-        tipText.setTag(null);
-        hintText.setTag(null);
-        detailText.setTag(null);
-        buttonText.setTag(null);
-        footerText.setTag(null);
-        helpText.setTag(null);
+        dialingStatusView.setTag(null);
+        batteryView.setTag(null);
+        hardwareStatusView.setTag(null);
+        networkView.setTag(null);
+        onlineStatusView.setTag(null);
+        sinrView.setTag(null);
+        sinrLabelView.setTag(null);
+        rssiView.setTag(null);
+        signalTitleView.setTag(null);
+        deviceIdView.setTag(null);
         view.setTag(androidx.databinding.library.R.id.dataBinding, this);
         synchronized (this) {
             mDirtyFlags = 0x2000L;
@@ -506,7 +506,7 @@ public class WiFiConfigStatusBinding extends WiFiConfigBindingBase {
             BindingAdapters.setVisible(this.wifiLayout, notShowSignal);
             BindingAdapters.setVisible(this.titleLayout, showSignalValueShowSignal);
             // online / offline text
-            TextView onlineView = this.tipText;
+            TextView onlineView = this.onlineStatusView;
             Context onlineContext = onlineView.getContext();
             if (showSignalValueShowSignal) {
                 onlineView.setText(onlineContext.getString(R.string.online));
@@ -516,13 +516,13 @@ public class WiFiConfigStatusBinding extends WiFiConfigBindingBase {
         }
         if ((dirtyFlags & 0x3200L) != 0) {
 
-            BindingAdapters.setConnectionStatus(this.tvBattery, qualityLevelValueText);
+            BindingAdapters.setConnectionStatus(this.tvQualityLevel, qualityLevelValueText);
         }
         if ((dirtyFlags & 0x3080L) != 0) {
 
-            BindingAdapters.setVisible(this.tvBattery, isMobileNetwork);
-            BindingAdapters.setVisible(this.hintText, isMobileNetwork);
-            BindingAdapters.setVisible(this.detailText, isMobileNetwork);
+            BindingAdapters.setVisible(this.tvQualityLevel, isMobileNetwork);
+            BindingAdapters.setVisible(this.sinrView, isMobileNetwork);
+            BindingAdapters.setVisible(this.sinrLabelView, isMobileNetwork);
         }
         if ((dirtyFlags & 0x3020L) != 0) {
 
@@ -531,7 +531,7 @@ public class WiFiConfigStatusBinding extends WiFiConfigBindingBase {
         if ((dirtyFlags & 0x3100L) != 0) {
 
             // dialing status: ordinal 0 = success, 4 = failure, anything else = not available
-            TextView dialingView = this.titleText;
+            TextView dialingView = this.dialingStatusView;
             Context dialingContext = dialingView.getContext();
             dialingView.setBackground(dialingContext.getDrawable(R.drawable.shape_rect_4dp));
             int dialingOrdinal = networkActiveStatus == null ? -1 : networkActiveStatus.ordinal();
@@ -550,12 +550,12 @@ public class WiFiConfigStatusBinding extends WiFiConfigBindingBase {
         }
         if ((dirtyFlags & 0x3001L) != 0) {
 
-            TextViewBindingAdapter.setText(this.ssidText, batteryTextValueText);
+            TextViewBindingAdapter.setText(this.batteryView, batteryTextValueText);
         }
         if ((dirtyFlags & 0x3800L) != 0) {
 
             // hardware status: ordinal 0 = normal, 4 = failure, anything else = not available
-            TextView hardwareView = this.passwordText;
+            TextView hardwareView = this.hardwareStatusView;
             Context hardwareContext = hardwareView.getContext();
             hardwareView.setBackground(hardwareContext.getDrawable(R.drawable.shape_rect_4dp));
             int hardwareOrdinal = signalStrongValueText == null ? -1 : signalStrongValueText.ordinal();
@@ -574,23 +574,23 @@ public class WiFiConfigStatusBinding extends WiFiConfigBindingBase {
         }
         if ((dirtyFlags & 0x3400L) != 0) {
 
-            TextViewBindingAdapter.setText(this.statusText, networkTextValueText);
+            TextViewBindingAdapter.setText(this.networkView, networkTextValueText);
         }
         if ((dirtyFlags & 0x3040L) != 0) {
 
-            TextViewBindingAdapter.setText(this.hintText, sinrTextValueText);
+            TextViewBindingAdapter.setText(this.sinrView, sinrTextValueText);
         }
         if ((dirtyFlags & 0x3008L) != 0) {
 
-            TextViewBindingAdapter.setText(this.buttonText, rssiTextValueText);
+            TextViewBindingAdapter.setText(this.rssiView, rssiTextValueText);
         }
         if ((dirtyFlags & 0x3010L) != 0) {
 
-            TextViewBindingAdapter.setText(this.footerText, signalTitleValueText);
+            TextViewBindingAdapter.setText(this.signalTitleView, signalTitleValueText);
         }
         if ((dirtyFlags & 0x3004L) != 0) {
 
-            TextViewBindingAdapter.setText(this.helpText, deviceIdTextValueText);
+            TextViewBindingAdapter.setText(this.deviceIdView, deviceIdTextValueText);
         }
     }
     /* flag mapping
