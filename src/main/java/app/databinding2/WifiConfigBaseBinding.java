@@ -20,24 +20,24 @@ public abstract class WifiConfigBaseBinding extends ViewDataBinding {
 
     // views
     public final AppCompatButton btnContinue;
-    public final CheckBox cbPasswordView;
-    public final CheckBox cbPasswordWifi;
-    public final AppCompatEditText etNameWifi;
+    public final CheckBox cbNoPassword;
+    public final CheckBox cbShowPassword;
     public final AppCompatEditText etPasswordWifi;
-    public final TextView tvManualTip;
-    public final TextView tvPasswordTitle;
+    public final AppCompatEditText etNameWifi;
+    public final TextView tvPasswordText;
+    public final TextView tvWifiName;
 
     // variables
     public WiFiConfigViewModel viewModel;
 
-    public WifiConfigBaseBinding(Object bindingComponent, View root, int localFieldCount, AppCompatButton btnContinue, CheckBox cbPasswordView, CheckBox cbPasswordWifi, ConstraintLayout clEnterPassword, ConstraintLayout clManualNamePassword, AppCompatEditText etNameWifi, AppCompatEditText etPasswordWifi, FrameLayout fl, AppCompatImageView ivWifiName, ConstraintLayout clPassword, LinearLayout llWifiName, RelativeLayout rlTitle, Toolbar toolbar, TextView manualTipView, TextView tvManualTip, TextView passwordTitleView, TextView tvTitle, TextView tvPasswordTitle) {
+    public WifiConfigBaseBinding(Object bindingComponent, View root, int localFieldCount, AppCompatButton btnContinue, CheckBox cbNoPassword, CheckBox cbShowPassword, ConstraintLayout clEnterPassword, ConstraintLayout clManualNamePassword, AppCompatEditText etPasswordWifi, AppCompatEditText etNameWifi, FrameLayout fl, AppCompatImageView ivWifiName, ConstraintLayout clPassword, LinearLayout llWifiName, RelativeLayout rlTitle, Toolbar toolbar, TextView manualTipView, TextView tvPasswordText, TextView passwordTitleView, TextView tvTitle, TextView tvWifiName) {
         super(bindingComponent, root, localFieldCount);
         this.btnContinue = btnContinue;
-        this.cbPasswordView = cbPasswordView;
-        this.cbPasswordWifi = cbPasswordWifi;
-        this.etNameWifi = etNameWifi;
+        this.cbNoPassword = cbNoPassword;
+        this.cbShowPassword = cbShowPassword;
         this.etPasswordWifi = etPasswordWifi;
-        this.tvManualTip = tvManualTip;
-        this.tvPasswordTitle = tvPasswordTitle;
+        this.etNameWifi = etNameWifi;
+        this.tvPasswordText = tvPasswordText;
+        this.tvWifiName = tvWifiName;
     }
 }

@@ -40,10 +40,10 @@ public class WifiConfigBinding extends WifiConfigBaseBinding {
 
     // listeners
     
-    public InverseBindingListener cbPasswordViewcontainergetcheckedOnCheckedChangeContainerget = new InverseBindingListener() {
+    public InverseBindingListener cbNoPasswordCheckedAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
-            boolean callbackArg_0 = cbPasswordView.isChecked();
+            boolean callbackArg_0 = cbNoPassword.isChecked();
             // localize variables for thread safety
             // viewModel
             WiFiConfigViewModel viewModel = WifiConfigBinding.this.viewModel;
@@ -68,10 +68,10 @@ public class WifiConfigBinding extends WifiConfigBaseBinding {
             }
         }
     };
-    public InverseBindingListener cbPasswordWificontainergetcheckedOnCheckedChangeContainerget = new InverseBindingListener() {
+    public InverseBindingListener cbShowPasswordCheckedAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
-            boolean callbackArg_0 = cbPasswordWifi.isChecked();
+            boolean callbackArg_0 = cbShowPassword.isChecked();
             // localize variables for thread safety
             // viewModel
             WiFiConfigViewModel viewModel = WifiConfigBinding.this.viewModel;
@@ -96,11 +96,11 @@ public class WifiConfigBinding extends WifiConfigBaseBinding {
             }
         }
     };
-    public InverseBindingListener etNameWificontainergettextInverseBindingAdaptercontainergetTextStringAttrChanged = new InverseBindingListener() {
+    public InverseBindingListener etPasswordWifiTextAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
             // Writes the edited text back into viewModel.password
-            java.lang.String viewModelPasswordGet = TextViewBindingAdapter.getTextString(etNameWifi);
+            java.lang.String viewModelPasswordGet = TextViewBindingAdapter.getTextString(etPasswordWifi);
             // localize variables for thread safety
             // viewModel
             WiFiConfigViewModel viewModel = WifiConfigBinding.this.viewModel;
@@ -125,11 +125,11 @@ public class WifiConfigBinding extends WifiConfigBaseBinding {
             }
         }
     };
-    public InverseBindingListener etPasswordWificontainergettextInverseBindingAdaptercontainergetTextStringAttrChanged = new InverseBindingListener() {
+    public InverseBindingListener etNameWifiTextAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
             // Writes the edited text back into viewModel.ssid
-            java.lang.String viewModelSsidGet = TextViewBindingAdapter.getTextString(etPasswordWifi);
+            java.lang.String viewModelSsidGet = TextViewBindingAdapter.getTextString(etNameWifi);
             // localize variables for thread safety
             // viewModel
             WiFiConfigViewModel viewModel = WifiConfigBinding.this.viewModel;
@@ -157,11 +157,11 @@ public class WifiConfigBinding extends WifiConfigBaseBinding {
             }
         }
     };
-    public InverseBindingListener tvPasswordTitlecontainergettextInverseBindingAdaptercontainergetTextStringAttrChanged = new InverseBindingListener() {
+    public InverseBindingListener tvWifiNameTextAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
             // Writes the shown text back into viewModel.ssid
-            java.lang.String viewModelSsidGet = TextViewBindingAdapter.getTextString(tvPasswordTitle);
+            java.lang.String viewModelSsidGet = TextViewBindingAdapter.getTextString(tvWifiName);
             // localize variables for thread safety
             // viewModel.ssid != null
             boolean viewModelSsidJavaLangObjectNull = false;
@@ -215,14 +215,14 @@ public class WifiConfigBinding extends WifiConfigBaseBinding {
             , (android.widget.TextView) bindings[1]
             );
         this.btnContinue.setTag(null);
-        this.cbPasswordView.setTag(null);
-        this.cbPasswordWifi.setTag(null);
-        this.etNameWifi.setTag(null);
+        this.cbNoPassword.setTag(null);
+        this.cbShowPassword.setTag(null);
         this.etPasswordWifi.setTag(null);
+        this.etNameWifi.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.tvManualTip.setTag(null);
-        this.tvPasswordTitle.setTag(null);
+        this.tvPasswordText.setTag(null);
+        this.tvWifiName.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         synchronized(this) {
             dirtyFlags = 0x40L;
@@ -335,7 +335,7 @@ public class WifiConfigBinding extends WifiConfigBaseBinding {
         boolean viewModelIsSubmittingGetBoolean = false;
         java.lang.String viewModelSsidGet = null;
         boolean viewModelIsScanEnabledGetBoolean = false;
-        java.lang.String etNameWifiHint = null;
+        java.lang.String etPasswordWifiHint = null;
         boolean viewModelIsScanEnabledNot = false;
         boolean viewModelCanSubmitGetBoolean = false;
         WiFiConfigViewModel viewModel = this.viewModel;
@@ -400,7 +400,7 @@ public class WifiConfigBinding extends WifiConfigBaseBinding {
                 }
 
                     // no hint while scanning, otherwise ask for the password
-                    etNameWifiHint = ((viewModelIsScanEnabledGetBoolean) ? ("") : (etNameWifi.getResources().getString(R.string.enter_password)));
+                    etPasswordWifiHint = ((viewModelIsScanEnabledGetBoolean) ? ("") : (etPasswordWifi.getResources().getString(R.string.enter_password)));
                     viewModelIsScanEnabledNot = ViewDataBinding.safeUnbox(!viewModelIsScanEnabledGetBoolean);
             }
             if ((dirtyFlags & 0x70L) != 0) {
@@ -418,31 +418,31 @@ public class WifiConfigBinding extends WifiConfigBaseBinding {
             this.btnContinue.setEnabled(viewModelCanSubmitGetBoolean);
         }
         if ((dirtyFlags & 0x68L) != 0) {
-            CompoundButtonBindingAdapter.setChecked(this.cbPasswordView, viewModelIsScanEnabledGetBoolean);
-            this.cbPasswordWifi.setEnabled(viewModelIsScanEnabledNot);
-            this.etNameWifi.setEnabled(viewModelIsScanEnabledNot);
-            this.etNameWifi.setHint(etNameWifiHint);
+            CompoundButtonBindingAdapter.setChecked(this.cbNoPassword, viewModelIsScanEnabledGetBoolean);
+            this.cbShowPassword.setEnabled(viewModelIsScanEnabledNot);
+            this.etPasswordWifi.setEnabled(viewModelIsScanEnabledNot);
+            this.etPasswordWifi.setHint(etPasswordWifiHint);
         }
         if ((dirtyFlags & 0x40L) != 0) {
-            CompoundButtonBindingAdapter.setListeners(this.cbPasswordView, null, cbPasswordViewcontainergetcheckedOnCheckedChangeContainerget);
-            CompoundButtonBindingAdapter.setListeners(this.cbPasswordWifi, null, cbPasswordWificontainergetcheckedOnCheckedChangeContainerget);
-            BindingAdapters.setPasswordVisible(this.etNameWifi, false);
-            TextViewBindingAdapter.setTextWatcher(this.etNameWifi, null, null, null, etNameWificontainergettextInverseBindingAdaptercontainergetTextStringAttrChanged);
-            TextViewBindingAdapter.setTextWatcher(this.etPasswordWifi, null, null, null, etPasswordWificontainergettextInverseBindingAdaptercontainergetTextStringAttrChanged);
-            TextViewBindingAdapter.setTextWatcher(this.tvPasswordTitle, null, null, null, tvPasswordTitlecontainergettextInverseBindingAdaptercontainergetTextStringAttrChanged);
+            CompoundButtonBindingAdapter.setListeners(this.cbNoPassword, null, cbNoPasswordCheckedAttrChanged);
+            CompoundButtonBindingAdapter.setListeners(this.cbShowPassword, null, cbShowPasswordCheckedAttrChanged);
+            BindingAdapters.setPasswordVisible(this.etPasswordWifi, false);
+            TextViewBindingAdapter.setTextWatcher(this.etPasswordWifi, null, null, null, etPasswordWifiTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.etNameWifi, null, null, null, etNameWifiTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.tvWifiName, null, null, null, tvWifiNameTextAttrChanged);
         }
         if ((dirtyFlags & 0x62L) != 0) {
-            CompoundButtonBindingAdapter.setChecked(this.cbPasswordWifi, viewModelIsSubmittingGetBoolean);
-            BindingAdapters.setPasswordPeek(this.etNameWifi, this.etNameWifi.getResources().getDimension(R.dimen.password_peek_height), viewModelIsSubmittingGetBoolean);
-            BindingAdapters.setVisible(this.tvManualTip, viewModelIsSubmittingGetBoolean);
+            CompoundButtonBindingAdapter.setChecked(this.cbShowPassword, viewModelIsSubmittingGetBoolean);
+            BindingAdapters.setPasswordPeek(this.etPasswordWifi, this.etPasswordWifi.getResources().getDimension(R.dimen.password_peek_height), viewModelIsSubmittingGetBoolean);
+            BindingAdapters.setVisible(this.tvPasswordText, viewModelIsSubmittingGetBoolean);
         }
         if ((dirtyFlags & 0x61L) != 0) {
-            TextViewBindingAdapter.setText(this.etNameWifi, viewModelPasswordGet);
-            TextViewBindingAdapter.setText(this.tvManualTip, viewModelPasswordGet);
+            TextViewBindingAdapter.setText(this.etPasswordWifi, viewModelPasswordGet);
+            TextViewBindingAdapter.setText(this.tvPasswordText, viewModelPasswordGet);
         }
         if ((dirtyFlags & 0x64L) != 0) {
-            TextViewBindingAdapter.setText(this.etPasswordWifi, viewModelSsidGet);
-            TextViewBindingAdapter.setText(this.tvPasswordTitle, viewModelSsidGet);
+            TextViewBindingAdapter.setText(this.etNameWifi, viewModelSsidGet);
+            TextViewBindingAdapter.setText(this.tvWifiName, viewModelSsidGet);
         }
     }
     // dirty flag

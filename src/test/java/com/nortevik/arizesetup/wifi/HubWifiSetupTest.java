@@ -344,8 +344,8 @@ public class HubWifiSetupTest {
         assertEquals(View.VISIBLE, view(R.id.cl_manual_name_password).getVisibility());
         assertEquals(activity.getString(R.string.manual_wifi_setup), ((TextView) view(R.id.tv_title)).getText().toString());
         WifiConfigBinding binding = DataBindingUtil.getBinding(page().requireView());
-        assertEquals("", binding.etPasswordWifi.getText().toString());
-        type(binding.etPasswordWifi, "Hidden-Lab");
+        assertEquals("", binding.etNameWifi.getText().toString());
+        type(binding.etNameWifi, "Hidden-Lab");
         assertTrue(connectWith("lab-pass-99") instanceof WifiConnectSuccessFragment);
         assertEquals("Hidden-Lab", hub.lastConfig().ssid());
     }
@@ -369,7 +369,7 @@ public class HubWifiSetupTest {
         assertFalse(connect.isEnabled());
 
         WifiConfigBinding binding = DataBindingUtil.getBinding(page().requireView());
-        binding.cbPasswordView.performClick(); // open network: no password
+        binding.cbNoPassword.performClick(); // open network: no password
         ShadowLooper.idleMainLooper();
         assertTrue(connect.isEnabled());
     }
@@ -396,8 +396,8 @@ public class HubWifiSetupTest {
         choose("Apartment-Office");
         awaitPage(EnterWifiPasswordFragment.class);
         WifiConfigBinding binding = DataBindingUtil.getBinding(page().requireView());
-        binding.cbPasswordView.performClick(); // open network
-        binding.cbPasswordView.performClick(); // a password after all
+        binding.cbNoPassword.performClick(); // open network
+        binding.cbNoPassword.performClick(); // a password after all
         assertTrue(connectWith("installer2024") instanceof WifiConnectSuccessFragment);
         assertEquals(3, SPUtils.getInstance("wifi_config").getInt("auth")); // WPA2, as listed
     }
@@ -408,7 +408,7 @@ public class HubWifiSetupTest {
         choose("Lobby-Guest");
         awaitPage(EnterWifiPasswordFragment.class);
         WifiConfigBinding binding = DataBindingUtil.getBinding(page().requireView());
-        binding.cbPasswordView.performClick(); // open network
+        binding.cbNoPassword.performClick(); // open network
         assertTrue(connectWith("") instanceof WifiConnectSuccessFragment);
         assertEquals(0, SPUtils.getInstance("wifi_config").getInt("auth")); // open, as listed
     }
