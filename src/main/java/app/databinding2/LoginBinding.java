@@ -68,10 +68,10 @@ public class LoginBinding extends app.databinding2.LoginBindingBase  {
         }
         androidx.lifecycle.LiveData<java.lang.Boolean> loginEnabled = null;
         androidx.lifecycle.LiveData<java.lang.Boolean> loading = null;
-        androidx.databinding.ObservableBoolean lockViewModelRememberPassword = null;
+        androidx.databinding.ObservableBoolean loginViewModelRememberPassword = null;
         androidx.lifecycle.LiveData<java.lang.Boolean> passwordVisible = null;
         int tvFindPwdVisibility = 0;
-        boolean lockViewModelRememberPasswordIsRemember = false;
+        boolean loginViewModelRememberPasswordIsRemember = false;
         int tvEmailVisibility = 0;
         com.nortevik.arizesetup.account.viewmodel.LoginViewModel viewModel = this.viewModel;
         java.lang.Boolean viewModelLoading = null;
@@ -89,15 +89,15 @@ public class LoginBinding extends app.databinding2.LoginBindingBase  {
 
 
                     if (viewModel != null) {
-                        // read lockViewModel.rememberPassword
-                        lockViewModelRememberPassword = viewModel.getRememberPassword();
+                        // read loginViewModel.rememberPassword
+                        loginViewModelRememberPassword = viewModel.getRememberPassword();
                     }
-                updateRegistration(0, lockViewModelRememberPassword);
+                updateRegistration(0, loginViewModelRememberPassword);
 
 
-                if (lockViewModelRememberPassword != null) {
-                    // read lockViewModel.rememberPassword.get()
-                    lockViewModelRememberPasswordIsRemember = lockViewModelRememberPassword.get();
+                if (loginViewModelRememberPassword != null) {
+                    // read loginViewModel.rememberPassword.get()
+                    loginViewModelRememberPasswordIsRemember = loginViewModelRememberPassword.get();
                 }
             }
             if ((dirtyFlags & 0x32L) != 0) {
@@ -105,7 +105,7 @@ public class LoginBinding extends app.databinding2.LoginBindingBase  {
 
 
                     if (viewModel != null) {
-                        // read lockViewModel.loginEnabled
+                        // read loginViewModel.loginEnabled
                         loginEnabled = viewModel.getLoginEnabled();
                     }
                 updateLiveDataRegistration(1, loginEnabled);
@@ -113,7 +113,7 @@ public class LoginBinding extends app.databinding2.LoginBindingBase  {
 
 
                     if (loginEnabled != null) {
-                        // read lockViewModel.loginEnabled.getValue()
+                        // read loginViewModel.loginEnabled.getValue()
                         viewModelLoginEnabled = loginEnabled.getValue();
                     }
 
@@ -125,7 +125,7 @@ public class LoginBinding extends app.databinding2.LoginBindingBase  {
 
 
                     if (viewModel != null) {
-                        // read lockViewModel.loading
+                        // read loginViewModel.loading
                         loading = viewModel.getLoading();
                     }
                 updateLiveDataRegistration(2, loading);
@@ -133,7 +133,7 @@ public class LoginBinding extends app.databinding2.LoginBindingBase  {
 
 
                     if (loading != null) {
-                        // read lockViewModel.loading.getValue()
+                        // read loginViewModel.loading.getValue()
                         viewModelLoading = loading.getValue();
                     }
 
@@ -149,7 +149,7 @@ public class LoginBinding extends app.databinding2.LoginBindingBase  {
                 }
 
 
-                    // read lockViewModelLoading ? View.VISIBLE : View.GONE
+                    // read loginViewModelLoading ? View.VISIBLE : View.GONE
                     tvEmailVisibility = ((viewModelLoadingBoolean) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
             }
             if ((dirtyFlags & 0x38L) != 0) {
@@ -157,7 +157,7 @@ public class LoginBinding extends app.databinding2.LoginBindingBase  {
 
 
                     if (viewModel != null) {
-                        // read lockViewModel.passwordVisible
+                        // read loginViewModel.passwordVisible
                         passwordVisible = viewModel.getPasswordVisible();
                     }
                 updateLiveDataRegistration(3, passwordVisible);
@@ -165,7 +165,7 @@ public class LoginBinding extends app.databinding2.LoginBindingBase  {
 
 
                     if (passwordVisible != null) {
-                        // read lockViewModel.passwordVisible.getValue()
+                        // read loginViewModel.passwordVisible.getValue()
                         viewModelPasswordVisible = passwordVisible.getValue();
                     }
 
@@ -181,7 +181,7 @@ public class LoginBinding extends app.databinding2.LoginBindingBase  {
                 }
 
 
-                    // read lockViewModelPasswordVisible ? View.VISIBLE : View.GONE
+                    // read loginViewModelPasswordVisible ? View.VISIBLE : View.GONE
                     tvFindPwdVisibility = ((viewModelPasswordVisibleBoolean) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
             }
         }
@@ -191,8 +191,8 @@ public class LoginBinding extends app.databinding2.LoginBindingBase  {
         }
         if ((dirtyFlags & 0x31L) != 0) {
 
-            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.rememberCheckBox, lockViewModelRememberPasswordIsRemember);
-            app.databinding.BindingAdapters.setPasswordVisible(this.etSignInInputPassword, lockViewModelRememberPasswordIsRemember);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.rememberCheckBox, loginViewModelRememberPasswordIsRemember);
+            app.databinding.BindingAdapters.setPasswordVisible(this.etSignInInputPassword, loginViewModelRememberPasswordIsRemember);
         }
         if ((dirtyFlags & 0x20L) != 0) {
 
@@ -213,30 +213,30 @@ public class LoginBinding extends app.databinding2.LoginBindingBase  {
         @Override
         public void onChange() {
             boolean rememberCheckBoxIsChecked = rememberCheckBox.isChecked();
-            // lockViewModel != null
-            boolean lockViewModelJavaLangObjectNull = false;
-            // lockViewModel.rememberPassword
-            ObservableBoolean lockViewModelRememberPassword = null;
-            // lockViewModel
-            LoginViewModel lockViewModel = viewModel;
-            // lockViewModel.rememberPassword != null
-            boolean lockViewModelRememberPasswordJavaLangObjectNull = false;
+            // loginViewModel != null
+            boolean loginViewModelJavaLangObjectNull = false;
+            // loginViewModel.rememberPassword
+            ObservableBoolean loginViewModelRememberPassword = null;
+            // loginViewModel
+            LoginViewModel loginViewModel = viewModel;
+            // loginViewModel.rememberPassword != null
+            boolean loginViewModelRememberPasswordJavaLangObjectNull = false;
 
 
 
-            lockViewModelJavaLangObjectNull = (lockViewModel) != (null);
-            if (lockViewModelJavaLangObjectNull) {
+            loginViewModelJavaLangObjectNull = (loginViewModel) != (null);
+            if (loginViewModelJavaLangObjectNull) {
 
 
-                lockViewModelRememberPassword = lockViewModel.getRememberPassword();
+                loginViewModelRememberPassword = loginViewModel.getRememberPassword();
 
-                lockViewModelRememberPasswordJavaLangObjectNull = (lockViewModelRememberPassword) != (null);
-                if (lockViewModelRememberPasswordJavaLangObjectNull) {
-
-
+                loginViewModelRememberPasswordJavaLangObjectNull = (loginViewModelRememberPassword) != (null);
+                if (loginViewModelRememberPasswordJavaLangObjectNull) {
 
 
-                    lockViewModelRememberPassword.set(rememberCheckBoxIsChecked);
+
+
+                    loginViewModelRememberPassword.set(rememberCheckBoxIsChecked);
                 }
             }
         }
