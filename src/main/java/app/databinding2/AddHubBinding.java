@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import com.nortevik.arizesetup.R;
 import com.nortevik.arizesetup.device.viewmodel.DeviceConnectModel;
 
-public class AddHubBinding extends AbstractDeviceConnectBinding
+public class AddHubBinding extends AddHubBaseBinding
 {
     public static final SparseIntArray viewsWithIds=new SparseIntArray();
     public final ConstraintLayout rootLayout;

@@ -7,9 +7,9 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-public abstract class AbstractDeviceConnectBinding extends ViewDataBinding
+public abstract class AddHubBaseBinding extends ViewDataBinding
 {
-    public AbstractDeviceConnectBinding(Object bindingComponent, View root, int localFieldCount, Button btnContinue, ImageView ivDevice, TextView tv1, TextView tvContent)
+    public AddHubBaseBinding(Object bindingComponent, View root, int localFieldCount, Button btnContinue, ImageView ivDevice, TextView tv1, TextView tvContent)
     {
         super(bindingComponent,root,localFieldCount);
     }
