@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.nortevik.arizesetup.R;
 import com.nortevik.arizesetup.device.viewmodel.DeviceConnectModel;
 
-public class AddSmokeListenerBinding extends app.databinding2.DeviceConnectBaseBinding {
+public class AddSmokeListenerBinding extends app.databinding2.AddSmokeListenerBaseBinding {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public long mDirtyFlags = -1L;
 

@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-public abstract class DeviceConnectBaseBinding extends ViewDataBinding {
-    public DeviceConnectBaseBinding(Object _bindingComponent, View root_, int localFieldCount, Button btnContinue, ImageView ivDevice, TextView tv1, TextView tvContent) {
+public abstract class AddSmokeListenerBaseBinding extends ViewDataBinding {
+    public AddSmokeListenerBaseBinding(Object _bindingComponent, View root_, int localFieldCount, Button btnContinue, ImageView ivDevice, TextView tv1, TextView tvContent) {
         super(_bindingComponent, root_, localFieldCount);
     }
 }
