@@ -12,7 +12,7 @@ import com.nortevik.arizesetup.R;
 import com.nortevik.arizesetup.device.viewmodel.DeviceConnectModel;
 import androidx.databinding.DataBindingComponent;
 
-public class SmokeListenerTestModeBinding extends BaseDeviceConnectBinding {
+public class SmokeListenerTestModeBinding extends SmokeListenerTestModeBaseBinding {
 
     public static final SparseIntArray sViewsWithIds;
 

@@ -6,8 +6,8 @@ import android.widget.ImageView;
 
 import androidx.databinding.ViewDataBinding;
 
-public abstract class BaseDeviceConnectBinding extends ViewDataBinding {
-  public BaseDeviceConnectBinding(Object _bindingComponent, View _root, int _localFieldCount
+public abstract class SmokeListenerTestModeBaseBinding extends ViewDataBinding {
+  public SmokeListenerTestModeBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
       , Button btnContinue, View include, ImageView ivDevice) {
     super(_bindingComponent, _root, _localFieldCount);
 
