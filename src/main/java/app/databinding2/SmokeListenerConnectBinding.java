@@ -10,7 +10,7 @@ import com.nortevik.arizesetup.R;
 import com.nortevik.arizesetup.device.lock.LockViewModel;
 import androidx.databinding.DataBindingComponent;
 
-public class SmokeListenerConnectBinding extends LockBaseBinding {
+public class SmokeListenerConnectBinding extends SmokeListenerConnectBaseBinding {
 
     public static final SparseIntArray viewIdMap = new SparseIntArray();
 

@@ -8,9 +8,9 @@ import androidx.databinding.ViewDataBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-public abstract class LockBaseBinding extends ViewDataBinding {
+public abstract class SmokeListenerConnectBaseBinding extends ViewDataBinding {
 
-    public LockBaseBinding(Object bindingComponent, View root, int localFieldCount, ImageView ivDevice, LottieAnimationView lvIconConnect, TextView tvLock) {
+    public SmokeListenerConnectBaseBinding(Object bindingComponent, View root, int localFieldCount, ImageView ivDevice, LottieAnimationView lvIconConnect, TextView tvLock) {
         super(bindingComponent, root, localFieldCount);
     }
 }
