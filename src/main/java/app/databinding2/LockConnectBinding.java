@@ -13,7 +13,7 @@ import com.nortevik.arizesetup.R;
 import com.nortevik.arizesetup.device.lock.LockViewModel;
 import androidx.databinding.DataBindingComponent;
 
-public class LockConnectBinding extends BaseLockBinding {
+public class LockConnectBinding extends LockConnectBaseBinding {
 
     public static final SparseIntArray sViewsWithIds;
 

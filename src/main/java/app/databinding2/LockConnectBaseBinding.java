@@ -8,8 +8,8 @@ import androidx.databinding.ViewDataBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-public abstract class BaseLockBinding extends ViewDataBinding {
-  public BaseLockBinding(Object _bindingComponent, View _root, int _localFieldCount
+public abstract class LockConnectBaseBinding extends ViewDataBinding {
+  public LockConnectBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
       , ImageView bleIcon, LottieAnimationView lvIconConnect, TextView tvLock
       , TextView tvLockTip) {
     super(_bindingComponent, _root, _localFieldCount);
