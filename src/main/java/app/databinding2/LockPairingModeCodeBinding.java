@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingComponent;
 import com.nortevik.arizesetup.R;
 import com.nortevik.arizesetup.device.lock.LockViewModel;
 
-public class LockPairingModeCodeBinding extends app.databinding2.BannerBaseBinding  {
+public class LockPairingModeCodeBinding extends app.databinding2.LockPairingModeCodeBaseBinding  {
 
     public static final android.util.SparseIntArray sViewsWithIds;
     static {

@@ -8,8 +8,8 @@ import androidx.databinding.ViewDataBinding;
 
 import com.nortevik.arizesetup.device.lock.convenientbanner.ConvenientBanner;
 
-public abstract class BannerBaseBinding extends ViewDataBinding {
-  public BannerBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
+public abstract class LockPairingModeCodeBaseBinding extends ViewDataBinding {
+  public LockPairingModeCodeBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
       Button btDelete, ConvenientBanner vBanner, TextView tv1, TextView tv2) {
     super(_bindingComponent, _root, _localFieldCount);
   }
