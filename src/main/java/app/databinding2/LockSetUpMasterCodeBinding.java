@@ -14,7 +14,7 @@ import com.nortevik.arizesetup.device.lock.convenientbanner.ConvenientBanner;
 import androidx.databinding.DataBindingComponent;
 
 /** 锁，LockViewModel */
-public class LockSetUpMasterCodeBinding extends LockBannerBindingBase {
+public class LockSetUpMasterCodeBinding extends LockSetUpMasterCodeBaseBinding {
 
     /** 该类的静态变量 */
     public static final SparseIntArray sViewsWithIds;

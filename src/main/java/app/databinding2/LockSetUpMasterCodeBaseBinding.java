@@ -5,9 +5,9 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-public abstract class LockBannerBindingBase extends ViewDataBinding {
+public abstract class LockSetUpMasterCodeBaseBinding extends ViewDataBinding {
 
-    public LockBannerBindingBase(Object _bindingComponent, View _root, int _localFieldCount
+    public LockSetUpMasterCodeBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
         , android.widget.Button btnBindLock
         , com.nortevik.arizesetup.device.lock.convenientbanner.ConvenientBanner cbLock
         , android.widget.TextView tvLockSubtitle, TextView tvLockTitle, TextView tvLockTitle2
