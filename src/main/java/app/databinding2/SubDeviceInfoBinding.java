@@ -181,7 +181,7 @@ public class SubDeviceInfoBinding extends BaseSubDeviceInfoBinding
 
     @Override
     public boolean setVariable(int type, Object val) {
-        boolean var3 = true;
+        boolean variableSet = true;
         if (12 == type) {
             this.viewModel = (SubDeviceInfoViewModel) val;
             synchronized (this) {
@@ -190,10 +190,10 @@ public class SubDeviceInfoBinding extends BaseSubDeviceInfoBinding
             this.notifyPropertyChanged(12);
             super.requestRebind();
         } else {
-            var3 = false;
+            variableSet = false;
         }
 
-        return var3;
+        return variableSet;
     }
 
     @Override
