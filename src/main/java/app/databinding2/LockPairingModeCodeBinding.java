@@ -17,7 +17,7 @@ public class LockPairingModeCodeBinding extends app.databinding2.LockPairingMode
         sViewsWithIds.put(R.id.cb_lock, 3);
         sViewsWithIds.put(R.id.btn_continue, 4);
     }
-    public final androidx.constraintlayout.widget.ConstraintLayout mboundView1;
+    public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 
     public LockPairingModeCodeBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
@@ -29,8 +29,8 @@ public class LockPairingModeCodeBinding extends app.databinding2.LockPairingMode
             , (android.widget.TextView) bindings[2]
             , (android.widget.TextView) bindings[1]
             );
-        this.mboundView1 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
-        this.mboundView1.setTag(null);
+        this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
+        this.rootLayout.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         synchronized(this) {
                 mDirtyFlags = 0x2L;
