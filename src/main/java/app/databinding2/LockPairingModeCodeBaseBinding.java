@@ -10,7 +10,7 @@ import com.nortevik.arizesetup.device.lock.convenientbanner.ConvenientBanner;
 
 public abstract class LockPairingModeCodeBaseBinding extends ViewDataBinding {
   public LockPairingModeCodeBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      Button btDelete, ConvenientBanner vBanner, TextView tv1, TextView tv2) {
+      Button btnContinue, ConvenientBanner cbLock, TextView tvMasterCodeTip, TextView tvMasterCodeTitle) {
     super(_bindingComponent, _root, _localFieldCount);
   }
 }
