@@ -90,7 +90,7 @@ public class LoginBinding extends app.databinding2.LoginBindingBase  {
 
                     if (viewModel != null) {
                         // read lockViewModel.rememberPassword
-                        lockViewModelRememberPassword = viewModel.getRememberPassword();
+                        lockViewModelRememberPassword = viewModel.getShowPassword();
                     }
                 updateRegistration(0, lockViewModelRememberPassword);
 
@@ -158,7 +158,7 @@ public class LoginBinding extends app.databinding2.LoginBindingBase  {
 
                     if (viewModel != null) {
                         // read lockViewModel.passwordVisible
-                        passwordVisible = viewModel.getPasswordVisible();
+                        passwordVisible = viewModel.getFindPasswordVisible();
                     }
                 updateLiveDataRegistration(3, passwordVisible);
 
@@ -228,7 +228,7 @@ public class LoginBinding extends app.databinding2.LoginBindingBase  {
             if (lockViewModelJavaLangObjectNull) {
 
 
-                lockViewModelRememberPassword = lockViewModel.getRememberPassword();
+                lockViewModelRememberPassword = lockViewModel.getShowPassword();
 
                 lockViewModelRememberPasswordJavaLangObjectNull = (lockViewModelRememberPassword) != (null);
                 if (lockViewModelRememberPasswordJavaLangObjectNull) {

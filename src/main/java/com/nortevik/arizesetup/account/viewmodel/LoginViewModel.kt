@@ -42,9 +42,9 @@ class LoginViewModel : BaseViewModel() {
         }
 
     /**
-     * 密码是否可见
+     * Whether the find-password text (tvFindPwd) shows
      */
-    val passwordVisible = MutableLiveData<Boolean>()
+    val findPasswordVisible = MutableLiveData<Boolean>()
 
     /**
      * 协议框是否勾选
@@ -57,9 +57,9 @@ class LoginViewModel : BaseViewModel() {
     val codeSent = MutableLiveData<Boolean>()
 
     /**
-     * 登录身份记住状态
+     * Whether the password is shown in clear (the "Show password" box, cb_show_pwd)
      */
-    val rememberPassword = ObservableBoolean(false)
+    val showPassword = ObservableBoolean(false)
 
     /**
      * 登录、注册、验证页面的接口统一管理
@@ -107,7 +107,7 @@ class LoginViewModel : BaseViewModel() {
         passwordError.setValue(errorMessage.value)
 
         loading.setValue(false)
-        passwordVisible.setValue(false)
+        findPasswordVisible.setValue(false)
         agreementChecked.setValue(false)
         codeSent.setValue(false)
     }
