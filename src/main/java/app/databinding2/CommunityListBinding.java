@@ -119,7 +119,7 @@ public class CommunityListBinding extends CommunityListBaseBinding  {
                 ObservableField viewModelLoading = null;
                 if (viewModel != null) {
                     // read viewModel.loading
-                    viewModelLoading = viewModel.getLoading();
+                    viewModelLoading = viewModel.getNoResults();
                 }
                 updateRegistration(0, viewModelLoading);
 

@@ -123,14 +123,14 @@ class CommunityListActivity : BaseMvvmActivity(), SideIndexBar.OnIndexChangeList
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 val key = s.toString()
                 if (TextUtils.isEmpty(key)) {
-                    getListViewModel().loading.set(false)
+                    getListViewModel().noResults.set(false)
                     refreshList(communityList, true)
                 } else {
                     val filterList: ArrayList<Community> = filterData(communityList, key)
                     if (filterList.isEmpty()) {
-                        getListViewModel().loading.set(true)
+                        getListViewModel().noResults.set(true)
                     } else {
-                        getListViewModel().loading.set(false)
+                        getListViewModel().noResults.set(false)
                     }
                     refreshList(filterList, false)
                 }

@@ -17,10 +17,10 @@ class CommunityListViewModel : BaseViewModel() {
     val communities = MediatorLiveData<GetCommunitiesResponse>()
     val community = MediatorLiveData<Community>()
 
-    val loading = ObservableField<Boolean>()
+    val noResults = ObservableField<Boolean>()
 
     init {
-        loading.set(false)
+        noResults.set(false)
         communities.addSource(
             repository.communitiesLiveData,
             communities::setValue
