@@ -12,7 +12,7 @@ class SearchResultsConsumer<T>(private val viewModel: SearchViewModel) : Consume
                 viewModel.apartments.value = it as ArrayList<Apartment>
                 viewModel.totalCount.value = response.totalCount
             } ?: run {
-                viewModel.loading.value = true
+                viewModel.noResults.value = true
             }
         }
     }

@@ -58,7 +58,7 @@ class SearchActivity :
     override fun handleUiEvent(msg: CloudErrorMessage): Boolean {
         val keyword = et_sn_input.text.toString()
         if (!TextUtils.isEmpty(keyword)) {
-            (viewModel as SearchViewModel).loading.postValue(true)
+            (viewModel as SearchViewModel).noResults.postValue(true)
         } else {
             resetSearch()
         }
@@ -73,8 +73,8 @@ class SearchActivity :
     }
 
     override fun afterInit() {
-        (viewModel as SearchViewModel).page = communityId
-        (viewModel as SearchViewModel).keyword =
+        (viewModel as SearchViewModel).communityId = communityId
+        (viewModel as SearchViewModel).filter =
             if (filter == 0) "uninstalled" else "installed"
     }
 
@@ -142,7 +142,7 @@ class SearchActivity :
                     val model = viewModel as SearchViewModel
                     val searchName = et_sn_input.text?.trim().toString()
                     val apartmentsDisposable = ApartmentApi(AppDependencies.cloudClient)
-                        .searchApartments(model.page, searchName, model.keyword)
+                        .searchApartments(model.communityId, searchName, model.filter)
                         .debounce(500L, TimeUnit.MILLISECONDS)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
@@ -173,7 +173,7 @@ class SearchActivity :
                 tv_search_totalCount.visibility = View.VISIBLE
             }
         })
-        (viewModel as SearchViewModel).loading.observe(this, Observer { loading ->
+        (viewModel as SearchViewModel).noResults.observe(this, Observer { noResults ->
             unitsList.clear()
             adapter.setList(unitsList)
             adapter.setEmptyView(noDataView)

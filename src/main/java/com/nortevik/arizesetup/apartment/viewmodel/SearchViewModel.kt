@@ -13,9 +13,9 @@ class SearchViewModel : BaseViewModel() {
     private val repository: CommunityRepository =
         ServiceLocator.fromAppDependencies(AppDependencies.appContext).get(CommunityRepository::class.java)
     val totalCount = MediatorLiveData<Int>()
-    var page: Int = 0
-    var keyword = ""
+    var communityId: Int = 0
+    var filter = ""
     val apartments = MediatorLiveData<ArrayList<Apartment>>()
-    val loading = MediatorLiveData<Boolean>()
+    val noResults = MediatorLiveData<Boolean>()
 
 }
