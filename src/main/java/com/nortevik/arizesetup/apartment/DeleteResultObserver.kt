@@ -19,7 +19,7 @@ class DeleteResultObserver<T>(
                     fragment.getString(R.string.device_deleted_successfully),
                     Toast.LENGTH_LONG
                 ).show()
-                fragment.unitViewModel.loadUnitIndexPage(fragment.unitViewModel.pageNumber)
+                fragment.unitViewModel.loadUnitIndexPage(fragment.unitViewModel.apartmentId)
                 fragment.unitViewModel.unitRepository.refresh()
             }
             1 -> {

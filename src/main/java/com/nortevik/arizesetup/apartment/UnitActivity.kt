@@ -29,10 +29,10 @@ class UnitActivity : BaseActivity() {
         val roomType = intent.getStringExtra("roomType") ?: ""
         val deviceCount = intent.getIntExtra("deviceCount", 0)
         with(ViewModelProvider(this, ViewModelFactory()).get(UnitViewModel::class.java)) {
-            this.pageNumber = unitId
-            this.deviceId = unit
-            this.deviceModel = roomType
-            this.totalCount = deviceCount
+            this.apartmentId = unitId
+            this.unitName = unit
+            this.roomType = roomType
+            this.deviceCount = deviceCount
         }
     }
 

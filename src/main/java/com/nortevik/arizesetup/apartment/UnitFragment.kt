@@ -133,9 +133,9 @@ class UnitFragment : BaseMvvmFragment() {
 
     override fun afterBinding() {
         val viewModel = unitViewModel
-        requireView().findViewById<TextView>(R.id.tv_unit_id).text = getString(R.string.unit, viewModel.deviceId)
-        requireView().findViewById<TextView>(R.id.tv_device_type).text = getString(R.string.room_type, viewModel.deviceModel)
-        requireView().findViewById<TextView>(R.id.tv_device_number).text = getString(R.string.device, viewModel.totalCount)
+        requireView().findViewById<TextView>(R.id.tv_unit_id).text = getString(R.string.unit, viewModel.unitName)
+        requireView().findViewById<TextView>(R.id.tv_device_type).text = getString(R.string.room_type, viewModel.roomType)
+        requireView().findViewById<TextView>(R.id.tv_device_number).text = getString(R.string.device, viewModel.deviceCount)
     }
 
     @SuppressLint("CheckResult")
@@ -167,7 +167,7 @@ class UnitFragment : BaseMvvmFragment() {
                             }
                             viewModel.request.masterCode.set("123456")
                             viewModel.setUnitParams(
-                                viewModel.deviceId,
+                                viewModel.unitName,
                                 "addSubDevice",
                                 hubInfoList[0].deviceId,
                                 locationId,
@@ -184,7 +184,7 @@ class UnitFragment : BaseMvvmFragment() {
                                     UnitFragmentDirections.actionUnitFragmentToSelectDeviceModeFragment(
                                         locationId,
                                         hubInfoList[0].deviceId,
-                                        viewModel.deviceId
+                                        viewModel.unitName
                                     )
                                 )
                             }
@@ -193,7 +193,7 @@ class UnitFragment : BaseMvvmFragment() {
                             //跳转到锁连接状态页面
                             viewModel.request.masterCode.set("123456")
                             viewModel.setUnitParams(
-                                viewModel.deviceId,
+                                viewModel.unitName,
                                 deviceInfo.deviceId,
                                 hubInfoList[0].deviceId,
                                 locationId,
@@ -236,7 +236,7 @@ class UnitFragment : BaseMvvmFragment() {
                                         1,
                                         false,
                                         deviceModel = deviceInfo.deviceModel,
-                                        roomId = viewModel.deviceId,
+                                        roomId = viewModel.unitName,
                                         hubId = hubInfoList[0].deviceId,
                                         locationId = locationId,
                                         deviceType = deviceInfo.deviceType,
@@ -250,7 +250,7 @@ class UnitFragment : BaseMvvmFragment() {
                                         deviceModel = supportModel[0].deviceModel,
                                         hubId = hubInfoList[0].deviceId,
                                         locationId = locationId,
-                                        roomId = viewModel.deviceId
+                                        roomId = viewModel.unitName
                                     )
                                 }
                             }
@@ -306,7 +306,7 @@ class UnitFragment : BaseMvvmFragment() {
                         2,
                         true,
                         deviceModel = hubInfoList[position].deviceModel,
-                        roomId = viewModel.deviceId,
+                        roomId = viewModel.unitName,
                         locationId = hubLocationId,
                         deviceName = hubInfoList[position].deviceName
                     )
@@ -319,7 +319,7 @@ class UnitFragment : BaseMvvmFragment() {
                         deviceId = hubInfoList[position].deviceId,
                         deviceModel = hubInfoList[position].deviceModel,
                         snCode = hubInfoList[position].snCode,
-                        roomId = viewModel.deviceId,
+                        roomId = viewModel.unitName,
                         locationId = hubLocationId,
                         deviceName = hubInfoList[position].deviceName
                     )
@@ -376,7 +376,7 @@ class UnitFragment : BaseMvvmFragment() {
                                 NetConfigDeviceInfo(
                                     thermostatLocationId,
                                     model.deviceModel,
-                                    viewModel.deviceId,
+                                    viewModel.unitName,
                                     model.deviceName
                                 )
                             )
@@ -392,7 +392,7 @@ class UnitFragment : BaseMvvmFragment() {
                         deviceId = model.deviceId,
                         deviceModel = model.deviceModel,
                         snCode = model.snCode,
-                        roomId = viewModel.deviceId,
+                        roomId = viewModel.unitName,
                         locationId = thermostatLocationId,
                         deviceName = model.deviceName
                     )

@@ -82,7 +82,7 @@ public class LockTest {
         CloudModel.Location door = apartment.locations().get(1);
         UnitViewModel unit = new ViewModelProvider(activity, new ViewModelFactory()).get(UnitViewModel.class);
         unit.getRequest().getMasterCode().set("123456");
-        unit.setUnitParams(unit.getDeviceId(), "addSubDevice", hubId, door.id, "smart_lock_ds");
+        unit.setUnitParams(unit.getUnitName(), "addSubDevice", hubId, door.id, "smart_lock_ds");
         NavController nav = Navigation.findNavController(activity, R.id.nav_host_fragment);
         nav.navigate(UnitFragmentDirections.Companion.actionUnitFragmentToSelectDeviceModeFragment(door.id, hubId, apartment.unit));
         ShadowLooper.idleMainLooper();

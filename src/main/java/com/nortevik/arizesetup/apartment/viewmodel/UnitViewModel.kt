@@ -32,10 +32,10 @@ class UnitViewModel : BaseViewModel() {
         ServiceLocator.fromAppDependencies(AppDependencies.appContext).get(ThermostatState::class.java)
     private var apartmentRepository: CommunityRepository =
         ServiceLocator.fromAppDependencies(AppDependencies.appContext).get(CommunityRepository::class.java)
-    var pageNumber = 0
-    var totalCount = 0
-    var deviceId: String = ""
-    var deviceModel: String? = ""
+    var apartmentId = 0
+    var deviceCount = 0
+    var unitName: String = ""
+    var roomType: String? = ""
     val deleteSuccess = SingleLiveEvent<Boolean>()
     val unitIndexPage = SingleLiveEvent<GetUnitIndexPageResponse>()
     var deviceInfo: DeviceInfo? = null
@@ -120,7 +120,7 @@ class UnitViewModel : BaseViewModel() {
 
     /** The unit this screen shows (its apartment id). */
     val currentUnit: Int
-        get() = pageNumber
+        get() = apartmentId
 
     /**
      * Reloads the unit's index page; the screen calls it every 15 s.
@@ -129,10 +129,10 @@ class UnitViewModel : BaseViewModel() {
         loadUnitIndexPage(unitId)
     }
 
-    fun loadUnitIndexPage(pageSize: Int) {
+    fun loadUnitIndexPage(apartmentId: Int) {
         val disposable = ApartmentApiV2(AppDependencies
                 .apiClient)
-                .getUnitIndexPage(pageSize)
+                .getUnitIndexPage(apartmentId)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     unitIndexPage.value = it
