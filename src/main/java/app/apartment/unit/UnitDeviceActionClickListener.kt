@@ -6,6 +6,6 @@ import com.nortevik.network.cloud.apartment.DeviceInfo
 
 class UnitDeviceActionClickListener(val fragment: UnitFragment, val deviceInfo: DeviceInfo) : View.OnClickListener {
   override fun onClick(view: View) {
-    fragment.unitViewModel.selectDevice(deviceInfo.deviceId, deviceInfo.deviceModel)
+    fragment.unitViewModel.deleteConfirmedDevice(deviceInfo.deviceId, deviceInfo.deviceModel)
   }
 }

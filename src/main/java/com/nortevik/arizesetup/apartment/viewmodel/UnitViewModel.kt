@@ -59,7 +59,7 @@ class UnitViewModel : BaseViewModel() {
         addDisposable(disposable)
     }
 
-    fun deleteDevice2(deviceId: String, deviceModel: String) {
+    fun deleteDevice(deviceId: String, deviceModel: String) {
         showLoading()
         val disposable = apartmentRepository.deleteDevice(deviceId, deviceModel)
                 .subscribe({
@@ -75,8 +75,8 @@ class UnitViewModel : BaseViewModel() {
     /**
      * Deletes a device the installer confirmed (the hub after typing DELETE, other devices after a confirm).
      */
-    fun selectDevice(deviceId: String, deviceModel: String) {
-        deleteDevice2(deviceId, deviceModel)
+    fun deleteConfirmedDevice(deviceId: String, deviceModel: String) {
+        deleteDevice(deviceId, deviceModel)
     }
 
     /**
