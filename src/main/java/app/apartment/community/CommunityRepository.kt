@@ -22,8 +22,8 @@ class CommunityRepository(session: SessionManager) : BaseRepository(session) {
 
     val currentCommunityLiveData = MutableLiveData<Community>()
 
-    fun fetchApartments(page: Int, filter: String, pageSize: Int, type: Int): Observable<GetApartmentsResponse> {
-        return ApartmentApi(AppDependencies.apiClient).getApartments(page, filter, type, pageSize)
+    fun fetchApartments(communityId: Int, filter: String, pageSize: Int, pageNo: Int): Observable<GetApartmentsResponse> {
+        return ApartmentApi(AppDependencies.apiClient).getApartments(communityId, filter, pageNo, pageSize)
     }
 
     fun loadCommunities(): Observable<Boolean> {
