@@ -8,6 +8,6 @@ class AccountCompleteRunnable(val viewModel: AccountViewModel) : Action {
 
   override fun run() {
     viewModel.clearSession()
-    viewModel.loginResult.setValue(true)
+    viewModel.loggedOut.setValue(true)
   }
 }

@@ -8,6 +8,6 @@ class AccountErrorConsumer(val viewModel: AccountViewModel) : Consumer<Throwable
 
   override fun accept(e: Throwable?) {
     viewModel.clearSession()
-    viewModel.loginResult.setValue(true)
+    viewModel.loggedOut.setValue(true)
   }
 }

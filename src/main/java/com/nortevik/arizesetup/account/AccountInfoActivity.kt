@@ -55,7 +55,7 @@ class AccountInfoActivity: BaseMvvmActivity(){
                     }.show()
         }
 
-        getViewModel(this).loginResult.observe(this, Observer {
+        getViewModel(this).loggedOut.observe(this, Observer {
             Intent(this@AccountInfoActivity, LoginActivity::class.java).apply {
                 flags =
                         Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK

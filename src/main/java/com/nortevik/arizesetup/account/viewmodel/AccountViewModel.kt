@@ -16,12 +16,12 @@ class AccountViewModel : BaseViewModel() {
     val apiService = ServiceFactory.of(AppDependencies.serviceCreator).create(AccountManager::class.java)
 
     /**
-     * 登录状态LiveData
+     * Set once the account is logged out: the page then opens the login screen.
      */
-    val loginResult = MutableLiveData<Boolean>()
+    val loggedOut = MutableLiveData<Boolean>()
 
     /**
-     * Logs out of the cloud; the saved session is cleared and [loginResult] set whether the cloud answers or not.
+     * Logs out of the cloud; the saved session is cleared and [loggedOut] set whether the cloud answers or not.
      */
     fun logout() {
         addDisposable(
