@@ -8,13 +8,13 @@ import io.reactivex.functions.Consumer
 class UnitsListApartmentsConsumer<T>(private val viewModel: UnitsListViewModel): Consumer<T> {
     override fun accept(t: T) {
         (t as GetApartmentsResponse).also { response ->
-            response.apartments.takeIf { it.isEmpty() }?.also { viewModel.hasMore.value = true } ?: run {
+            response.apartments.takeIf { it.isEmpty() }?.also { viewModel.lastPageLoaded.value = true } ?: run {
                 if (response.apartments.size < viewModel.pageSize) {
-                    viewModel.allApartments.value = response.apartments as ArrayList<Apartment>
-                    viewModel.hasMore.value = true
+                    viewModel.nextPageApartments.value = response.apartments as ArrayList<Apartment>
+                    viewModel.lastPageLoaded.value = true
                 } else {
-                    viewModel.allApartments.value = response.apartments as ArrayList<Apartment>
-                    viewModel.refreshing.value = true
+                    viewModel.nextPageApartments.value = response.apartments as ArrayList<Apartment>
+                    viewModel.pageAdded.value = true
                 }
             }
             viewModel.pageIndex++

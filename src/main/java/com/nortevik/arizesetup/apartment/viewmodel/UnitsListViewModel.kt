@@ -26,12 +26,12 @@ class UnitsListViewModel : BaseViewModel() {
     val totalCount = MediatorLiveData<Int>()
 
     val apartments = MediatorLiveData<ArrayList<Apartment>>()
-    val allApartments = MediatorLiveData<ArrayList<Apartment>>()
+    val nextPageApartments = MediatorLiveData<ArrayList<Apartment>>()
     val emptyResult = MediatorLiveData<Boolean>()
     val loadingMore = MediatorLiveData<Boolean>()
 
-    val refreshing = MediatorLiveData<Boolean>()
-    val hasMore = MediatorLiveData<Boolean>()
+    val pageAdded = MediatorLiveData<Boolean>()
+    val lastPageLoaded = MediatorLiveData<Boolean>()
     val loadFinished = MediatorLiveData<Boolean>()
 
     private val communityRepository: CommunityRepository =
@@ -57,7 +57,7 @@ class UnitsListViewModel : BaseViewModel() {
                         emptyResult.value = true
                     } else if (it.apartments.size < pageSize) {
                         apartments.value = it.apartments as ArrayList<Apartment>
-                        hasMore.value = true
+                        lastPageLoaded.value = true
                     } else {
                         apartments.value = it.apartments as ArrayList<Apartment>
                     }
@@ -85,13 +85,13 @@ class UnitsListViewModel : BaseViewModel() {
             status = value
         }
 
-    /** A page was added and more may follow (the same event as [refreshing]). */
+    /** A page was added and more may follow (the same event as [pageAdded]). */
     val loadMoreComplete: MediatorLiveData<Boolean>
-        get() = refreshing
+        get() = pageAdded
 
-    /** The last page was reached (the same event as [hasMore]). */
+    /** The last page was reached (the same event as [lastPageLoaded]). */
     val loadMoreEnd: MediatorLiveData<Boolean>
-        get() = hasMore
+        get() = lastPageLoaded
 
     /** A load ended: the pull-to-refresh spinner stops (the same event as [loadFinished]). */
     val stopRefresh: MediatorLiveData<Boolean>
@@ -101,9 +101,9 @@ class UnitsListViewModel : BaseViewModel() {
     val refreshSuccess: MediatorLiveData<ArrayList<Apartment>>
         get() = apartments
 
-    /** A further page (the same value as [allApartments]). */
+    /** A further page (the same value as [nextPageApartments]). */
     val loadMoreSuccess: MediatorLiveData<ArrayList<Apartment>>
-        get() = allApartments
+        get() = nextPageApartments
 
     /** The number of units of the community under this filter (the same value as [totalCount]). */
     val updateApartmentNumberEvent: MediatorLiveData<Int>
