@@ -9,7 +9,7 @@ import app.mvvm.observer.ActivityDismissLoadingObserver
 import app.mvvm.observer.ActivityMessageObserver
 import app.mvvm.observer.ActivityShowLoadingObserver
 import app.mvvm.observer.CloudErrorMessage
-import app.mvvm.observer.LogStringObserver
+import app.mvvm.observer.ActivityToastObserver
 import app.mvvm.observer.StatusMessage
 import com.nortevik.arizesetup.R
 import com.nortevik.arizesetup.dialog.GlobalLoadingDialog
@@ -86,7 +86,7 @@ abstract class BaseMvvmActivity : BaseActivity() {
         // 隐藏加载框
         viewModel.uiEvent.dismissDialog.observe(this, ActivityDismissLoadingObserver(this))
         // Toast
-        viewModel.uiEvent.toastEvent.observe(this, LogStringObserver)
+        viewModel.uiEvent.toastEvent.observe(this, ActivityToastObserver)
         // 业务框架
         viewModel.uiEvent.msgEvent.observe(this, ActivityMessageObserver(this))
         // 返回错误提示

@@ -12,7 +12,7 @@ import app.mvvm.observer.FragmentCloudErrorObserver
 import app.mvvm.observer.FragmentDismissLoadingObserver
 import app.mvvm.observer.FragmentMessageObserver
 import app.mvvm.observer.FragmentShowLoadingObserver
-import app.mvvm.observer.LogStringFragmentObserver
+import app.mvvm.observer.FragmentToastObserver
 import com.nortevik.arizesetup.R
 import com.nortevik.arizesetup.dialog.GlobalLoadingDialog
 
@@ -97,7 +97,7 @@ abstract class BaseMvvmFragment : Fragment() {
         // 隐藏加载框
         viewModel.uiEvent.dismissDialog.observe(viewLifecycleOwner, FragmentDismissLoadingObserver(this))
         // Toast
-        viewModel.uiEvent.toastEvent.observe(viewLifecycleOwner, LogStringFragmentObserver)
+        viewModel.uiEvent.toastEvent.observe(viewLifecycleOwner, FragmentToastObserver)
         // 业务框架
         viewModel.uiEvent.msgEvent.observe(viewLifecycleOwner, FragmentMessageObserver(this))
         // 返回错误提示
