@@ -12,7 +12,7 @@ fun String.getMaskedPassword(): String = PasswordUtils.maskFirst(this)
 /**
  * The second masked form of the Wi-Fi password the set-up log keeps (pswMask): all but its first quarter hidden.
  */
-fun String.isTwentyFourGHz(): String = PasswordUtils.maskLast(this)
+fun String.getEndMaskedPassword(): String = PasswordUtils.maskLast(this)
 
 /** Hides the soft keyboard that was opened for this view. */
 fun View.hideKeyBoard() {

@@ -23,7 +23,7 @@ import netconfig.viewmodel.ProgressCancelRunnable
 import netconfig.viewmodel.ProgressTickHandler
 import app.runtime.StatusBarUtils
 import app.core.util.getMaskedPassword
-import app.core.util.isTwentyFourGHz
+import app.core.util.getEndMaskedPassword
 import app.core.util.or
 import app.tools.common.util.AppLogger
 import com.nortevik.arize.netconfig.model.SendWifiConfigRequest
@@ -89,7 +89,7 @@ class NetConfigConnectingFragment : BaseMvvmFragment() {
                 connectService.configLog.maskedWiFiConfig = MaskedWiFiConfig(
                     request.ssid,
                     request.pwd.getMaskedPassword(),
-                    request.pwd.isTwentyFourGHz(),
+                    request.pwd.getEndMaskedPassword(),
                     firstLaunch
                 )
 
