@@ -43,15 +43,12 @@ import com.nortevik.network.cloud.wificonfig.NetworkInfo
 import com.nortevik.widget.dialog.IOSMsgDialog
 
 import app.apartment.unit.EmptyClickListener
-import app.apartment.unit.EmptyClickListenerTwo
 import app.apartment.unit.UnitDeviceSelectClickListener
 import app.apartment.unit.UnitDeviceActionClickListener
 import app.apartment.unit.UnitDeviceRemoveClickListener
-import app.apartment.unit.UnitNoOpDismissListenerThree
 import app.apartment.unit.UnitDeviceClickListener
 import app.apartment.unit.UnitRefreshTimerTask
-import app.apartment.unit.UnitNoOpDismissListenerTwo
-import app.apartment.unit.UnitNoOpDismissListenerOne
+import app.apartment.unit.UnitNoOpDismissListener
 import app.apartment.unit.UnitDialogDismissHandler
 import app.apartment.unit.UnitActionClickListener
 import app.apartment.unit.UnitDeviceInfoClickListener
@@ -100,7 +97,7 @@ class UnitFragment : BaseMvvmFragment() {
             viewModel.deviceInfoData.value?.run {
                 DeviceInfoDialog.newInstance(childFragmentManager)
                     // touch outside
-                    .setOnDismissListener(UnitNoOpDismissListenerTwo())
+                    .setOnDismissListener(UnitNoOpDismissListener())
                     // remove
                     .setOnRemoveClickListener(
                         UnitDeviceRemoveClickListener(
@@ -612,7 +609,7 @@ class UnitFragment : BaseMvvmFragment() {
             viewModel.deviceInfoData.value?.run {
                 DeviceInfoDialog.newInstance(childFragmentManager)
                     // touch outside
-                    .setOnDismissListener(UnitNoOpDismissListenerOne())
+                    .setOnDismissListener(UnitNoOpDismissListener())
                     // remove
                     .setOnRemoveClickListener(
                         UnitDeviceInfoClickListener(
@@ -672,7 +669,7 @@ class UnitFragment : BaseMvvmFragment() {
             //message
             message = this@UnitFragment.getString(R.string.delete_sub_tip)
             // cancel
-            setNegativeButton(this@UnitFragment.getString(R.string.cancel), EmptyClickListenerTwo)
+            setNegativeButton(this@UnitFragment.getString(R.string.cancel), EmptyClickListener)
             //delete
             setPositiveButton(
                 this@UnitFragment.getString(R.string.delete),
@@ -695,7 +692,7 @@ class UnitFragment : BaseMvvmFragment() {
         SubDeviceInfoDialog().run {
             setFragmentManager(this@UnitFragment.childFragmentManager)
             config.backgroundRes = R.drawable.shape_ios_dialog_top_bg
-            onDismissListener = UnitNoOpDismissListenerThree()
+            onDismissListener = UnitNoOpDismissListener()
             onRemoveClickListener = UnitDeviceClickListener(this@UnitFragment, deviceInfo)
             this.deviceInfo = deviceInfo
             this.networkInfo = networkInfo

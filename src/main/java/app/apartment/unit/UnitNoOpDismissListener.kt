@@ -3,6 +3,6 @@ package app.apartment.unit
 import android.content.DialogInterface
 import ui.dialog.DialogDismissListener
 
-class UnitNoOpDismissListenerOne : DialogDismissListener() {
+class UnitNoOpDismissListener : DialogDismissListener() {
   override fun onDismiss(dialog: DialogInterface?) {}
 }
