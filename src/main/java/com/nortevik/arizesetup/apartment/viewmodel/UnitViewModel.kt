@@ -20,8 +20,8 @@ import app.apartment.viewmodel.callbacks.UnitDismissTask
 import app.apartment.viewmodel.callbacks.UnitErrorConsumer
 import app.apartment.viewmodel.callbacks.UnitFailureConsumer
 import app.apartment.viewmodel.callbacks.UnitNetworkInfoConsumer
-import app.apartment.viewmodel.callbacks.UnitRefreshTask
-import app.apartment.viewmodel.callbacks.UnitRetryErrorConsumer
+import app.apartment.viewmodel.callbacks.UnitDetailDismissTask
+import app.apartment.viewmodel.callbacks.UnitDetailErrorConsumer
 import com.nortevik.network.cloud.thermostat.GetDeviceDetailResponse
 import com.nortevik.network.cloud.wificonfig.GetNetConfigInfoResponse
 import io.reactivex.Maybe
@@ -113,8 +113,8 @@ class UnitViewModel : BaseViewModel() {
         return thermostatApi.getThermostatDetailInfo(deviceId, deviceModel)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe { showLoading() }
-                .doFinally(UnitRefreshTask(this))
-                .doOnError(UnitRetryErrorConsumer(this))
+                .doFinally(UnitDetailDismissTask(this))
+                .doOnError(UnitDetailErrorConsumer(this))
                 .onErrorResumeNext(Observable.empty())
     }
 

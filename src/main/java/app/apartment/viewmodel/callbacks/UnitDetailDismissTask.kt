@@ -3,7 +3,7 @@ package app.apartment.viewmodel.callbacks
 import com.nortevik.arizesetup.apartment.viewmodel.UnitViewModel
 import io.reactivex.functions.Action
 
-class UnitRefreshTask(private val viewModel: UnitViewModel): Action {
+class UnitDetailDismissTask(private val viewModel: UnitViewModel): Action {
     override fun run() {
         viewModel.dismissDialog()
     }
