@@ -6,8 +6,8 @@ import app.core.session.AppDependencies
 import app.core.session.locator.ServiceLocator as ServiceFactory
 import com.blankj.utilcode.util.SPUtils
 import androidx.lifecycle.MutableLiveData
-import app.account.callback.AccountCompleteRunnable
-import app.account.callback.AccountErrorConsumer
+import app.account.callback.LogoutCompleteAction
+import app.account.callback.LogoutErrorConsumer
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
@@ -28,7 +28,7 @@ class AccountViewModel : BaseViewModel() {
             apiService.accountApi.logout()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(AccountCompleteRunnable(this), AccountErrorConsumer(this))
+                .subscribe(LogoutCompleteAction(this), LogoutErrorConsumer(this))
         )
     }
 

@@ -4,7 +4,7 @@ import com.nortevik.arizesetup.account.viewmodel.AccountViewModel
 import com.nortevik.arizesetup.account.viewmodel.AccountViewModel.Companion.clearSession
 import io.reactivex.functions.Consumer
 
-class AccountErrorConsumer(val viewModel: AccountViewModel) : Consumer<Throwable> {
+class LogoutErrorConsumer(val viewModel: AccountViewModel) : Consumer<Throwable> {
 
   override fun accept(e: Throwable?) {
     viewModel.clearSession()

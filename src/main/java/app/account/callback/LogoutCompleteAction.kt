@@ -4,7 +4,7 @@ import com.nortevik.arizesetup.account.viewmodel.AccountViewModel
 import com.nortevik.arizesetup.account.viewmodel.AccountViewModel.Companion.clearSession
 import io.reactivex.functions.Action
 
-class AccountCompleteRunnable(val viewModel: AccountViewModel) : Action {
+class LogoutCompleteAction(val viewModel: AccountViewModel) : Action {
 
   override fun run() {
     viewModel.clearSession()
