@@ -83,11 +83,11 @@ class MyApplication : Application() {
         // blankj utilcode: its own provider does this where manifests are merged; this build merges none
         Utils.init(this)
 
-        bleSdk()
+        initLibraries()
 
     }
 
-    private fun bleSdk() {
+    private fun initLibraries() {
         val tag = LogUtils.getConfig().globalTag
 
         // Logcat output
