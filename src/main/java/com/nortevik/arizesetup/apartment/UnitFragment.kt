@@ -43,8 +43,8 @@ import com.nortevik.network.cloud.wificonfig.NetworkInfo
 import com.nortevik.widget.dialog.IOSMsgDialog
 
 import app.apartment.unit.EmptyClickListener
-import app.apartment.unit.UnitDeviceSelectClickListener
-import app.apartment.unit.UnitDeviceActionClickListener
+import app.apartment.unit.UnitDeleteHubClickListener
+import app.apartment.unit.UnitDeleteSubDeviceClickListener
 import app.apartment.unit.UnitDeviceRemoveClickListener
 import app.apartment.unit.UnitDeviceClickListener
 import app.apartment.unit.UnitRefreshTimerTask
@@ -651,7 +651,7 @@ class UnitFragment : BaseMvvmFragment() {
             showPositiveButton = true
             positiveText = this@UnitFragment.getString(R.string.delete)
             positiveColor = ContextCompat.getColor(this@UnitFragment.requireContext(), R.color.color_fa584d)
-            positiveClickListener = UnitDeviceSelectClickListener(this@UnitFragment, deviceInfo)
+            positiveClickListener = UnitDeleteHubClickListener(this@UnitFragment, deviceInfo)
             config.cancelOutside = true
             show()
         }
@@ -673,7 +673,7 @@ class UnitFragment : BaseMvvmFragment() {
             //delete
             setPositiveButton(
                 this@UnitFragment.getString(R.string.delete),
-                UnitDeviceActionClickListener(this@UnitFragment, deviceInfo),
+                UnitDeleteSubDeviceClickListener(this@UnitFragment, deviceInfo),
                 fontColor = ContextCompat.getColor(this@UnitFragment.requireContext(), R.color.color_fa584d)
             )
             config.cancelOutside = true

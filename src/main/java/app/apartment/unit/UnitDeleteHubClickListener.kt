@@ -4,7 +4,7 @@ import android.view.View
 import com.nortevik.arizesetup.apartment.UnitFragment
 import com.nortevik.network.cloud.apartment.DeviceInfo
 
-class UnitDeviceSelectClickListener(val fragment: UnitFragment, val deviceInfo: DeviceInfo) : View.OnClickListener {
+class UnitDeleteHubClickListener(val fragment: UnitFragment, val deviceInfo: DeviceInfo) : View.OnClickListener {
   override fun onClick(view: View) {
     fragment.unitViewModel.deleteConfirmedDevice(deviceInfo.deviceId, deviceInfo.deviceModel)
   }
