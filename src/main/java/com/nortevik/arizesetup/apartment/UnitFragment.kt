@@ -46,12 +46,12 @@ import app.apartment.unit.EmptyClickListener
 import app.apartment.unit.UnitDeleteHubClickListener
 import app.apartment.unit.UnitDeleteSubDeviceClickListener
 import app.apartment.unit.UnitDeviceRemoveClickListener
-import app.apartment.unit.UnitDeviceClickListener
+import app.apartment.unit.UnitRemoveSubDeviceClickListener
 import app.apartment.unit.UnitRefreshTimerTask
 import app.apartment.unit.UnitNoOpDismissListener
 import app.apartment.unit.UnitDialogDismissHandler
-import app.apartment.unit.UnitActionClickListener
-import app.apartment.unit.UnitDeviceInfoClickListener
+import app.apartment.unit.UnitRemoveThermostatClickListener
+import app.apartment.unit.UnitRemoveHubClickListener
 import app.apartment.unit.BluetoothEnableClickListener
 import app.apartment.unit.snCode
 import com.blankj.utilcode.util.GsonUtils
@@ -406,7 +406,7 @@ class UnitFragment : BaseMvvmFragment() {
                             dialog.setFragmentManager(childFragmentManager)
                             dialog.config.backgroundRes = R.drawable.shape_ios_dialog_top_bg
                             dialog.onDismissListener = UnitDialogDismissHandler(this)
-                            dialog.onRemoveClickListener = UnitActionClickListener(this, model)
+                            dialog.onRemoveClickListener = UnitRemoveThermostatClickListener(this, model)
                             dialog.deviceInfo = model
                             dialog.deviceDetail = response
                             dialog.config.cancelOutside = true
@@ -612,7 +612,7 @@ class UnitFragment : BaseMvvmFragment() {
                     .setOnDismissListener(UnitNoOpDismissListener())
                     // remove
                     .setOnRemoveClickListener(
-                        UnitDeviceInfoClickListener(
+                        UnitRemoveHubClickListener(
                             this,
                             this@UnitFragment,
                             it
@@ -693,7 +693,7 @@ class UnitFragment : BaseMvvmFragment() {
             setFragmentManager(this@UnitFragment.childFragmentManager)
             config.backgroundRes = R.drawable.shape_ios_dialog_top_bg
             onDismissListener = UnitNoOpDismissListener()
-            onRemoveClickListener = UnitDeviceClickListener(this@UnitFragment, deviceInfo)
+            onRemoveClickListener = UnitRemoveSubDeviceClickListener(this@UnitFragment, deviceInfo)
             this.deviceInfo = deviceInfo
             this.networkInfo = networkInfo
             config.cancelOutside = true

@@ -4,8 +4,8 @@ import android.view.View
 import com.nortevik.arizesetup.apartment.UnitFragment
 import com.nortevik.network.cloud.apartment.DeviceInfo
 
-class UnitDeviceClickListener(val fragment: UnitFragment, val deviceInfo: DeviceInfo) : View.OnClickListener {
-  override fun onClick(view: View) {
+class UnitRemoveThermostatClickListener(val fragment: UnitFragment, val deviceInfo: DeviceInfo) : View.OnClickListener {
+  override fun onClick(v: View?) {
     fragment.showDeleteSubDeviceDialog(deviceInfo)
   }
 }

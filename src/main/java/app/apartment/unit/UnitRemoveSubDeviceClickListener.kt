@@ -4,8 +4,8 @@ import android.view.View
 import com.nortevik.arizesetup.apartment.UnitFragment
 import com.nortevik.network.cloud.apartment.DeviceInfo
 
-class UnitActionClickListener(val fragment: UnitFragment, val deviceInfo: DeviceInfo) : View.OnClickListener {
-  override fun onClick(v: View?) {
+class UnitRemoveSubDeviceClickListener(val fragment: UnitFragment, val deviceInfo: DeviceInfo) : View.OnClickListener {
+  override fun onClick(view: View) {
     fragment.showDeleteSubDeviceDialog(deviceInfo)
   }
 }

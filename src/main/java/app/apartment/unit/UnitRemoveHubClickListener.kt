@@ -5,7 +5,7 @@ import com.nortevik.arizesetup.apartment.UnitFragment
 import com.nortevik.network.cloud.apartment.DeviceInfo
 import com.nortevik.network.cloud.wificonfig.NetworkInfo
 
-class UnitDeviceInfoClickListener(
+class UnitRemoveHubClickListener(
   val deviceInfo: DeviceInfo,
   val fragment: UnitFragment,
   networkInfo: NetworkInfo?) :
