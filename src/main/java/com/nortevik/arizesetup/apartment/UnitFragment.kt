@@ -162,7 +162,7 @@ class UnitFragment : BaseMvvmFragment() {
                             if (supportModel.isNullOrEmpty()) {
                                 return
                             }
-                            viewModel.request.masterCode.set("123456")
+                            viewModel.lockState.masterCode.set("123456")
                             viewModel.setUnitParams(
                                 viewModel.unitName,
                                 "addSubDevice",
@@ -188,7 +188,7 @@ class UnitFragment : BaseMvvmFragment() {
                         }
                         -2 -> {
                             //跳转到锁连接状态页面
-                            viewModel.request.masterCode.set("123456")
+                            viewModel.lockState.masterCode.set("123456")
                             viewModel.setUnitParams(
                                 viewModel.unitName,
                                 deviceInfo.deviceId,

@@ -81,7 +81,7 @@ public class LockTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         CloudModel.Location door = apartment.locations().get(1);
         UnitViewModel unit = new ViewModelProvider(activity, new ViewModelFactory()).get(UnitViewModel.class);
-        unit.getRequest().getMasterCode().set("123456");
+        unit.getLockState().getMasterCode().set("123456");
         unit.setUnitParams(unit.getUnitName(), "addSubDevice", hubId, door.id, "smart_lock_ds");
         NavController nav = Navigation.findNavController(activity, R.id.nav_host_fragment);
         nav.navigate(UnitFragmentDirections.Companion.actionUnitFragmentToSelectDeviceModeFragment(door.id, hubId, apartment.unit));

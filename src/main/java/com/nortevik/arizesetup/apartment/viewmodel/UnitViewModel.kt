@@ -28,7 +28,7 @@ import io.reactivex.Maybe
 import io.reactivex.Observable
 
 class UnitViewModel : BaseViewModel() {
-    val request: ThermostatState =
+    val lockState: ThermostatState =
         ServiceLocator.fromAppDependencies(AppDependencies.appContext).get(ThermostatState::class.java)
     private var apartmentRepository: CommunityRepository =
         ServiceLocator.fromAppDependencies(AppDependencies.appContext).get(CommunityRepository::class.java)
@@ -160,7 +160,7 @@ class UnitViewModel : BaseViewModel() {
             addressNum: Int,
             deviceModel: String
     ) {
-        request.apply {
+        lockState.apply {
             status = unit
             serial = deviceId
             token = hubId
