@@ -6,7 +6,6 @@ import io.reactivex.functions.Function
 
 object LoginResultMapper : Function<LoginResponse, Completable> {
   override fun apply(it: LoginResponse): Completable {
-    val result = Completable.complete()
-    return result
+    return Completable.complete()
   }
 }

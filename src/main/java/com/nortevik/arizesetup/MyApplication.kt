@@ -159,8 +159,7 @@ class MyApplication : Application() {
 
     override fun onTerminate() {
         super.onTerminate()
-        val p = ProcessHolder.process
-        p?.destroy()
+        ProcessHolder.process?.destroy()
     }
 
 }

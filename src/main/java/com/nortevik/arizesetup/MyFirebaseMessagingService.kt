@@ -22,8 +22,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
 
         //Check if message contains a notification payload.
         remoteMessage.notification?.let {
-            val notification = it
-            Log.d(TAG, "Message Notification Body: " + notification.body)
+            Log.d(TAG, "Message Notification Body: " + it.body)
         }
 
     }
