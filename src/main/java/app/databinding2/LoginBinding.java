@@ -46,7 +46,7 @@ public class LoginBinding extends app.databinding2.LoginBindingBase  {
             , (android.widget.ScrollView) bindings[6]
             );
         this.loginButton.setTag(null);
-        this.rememberCheckBox.setTag(null);
+        this.showPasswordCheckBox.setTag(null);
         this.etSignInInputPassword.setTag(null);
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
@@ -68,18 +68,18 @@ public class LoginBinding extends app.databinding2.LoginBindingBase  {
         }
         androidx.lifecycle.LiveData<java.lang.Boolean> loginEnabled = null;
         androidx.lifecycle.LiveData<java.lang.Boolean> loading = null;
-        androidx.databinding.ObservableBoolean loginViewModelRememberPassword = null;
-        androidx.lifecycle.LiveData<java.lang.Boolean> passwordVisible = null;
+        androidx.databinding.ObservableBoolean loginViewModelShowPassword = null;
+        androidx.lifecycle.LiveData<java.lang.Boolean> findPasswordVisible = null;
         int tvFindPwdVisibility = 0;
-        boolean loginViewModelRememberPasswordIsRemember = false;
+        boolean loginViewModelShowPasswordChecked = false;
         int tvEmailVisibility = 0;
         com.nortevik.arizesetup.account.viewmodel.LoginViewModel viewModel = this.viewModel;
         java.lang.Boolean viewModelLoading = null;
         boolean viewModelLoadingBoolean = false;
         boolean viewModelLoginEnabledBoolean = false;
         java.lang.Boolean viewModelLoginEnabled = null;
-        boolean viewModelPasswordVisibleBoolean = false;
-        java.lang.Boolean viewModelPasswordVisible = null;
+        boolean viewModelFindPasswordVisibleBoolean = false;
+        java.lang.Boolean viewModelFindPasswordVisible = null;
 
         if ((dirtyFlags & 0x3fL) != 0) {
 
@@ -89,15 +89,15 @@ public class LoginBinding extends app.databinding2.LoginBindingBase  {
 
 
                     if (viewModel != null) {
-                        // read loginViewModel.rememberPassword
-                        loginViewModelRememberPassword = viewModel.getRememberPassword();
+                        // read loginViewModel.showPassword
+                        loginViewModelShowPassword = viewModel.getShowPassword();
                     }
-                updateRegistration(0, loginViewModelRememberPassword);
+                updateRegistration(0, loginViewModelShowPassword);
 
 
-                if (loginViewModelRememberPassword != null) {
-                    // read loginViewModel.rememberPassword.get()
-                    loginViewModelRememberPasswordIsRemember = loginViewModelRememberPassword.get();
+                if (loginViewModelShowPassword != null) {
+                    // read loginViewModel.showPassword.get()
+                    loginViewModelShowPasswordChecked = loginViewModelShowPassword.get();
                 }
             }
             if ((dirtyFlags & 0x32L) != 0) {
@@ -157,22 +157,22 @@ public class LoginBinding extends app.databinding2.LoginBindingBase  {
 
 
                     if (viewModel != null) {
-                        // read loginViewModel.passwordVisible
-                        passwordVisible = viewModel.getPasswordVisible();
+                        // read loginViewModel.findPasswordVisible
+                        findPasswordVisible = viewModel.getFindPasswordVisible();
                     }
-                updateLiveDataRegistration(3, passwordVisible);
+                updateLiveDataRegistration(3, findPasswordVisible);
 
 
 
-                    if (passwordVisible != null) {
-                        // read loginViewModel.passwordVisible.getValue()
-                        viewModelPasswordVisible = passwordVisible.getValue();
+                    if (findPasswordVisible != null) {
+                        // read loginViewModel.findPasswordVisible.getValue()
+                        viewModelFindPasswordVisible = findPasswordVisible.getValue();
                     }
 
 
-                    viewModelPasswordVisibleBoolean = LoginBinding.safeUnbox(viewModelPasswordVisible);
+                    viewModelFindPasswordVisibleBoolean = LoginBinding.safeUnbox(viewModelFindPasswordVisible);
                 if((dirtyFlags & 0x38L) != 0) {
-                    if(viewModelPasswordVisibleBoolean) {
+                    if(viewModelFindPasswordVisibleBoolean) {
                             dirtyFlags |= 0x200L;
                     }
                     else {
@@ -181,8 +181,8 @@ public class LoginBinding extends app.databinding2.LoginBindingBase  {
                 }
 
 
-                    // read loginViewModelPasswordVisible ? View.VISIBLE : View.GONE
-                    tvFindPwdVisibility = ((viewModelPasswordVisibleBoolean) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
+                    // read loginViewModelFindPasswordVisible ? View.VISIBLE : View.GONE
+                    tvFindPwdVisibility = ((viewModelFindPasswordVisibleBoolean) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
             }
         }
         if ((dirtyFlags & 0x32L) != 0) {
@@ -191,12 +191,12 @@ public class LoginBinding extends app.databinding2.LoginBindingBase  {
         }
         if ((dirtyFlags & 0x31L) != 0) {
 
-            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.rememberCheckBox, loginViewModelRememberPasswordIsRemember);
-            app.databinding.BindingAdapters.setPasswordVisible(this.etSignInInputPassword, loginViewModelRememberPasswordIsRemember);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.showPasswordCheckBox, loginViewModelShowPasswordChecked);
+            app.databinding.BindingAdapters.setPasswordVisible(this.etSignInInputPassword, loginViewModelShowPasswordChecked);
         }
         if ((dirtyFlags & 0x20L) != 0) {
 
-            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.rememberCheckBox, null, checkedCallback);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.showPasswordCheckBox, null, checkedCallback);
         }
         if ((dirtyFlags & 0x34L) != 0) {
 
@@ -212,15 +212,15 @@ public class LoginBinding extends app.databinding2.LoginBindingBase  {
 
         @Override
         public void onChange() {
-            boolean rememberCheckBoxIsChecked = rememberCheckBox.isChecked();
+            boolean showPasswordCheckBoxIsChecked = showPasswordCheckBox.isChecked();
             // loginViewModel != null
             boolean loginViewModelJavaLangObjectNull = false;
-            // loginViewModel.rememberPassword
-            ObservableBoolean loginViewModelRememberPassword = null;
+            // loginViewModel.showPassword
+            ObservableBoolean loginViewModelShowPassword = null;
             // loginViewModel
             LoginViewModel loginViewModel = viewModel;
-            // loginViewModel.rememberPassword != null
-            boolean loginViewModelRememberPasswordJavaLangObjectNull = false;
+            // loginViewModel.showPassword != null
+            boolean loginViewModelShowPasswordJavaLangObjectNull = false;
 
 
 
@@ -228,15 +228,15 @@ public class LoginBinding extends app.databinding2.LoginBindingBase  {
             if (loginViewModelJavaLangObjectNull) {
 
 
-                loginViewModelRememberPassword = loginViewModel.getRememberPassword();
+                loginViewModelShowPassword = loginViewModel.getShowPassword();
 
-                loginViewModelRememberPasswordJavaLangObjectNull = (loginViewModelRememberPassword) != (null);
-                if (loginViewModelRememberPasswordJavaLangObjectNull) {
-
-
+                loginViewModelShowPasswordJavaLangObjectNull = (loginViewModelShowPassword) != (null);
+                if (loginViewModelShowPasswordJavaLangObjectNull) {
 
 
-                    loginViewModelRememberPassword.set(rememberCheckBoxIsChecked);
+
+
+                    loginViewModelShowPassword.set(showPasswordCheckBoxIsChecked);
                 }
             }
         }
@@ -258,7 +258,7 @@ public class LoginBinding extends app.databinding2.LoginBindingBase  {
         // fieldId 0 means the whole observed object changed
         switch (localFieldId) {
             case 0: {
-                ObservableBoolean rememberPassword = (ObservableBoolean) object;
+                ObservableBoolean showPassword = (ObservableBoolean) object;
                 if (fieldId == 0) {
                     synchronized(this) {
                         mDirtyFlags |= 0x1L;
@@ -288,7 +288,7 @@ public class LoginBinding extends app.databinding2.LoginBindingBase  {
                 return changed;
             }
             case 3: {
-                MutableLiveData<?> passwordVisible = (MutableLiveData<?>) object;
+                MutableLiveData<?> findPasswordVisible = (MutableLiveData<?>) object;
                 if (fieldId == 0) {
                     synchronized(this) {
                         mDirtyFlags |= 0x8L;

@@ -43,18 +43,15 @@ import com.nortevik.network.cloud.wificonfig.NetworkInfo
 import com.nortevik.widget.dialog.IOSMsgDialog
 
 import app.apartment.unit.EmptyClickListener
-import app.apartment.unit.EmptyClickListenerTwo
-import app.apartment.unit.UnitDeviceSelectClickListener
-import app.apartment.unit.UnitDeviceActionClickListener
+import app.apartment.unit.UnitDeleteHubClickListener
+import app.apartment.unit.UnitDeleteSubDeviceClickListener
 import app.apartment.unit.UnitDeviceRemoveClickListener
-import app.apartment.unit.UnitNoOpDismissListenerThree
-import app.apartment.unit.UnitDeviceClickListener
+import app.apartment.unit.UnitRemoveSubDeviceClickListener
 import app.apartment.unit.UnitRefreshTimerTask
-import app.apartment.unit.UnitNoOpDismissListenerTwo
-import app.apartment.unit.UnitNoOpDismissListenerOne
+import app.apartment.unit.UnitNoOpDismissListener
 import app.apartment.unit.UnitDialogDismissHandler
-import app.apartment.unit.UnitActionClickListener
-import app.apartment.unit.UnitDeviceInfoClickListener
+import app.apartment.unit.UnitRemoveThermostatClickListener
+import app.apartment.unit.UnitRemoveHubClickListener
 import app.apartment.unit.BluetoothEnableClickListener
 import app.apartment.unit.snCode
 import com.blankj.utilcode.util.GsonUtils
@@ -100,7 +97,7 @@ class UnitFragment : BaseMvvmFragment() {
             viewModel.deviceInfoData.value?.run {
                 DeviceInfoDialog.newInstance(childFragmentManager)
                     // touch outside
-                    .setOnDismissListener(UnitNoOpDismissListenerTwo())
+                    .setOnDismissListener(UnitNoOpDismissListener())
                     // remove
                     .setOnRemoveClickListener(
                         UnitDeviceRemoveClickListener(
@@ -133,9 +130,9 @@ class UnitFragment : BaseMvvmFragment() {
 
     override fun afterBinding() {
         val viewModel = unitViewModel
-        requireView().findViewById<TextView>(R.id.tv_unit_id).text = getString(R.string.unit, viewModel.deviceId)
-        requireView().findViewById<TextView>(R.id.tv_device_type).text = getString(R.string.room_type, viewModel.deviceModel)
-        requireView().findViewById<TextView>(R.id.tv_device_number).text = getString(R.string.device, viewModel.totalCount)
+        requireView().findViewById<TextView>(R.id.tv_unit_id).text = getString(R.string.unit, viewModel.unitName)
+        requireView().findViewById<TextView>(R.id.tv_device_type).text = getString(R.string.room_type, viewModel.roomType)
+        requireView().findViewById<TextView>(R.id.tv_device_number).text = getString(R.string.device, viewModel.deviceCount)
     }
 
     @SuppressLint("CheckResult")
@@ -165,9 +162,9 @@ class UnitFragment : BaseMvvmFragment() {
                             if (supportModel.isNullOrEmpty()) {
                                 return
                             }
-                            viewModel.request.masterCode.set("123456")
+                            viewModel.lockState.masterCode.set("123456")
                             viewModel.setUnitParams(
-                                viewModel.deviceId,
+                                viewModel.unitName,
                                 "addSubDevice",
                                 hubInfoList[0].deviceId,
                                 locationId,
@@ -184,16 +181,16 @@ class UnitFragment : BaseMvvmFragment() {
                                     UnitFragmentDirections.actionUnitFragmentToSelectDeviceModeFragment(
                                         locationId,
                                         hubInfoList[0].deviceId,
-                                        viewModel.deviceId
+                                        viewModel.unitName
                                     )
                                 )
                             }
                         }
                         -2 -> {
                             //跳转到锁连接状态页面
-                            viewModel.request.masterCode.set("123456")
+                            viewModel.lockState.masterCode.set("123456")
                             viewModel.setUnitParams(
-                                viewModel.deviceId,
+                                viewModel.unitName,
                                 deviceInfo.deviceId,
                                 hubInfoList[0].deviceId,
                                 locationId,
@@ -236,7 +233,7 @@ class UnitFragment : BaseMvvmFragment() {
                                         1,
                                         false,
                                         deviceModel = deviceInfo.deviceModel,
-                                        roomId = viewModel.deviceId,
+                                        roomId = viewModel.unitName,
                                         hubId = hubInfoList[0].deviceId,
                                         locationId = locationId,
                                         deviceType = deviceInfo.deviceType,
@@ -250,7 +247,7 @@ class UnitFragment : BaseMvvmFragment() {
                                         deviceModel = supportModel[0].deviceModel,
                                         hubId = hubInfoList[0].deviceId,
                                         locationId = locationId,
-                                        roomId = viewModel.deviceId
+                                        roomId = viewModel.unitName
                                     )
                                 }
                             }
@@ -306,7 +303,7 @@ class UnitFragment : BaseMvvmFragment() {
                         2,
                         true,
                         deviceModel = hubInfoList[position].deviceModel,
-                        roomId = viewModel.deviceId,
+                        roomId = viewModel.unitName,
                         locationId = hubLocationId,
                         deviceName = hubInfoList[position].deviceName
                     )
@@ -319,7 +316,7 @@ class UnitFragment : BaseMvvmFragment() {
                         deviceId = hubInfoList[position].deviceId,
                         deviceModel = hubInfoList[position].deviceModel,
                         snCode = hubInfoList[position].snCode,
-                        roomId = viewModel.deviceId,
+                        roomId = viewModel.unitName,
                         locationId = hubLocationId,
                         deviceName = hubInfoList[position].deviceName
                     )
@@ -376,7 +373,7 @@ class UnitFragment : BaseMvvmFragment() {
                                 NetConfigDeviceInfo(
                                     thermostatLocationId,
                                     model.deviceModel,
-                                    viewModel.deviceId,
+                                    viewModel.unitName,
                                     model.deviceName
                                 )
                             )
@@ -392,7 +389,7 @@ class UnitFragment : BaseMvvmFragment() {
                         deviceId = model.deviceId,
                         deviceModel = model.deviceModel,
                         snCode = model.snCode,
-                        roomId = viewModel.deviceId,
+                        roomId = viewModel.unitName,
                         locationId = thermostatLocationId,
                         deviceName = model.deviceName
                     )
@@ -409,7 +406,7 @@ class UnitFragment : BaseMvvmFragment() {
                             dialog.setFragmentManager(childFragmentManager)
                             dialog.config.backgroundRes = R.drawable.shape_ios_dialog_top_bg
                             dialog.onDismissListener = UnitDialogDismissHandler(this)
-                            dialog.onRemoveClickListener = UnitActionClickListener(this, model)
+                            dialog.onRemoveClickListener = UnitRemoveThermostatClickListener(this, model)
                             dialog.deviceInfo = model
                             dialog.deviceDetail = response
                             dialog.config.cancelOutside = true
@@ -612,10 +609,10 @@ class UnitFragment : BaseMvvmFragment() {
             viewModel.deviceInfoData.value?.run {
                 DeviceInfoDialog.newInstance(childFragmentManager)
                     // touch outside
-                    .setOnDismissListener(UnitNoOpDismissListenerOne())
+                    .setOnDismissListener(UnitNoOpDismissListener())
                     // remove
                     .setOnRemoveClickListener(
-                        UnitDeviceInfoClickListener(
+                        UnitRemoveHubClickListener(
                             this,
                             this@UnitFragment,
                             it
@@ -654,7 +651,7 @@ class UnitFragment : BaseMvvmFragment() {
             showPositiveButton = true
             positiveText = this@UnitFragment.getString(R.string.delete)
             positiveColor = ContextCompat.getColor(this@UnitFragment.requireContext(), R.color.color_fa584d)
-            positiveClickListener = UnitDeviceSelectClickListener(this@UnitFragment, deviceInfo)
+            positiveClickListener = UnitDeleteHubClickListener(this@UnitFragment, deviceInfo)
             config.cancelOutside = true
             show()
         }
@@ -672,11 +669,11 @@ class UnitFragment : BaseMvvmFragment() {
             //message
             message = this@UnitFragment.getString(R.string.delete_sub_tip)
             // cancel
-            setNegativeButton(this@UnitFragment.getString(R.string.cancel), EmptyClickListenerTwo)
+            setNegativeButton(this@UnitFragment.getString(R.string.cancel), EmptyClickListener)
             //delete
             setPositiveButton(
                 this@UnitFragment.getString(R.string.delete),
-                UnitDeviceActionClickListener(this@UnitFragment, deviceInfo),
+                UnitDeleteSubDeviceClickListener(this@UnitFragment, deviceInfo),
                 fontColor = ContextCompat.getColor(this@UnitFragment.requireContext(), R.color.color_fa584d)
             )
             config.cancelOutside = true
@@ -695,8 +692,8 @@ class UnitFragment : BaseMvvmFragment() {
         SubDeviceInfoDialog().run {
             setFragmentManager(this@UnitFragment.childFragmentManager)
             config.backgroundRes = R.drawable.shape_ios_dialog_top_bg
-            onDismissListener = UnitNoOpDismissListenerThree()
-            onRemoveClickListener = UnitDeviceClickListener(this@UnitFragment, deviceInfo)
+            onDismissListener = UnitNoOpDismissListener()
+            onRemoveClickListener = UnitRemoveSubDeviceClickListener(this@UnitFragment, deviceInfo)
             this.deviceInfo = deviceInfo
             this.networkInfo = networkInfo
             config.cancelOutside = true

@@ -81,8 +81,8 @@ public class LockTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         CloudModel.Location door = apartment.locations().get(1);
         UnitViewModel unit = new ViewModelProvider(activity, new ViewModelFactory()).get(UnitViewModel.class);
-        unit.getRequest().getMasterCode().set("123456");
-        unit.setUnitParams(unit.getDeviceId(), "addSubDevice", hubId, door.id, "smart_lock_ds");
+        unit.getLockState().getMasterCode().set("123456");
+        unit.setUnitParams(unit.getUnitName(), "addSubDevice", hubId, door.id, "smart_lock_ds");
         NavController nav = Navigation.findNavController(activity, R.id.nav_host_fragment);
         nav.navigate(UnitFragmentDirections.Companion.actionUnitFragmentToSelectDeviceModeFragment(door.id, hubId, apartment.unit));
         ShadowLooper.idleMainLooper();

@@ -6,8 +6,8 @@ import app.core.session.AppDependencies
 import app.core.session.locator.ServiceLocator as ServiceFactory
 import com.blankj.utilcode.util.SPUtils
 import androidx.lifecycle.MutableLiveData
-import app.account.callback.AccountCompleteRunnable
-import app.account.callback.AccountErrorConsumer
+import app.account.callback.LogoutCompleteAction
+import app.account.callback.LogoutErrorConsumer
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
@@ -16,19 +16,19 @@ class AccountViewModel : BaseViewModel() {
     val apiService = ServiceFactory.of(AppDependencies.serviceCreator).create(AccountManager::class.java)
 
     /**
-     * 登录状态LiveData
+     * Set once the account is logged out: the page then opens the login screen.
      */
-    val loginResult = MutableLiveData<Boolean>()
+    val loggedOut = MutableLiveData<Boolean>()
 
     /**
-     * Logs out of the cloud; the saved session is cleared and [loginResult] set whether the cloud answers or not.
+     * Logs out of the cloud; the saved session is cleared and [loggedOut] set whether the cloud answers or not.
      */
     fun logout() {
         addDisposable(
             apiService.accountApi.logout()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(AccountCompleteRunnable(this), AccountErrorConsumer(this))
+                .subscribe(LogoutCompleteAction(this), LogoutErrorConsumer(this))
         )
     }
 

@@ -20,22 +20,22 @@ import app.apartment.viewmodel.callbacks.UnitDismissTask
 import app.apartment.viewmodel.callbacks.UnitErrorConsumer
 import app.apartment.viewmodel.callbacks.UnitFailureConsumer
 import app.apartment.viewmodel.callbacks.UnitNetworkInfoConsumer
-import app.apartment.viewmodel.callbacks.UnitRefreshTask
-import app.apartment.viewmodel.callbacks.UnitRetryErrorConsumer
+import app.apartment.viewmodel.callbacks.UnitDetailDismissTask
+import app.apartment.viewmodel.callbacks.UnitDetailErrorConsumer
 import com.nortevik.network.cloud.thermostat.GetDeviceDetailResponse
 import com.nortevik.network.cloud.wificonfig.GetNetConfigInfoResponse
 import io.reactivex.Maybe
 import io.reactivex.Observable
 
 class UnitViewModel : BaseViewModel() {
-    val request: ThermostatState =
+    val lockState: ThermostatState =
         ServiceLocator.fromAppDependencies(AppDependencies.appContext).get(ThermostatState::class.java)
     private var apartmentRepository: CommunityRepository =
         ServiceLocator.fromAppDependencies(AppDependencies.appContext).get(CommunityRepository::class.java)
-    var pageNumber = 0
-    var totalCount = 0
-    var deviceId: String = ""
-    var deviceModel: String? = ""
+    var apartmentId = 0
+    var deviceCount = 0
+    var unitName: String = ""
+    var roomType: String? = ""
     val deleteSuccess = SingleLiveEvent<Boolean>()
     val unitIndexPage = SingleLiveEvent<GetUnitIndexPageResponse>()
     var deviceInfo: DeviceInfo? = null
@@ -59,7 +59,7 @@ class UnitViewModel : BaseViewModel() {
         addDisposable(disposable)
     }
 
-    fun deleteDevice2(deviceId: String, deviceModel: String) {
+    fun deleteDevice(deviceId: String, deviceModel: String) {
         showLoading()
         val disposable = apartmentRepository.deleteDevice(deviceId, deviceModel)
                 .subscribe({
@@ -75,8 +75,8 @@ class UnitViewModel : BaseViewModel() {
     /**
      * Deletes a device the installer confirmed (the hub after typing DELETE, other devices after a confirm).
      */
-    fun selectDevice(deviceId: String, deviceModel: String) {
-        deleteDevice2(deviceId, deviceModel)
+    fun deleteConfirmedDevice(deviceId: String, deviceModel: String) {
+        deleteDevice(deviceId, deviceModel)
     }
 
     /**
@@ -113,14 +113,14 @@ class UnitViewModel : BaseViewModel() {
         return thermostatApi.getThermostatDetailInfo(deviceId, deviceModel)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe { showLoading() }
-                .doFinally(UnitRefreshTask(this))
-                .doOnError(UnitRetryErrorConsumer(this))
+                .doFinally(UnitDetailDismissTask(this))
+                .doOnError(UnitDetailErrorConsumer(this))
                 .onErrorResumeNext(Observable.empty())
     }
 
     /** The unit this screen shows (its apartment id). */
     val currentUnit: Int
-        get() = pageNumber
+        get() = apartmentId
 
     /**
      * Reloads the unit's index page; the screen calls it every 15 s.
@@ -129,10 +129,10 @@ class UnitViewModel : BaseViewModel() {
         loadUnitIndexPage(unitId)
     }
 
-    fun loadUnitIndexPage(pageSize: Int) {
+    fun loadUnitIndexPage(apartmentId: Int) {
         val disposable = ApartmentApiV2(AppDependencies
                 .apiClient)
-                .getUnitIndexPage(pageSize)
+                .getUnitIndexPage(apartmentId)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     unitIndexPage.value = it
@@ -160,7 +160,7 @@ class UnitViewModel : BaseViewModel() {
             addressNum: Int,
             deviceModel: String
     ) {
-        request.apply {
+        lockState.apply {
             status = unit
             serial = deviceId
             token = hubId

@@ -2,12 +2,12 @@ package app.account.callback
 
 import com.nortevik.arizesetup.account.viewmodel.AccountViewModel
 import com.nortevik.arizesetup.account.viewmodel.AccountViewModel.Companion.clearSession
-import io.reactivex.functions.Action
+import io.reactivex.functions.Consumer
 
-class AccountCompleteRunnable(val viewModel: AccountViewModel) : Action {
+class LogoutErrorConsumer(val viewModel: AccountViewModel) : Consumer<Throwable> {
 
-  override fun run() {
+  override fun accept(e: Throwable?) {
     viewModel.clearSession()
-    viewModel.loginResult.setValue(true)
+    viewModel.loggedOut.setValue(true)
   }
 }

@@ -2,12 +2,12 @@ package app.account.callback
 
 import com.nortevik.arizesetup.account.viewmodel.AccountViewModel
 import com.nortevik.arizesetup.account.viewmodel.AccountViewModel.Companion.clearSession
-import io.reactivex.functions.Consumer
+import io.reactivex.functions.Action
 
-class AccountErrorConsumer(val viewModel: AccountViewModel) : Consumer<Throwable> {
+class LogoutCompleteAction(val viewModel: AccountViewModel) : Action {
 
-  override fun accept(e: Throwable?) {
+  override fun run() {
     viewModel.clearSession()
-    viewModel.loginResult.setValue(true)
+    viewModel.loggedOut.setValue(true)
   }
 }
