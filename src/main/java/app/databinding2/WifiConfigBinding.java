@@ -75,23 +75,23 @@ public class WifiConfigBinding extends WifiConfigBaseBinding {
             // localize variables for thread safety
             // viewModel
             WiFiConfigViewModel viewModel = WifiConfigBinding.this.viewModel;
-            // viewModel.isSubmitting
-            MutableLiveData<Boolean> viewModelIsSubmitting = null;
+            // viewModel.isPasswordShown
+            MutableLiveData<Boolean> viewModelIsPasswordShown = null;
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             // viewModel != null
             viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
-                viewModelIsSubmitting = viewModel.isSubmitting();
+                viewModelIsPasswordShown = viewModel.isPasswordShown();
 
-                boolean viewModelIsSubmittingJavaLangObjectNull = false;
-                viewModelIsSubmittingJavaLangObjectNull = (viewModelIsSubmitting) != (null);
-                if (viewModelIsSubmittingJavaLangObjectNull) {
-
-
+                boolean viewModelIsPasswordShownJavaLangObjectNull = false;
+                viewModelIsPasswordShownJavaLangObjectNull = (viewModelIsPasswordShown) != (null);
+                if (viewModelIsPasswordShownJavaLangObjectNull) {
 
 
-                    viewModelIsSubmitting.setValue(((boolean) (callbackArg_0)));
+
+
+                    viewModelIsPasswordShown.setValue(((boolean) (callbackArg_0)));
                 }
             }
         }
@@ -264,7 +264,7 @@ public class WifiConfigBinding extends WifiConfigBaseBinding {
                 return onChangeViewModelPassword((MutableLiveData<java.lang.String>) object, fieldId);
             }
             case 1 : {
-                return onChangeViewModelIsSubmitting((MutableLiveData<Boolean>) object, fieldId);
+                return onChangeViewModelIsPasswordShown((MutableLiveData<Boolean>) object, fieldId);
             }
             case 2 : {
                 return onChangeViewModelSsid((MutableLiveData<java.lang.String>) object, fieldId);
@@ -287,7 +287,7 @@ public class WifiConfigBinding extends WifiConfigBaseBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelIsSubmitting(MutableLiveData<Boolean> ViewModelIsSubmitting, int fieldId) {
+    private boolean onChangeViewModelIsPasswordShown(MutableLiveData<Boolean> ViewModelIsPasswordShown, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x2L;
@@ -332,7 +332,7 @@ public class WifiConfigBinding extends WifiConfigBaseBinding {
             this.dirtyFlags = 0;
         }
         java.lang.String viewModelPasswordGet = null;
-        boolean viewModelIsSubmittingGetBoolean = false;
+        boolean viewModelIsPasswordShownGetBoolean = false;
         java.lang.String viewModelSsidGet = null;
         boolean viewModelIsScanEnabledGetBoolean = false;
         java.lang.String etNameWifiHint = null;
@@ -340,7 +340,7 @@ public class WifiConfigBinding extends WifiConfigBaseBinding {
         boolean viewModelCanSubmitGetBoolean = false;
         WiFiConfigViewModel viewModel = this.viewModel;
         LiveData viewModelPassword = null;
-        LiveData viewModelIsSubmitting = null;
+        LiveData viewModelIsPasswordShown = null;
         LiveData viewModelSsid = null;
         LiveData viewModelIsScanEnabled = null;
         LiveData viewModelCanSubmit = null;
@@ -362,12 +362,12 @@ public class WifiConfigBinding extends WifiConfigBaseBinding {
             if ((dirtyFlags & 0x62L) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.isSubmitting
-                        viewModelIsSubmitting = viewModel.isSubmitting();
+                        // read viewModel.isPasswordShown
+                        viewModelIsPasswordShown = viewModel.isPasswordShown();
                     }
-                    updateLiveDataRegistration(1, viewModelIsSubmitting);
+                    updateLiveDataRegistration(1, viewModelIsPasswordShown);
 
-                    viewModelIsSubmittingGetBoolean = ViewDataBinding.safeUnbox(viewModelIsSubmitting != null ? (Boolean) viewModelIsSubmitting.getValue() : null);
+                    viewModelIsPasswordShownGetBoolean = ViewDataBinding.safeUnbox(viewModelIsPasswordShown != null ? (Boolean) viewModelIsPasswordShown.getValue() : null);
             }
             if ((dirtyFlags & 0x64L) != 0) {
 
@@ -432,9 +432,9 @@ public class WifiConfigBinding extends WifiConfigBaseBinding {
             TextViewBindingAdapter.setTextWatcher(this.tvPasswordTitle, null, null, null, tvPasswordTitlecontainergettextInverseBindingAdaptercontainergetTextStringAttrChanged);
         }
         if ((dirtyFlags & 0x62L) != 0) {
-            CompoundButtonBindingAdapter.setChecked(this.cbPasswordWifi, viewModelIsSubmittingGetBoolean);
-            BindingAdapters.setPasswordPeek(this.etNameWifi, this.etNameWifi.getResources().getDimension(R.dimen.password_peek_height), viewModelIsSubmittingGetBoolean);
-            BindingAdapters.setVisible(this.tvManualTip, viewModelIsSubmittingGetBoolean);
+            CompoundButtonBindingAdapter.setChecked(this.cbPasswordWifi, viewModelIsPasswordShownGetBoolean);
+            BindingAdapters.setPasswordPeek(this.etNameWifi, this.etNameWifi.getResources().getDimension(R.dimen.password_peek_height), viewModelIsPasswordShownGetBoolean);
+            BindingAdapters.setVisible(this.tvManualTip, viewModelIsPasswordShownGetBoolean);
         }
         if ((dirtyFlags & 0x61L) != 0) {
             TextViewBindingAdapter.setText(this.etNameWifi, viewModelPasswordGet);
@@ -449,7 +449,7 @@ public class WifiConfigBinding extends WifiConfigBaseBinding {
     public long dirtyFlags = -1L;
     /* flag mapping
         flag 0 (0x1L): viewModel.password
-        flag 1 (0x2L): viewModel.isSubmitting
+        flag 1 (0x2L): viewModel.isPasswordShown
         flag 2 (0x4L): viewModel.ssid
         flag 3 (0x8L): viewModel.isScanEnabled
         flag 4 (0x10L): viewModel.canSubmit

@@ -11,7 +11,7 @@ class WifiAuthToggleConsumer<T>(val viewModel: WiFiConfigViewModel) : Observer<T
             viewModel.lastPassword = viewModel.password.value ?: ""
             viewModel.authType = viewModel.authData.value ?: WiFiAuth.AUTH_WPA2_PSK
             viewModel.password.setValue("")
-            viewModel.isSubmitting.setValue(false)
+            viewModel.isPasswordShown.setValue(false)
         } else {
             viewModel.password.setValue(viewModel.lastPassword)
             viewModel.authData.setValue(viewModel.authType)

@@ -70,7 +70,7 @@ class WiFiConfigViewModel : BaseViewModel() {
     val password: MutableLiveData<String> = MutableLiveData()
     val channelData: MutableLiveData<Int> = MutableLiveData()
     val authData: MutableLiveData<WiFiAuth> = MutableLiveData()
-    val isSubmitting = MutableLiveData(false)
+    val isPasswordShown = MutableLiveData(false)
 
     /// 是否加载中 -> 还是加载中
     val isLoading = MutableLiveData(false)
