@@ -49,21 +49,21 @@ public class WifiConfigBinding extends WifiConfigBaseBinding {
             WiFiConfigViewModel viewModel = WifiConfigBinding.this.viewModel;
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
-            // viewModel.isScanEnabled
-            MutableLiveData<Boolean> viewModelIsScanEnabled = null;
+            // viewModel.isOpenNetwork
+            MutableLiveData<Boolean> viewModelIsOpenNetwork = null;
             // viewModel != null
             viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
-                viewModelIsScanEnabled = viewModel.isScanEnabled();
+                viewModelIsOpenNetwork = viewModel.isOpenNetwork();
 
-                boolean viewModelIsScanEnabledJavaLangObjectNull = false;
-                viewModelIsScanEnabledJavaLangObjectNull = (viewModelIsScanEnabled) != (null);
-                if (viewModelIsScanEnabledJavaLangObjectNull) {
-
-
+                boolean viewModelIsOpenNetworkJavaLangObjectNull = false;
+                viewModelIsOpenNetworkJavaLangObjectNull = (viewModelIsOpenNetwork) != (null);
+                if (viewModelIsOpenNetworkJavaLangObjectNull) {
 
 
-                    viewModelIsScanEnabled.setValue(((boolean) (callbackArg_0)));
+
+
+                    viewModelIsOpenNetwork.setValue(((boolean) (callbackArg_0)));
                 }
             }
         }
@@ -270,7 +270,7 @@ public class WifiConfigBinding extends WifiConfigBaseBinding {
                 return onChangeViewModelSsid((MutableLiveData<java.lang.String>) object, fieldId);
             }
             case 3 : {
-                return onChangeViewModelIsScanEnabled((MutableLiveData<Boolean>) object, fieldId);
+                return onChangeViewModelIsOpenNetwork((MutableLiveData<Boolean>) object, fieldId);
             }
             case 4 : {
                 return onChangeViewModelCanSubmit((MediatorLiveData) object, fieldId);
@@ -305,7 +305,7 @@ public class WifiConfigBinding extends WifiConfigBaseBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelIsScanEnabled(MutableLiveData<Boolean> ViewModelIsScanEnabled, int fieldId) {
+    private boolean onChangeViewModelIsOpenNetwork(MutableLiveData<Boolean> ViewModelIsOpenNetwork, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x8L;
@@ -334,15 +334,15 @@ public class WifiConfigBinding extends WifiConfigBaseBinding {
         java.lang.String viewModelPasswordGet = null;
         boolean viewModelIsPasswordShownGetBoolean = false;
         java.lang.String viewModelSsidGet = null;
-        boolean viewModelIsScanEnabledGetBoolean = false;
+        boolean viewModelIsOpenNetworkGetBoolean = false;
         java.lang.String etNameWifiHint = null;
-        boolean viewModelIsScanEnabledNot = false;
+        boolean viewModelIsOpenNetworkNot = false;
         boolean viewModelCanSubmitGetBoolean = false;
         WiFiConfigViewModel viewModel = this.viewModel;
         LiveData viewModelPassword = null;
         LiveData viewModelIsPasswordShown = null;
         LiveData viewModelSsid = null;
-        LiveData viewModelIsScanEnabled = null;
+        LiveData viewModelIsOpenNetwork = null;
         LiveData viewModelCanSubmit = null;
 
         if ((dirtyFlags & 0x7fL) != 0) {
@@ -384,14 +384,14 @@ public class WifiConfigBinding extends WifiConfigBaseBinding {
             if ((dirtyFlags & 0x68L) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.isScanEnabled
-                        viewModelIsScanEnabled = viewModel.isScanEnabled();
+                        // read viewModel.isOpenNetwork
+                        viewModelIsOpenNetwork = viewModel.isOpenNetwork();
                     }
-                    updateLiveDataRegistration(3, viewModelIsScanEnabled);
+                    updateLiveDataRegistration(3, viewModelIsOpenNetwork);
 
-                    viewModelIsScanEnabledGetBoolean = ViewDataBinding.safeUnbox(viewModelIsScanEnabled != null ? (Boolean) viewModelIsScanEnabled.getValue() : null);
+                    viewModelIsOpenNetworkGetBoolean = ViewDataBinding.safeUnbox(viewModelIsOpenNetwork != null ? (Boolean) viewModelIsOpenNetwork.getValue() : null);
                 if ((dirtyFlags & 0x68L) != 0) {
-                    if (viewModelIsScanEnabledGetBoolean) {
+                    if (viewModelIsOpenNetworkGetBoolean) {
                             dirtyFlags |= 0x100L;
                     }
                     else {
@@ -399,9 +399,9 @@ public class WifiConfigBinding extends WifiConfigBaseBinding {
                     }
                 }
 
-                    // no hint while scanning, otherwise ask for the password
-                    etNameWifiHint = ((viewModelIsScanEnabledGetBoolean) ? ("") : (etNameWifi.getResources().getString(R.string.enter_password)));
-                    viewModelIsScanEnabledNot = ViewDataBinding.safeUnbox(!viewModelIsScanEnabledGetBoolean);
+                    // no hint for an open network, otherwise ask for the password
+                    etNameWifiHint = ((viewModelIsOpenNetworkGetBoolean) ? ("") : (etNameWifi.getResources().getString(R.string.enter_password)));
+                    viewModelIsOpenNetworkNot = ViewDataBinding.safeUnbox(!viewModelIsOpenNetworkGetBoolean);
             }
             if ((dirtyFlags & 0x70L) != 0) {
 
@@ -418,9 +418,9 @@ public class WifiConfigBinding extends WifiConfigBaseBinding {
             this.btnContinue.setEnabled(viewModelCanSubmitGetBoolean);
         }
         if ((dirtyFlags & 0x68L) != 0) {
-            CompoundButtonBindingAdapter.setChecked(this.cbPasswordView, viewModelIsScanEnabledGetBoolean);
-            this.cbPasswordWifi.setEnabled(viewModelIsScanEnabledNot);
-            this.etNameWifi.setEnabled(viewModelIsScanEnabledNot);
+            CompoundButtonBindingAdapter.setChecked(this.cbPasswordView, viewModelIsOpenNetworkGetBoolean);
+            this.cbPasswordWifi.setEnabled(viewModelIsOpenNetworkNot);
+            this.etNameWifi.setEnabled(viewModelIsOpenNetworkNot);
             this.etNameWifi.setHint(etNameWifiHint);
         }
         if ((dirtyFlags & 0x40L) != 0) {
@@ -451,12 +451,12 @@ public class WifiConfigBinding extends WifiConfigBaseBinding {
         flag 0 (0x1L): viewModel.password
         flag 1 (0x2L): viewModel.isPasswordShown
         flag 2 (0x4L): viewModel.ssid
-        flag 3 (0x8L): viewModel.isScanEnabled
+        flag 3 (0x8L): viewModel.isOpenNetwork
         flag 4 (0x10L): viewModel.canSubmit
         flag 5 (0x20L): viewModel
         flag 6 (0x40L): initial binding
-        flag 7 (0x80L): viewModel.isScanEnabled is false
-        flag 8 (0x100L): viewModel.isScanEnabled is true
+        flag 7 (0x80L): viewModel.isOpenNetwork is false
+        flag 8 (0x100L): viewModel.isOpenNetwork is true
     flag mapping end*/
 
     @Override

@@ -57,7 +57,7 @@ class EnterWifiPasswordFragment : BaseMvvmFragment() {
         )
 
         val viewModel = viewModel as WiFiConfigViewModel
-        viewModel.isScanEnabled.observe(this, WifiAuthToggleConsumer(viewModel))
+        viewModel.isOpenNetwork.observe(this, WifiAuthToggleConsumer(viewModel))
     }
 
     override fun getLayoutId(): Int {

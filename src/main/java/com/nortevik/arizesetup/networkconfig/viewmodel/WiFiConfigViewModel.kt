@@ -75,7 +75,7 @@ class WiFiConfigViewModel : BaseViewModel() {
     /// 是否加载中 -> 还是加载中
     val isLoading = MutableLiveData(false)
 
-    val isScanEnabled = MutableLiveData(false)
+    val isOpenNetwork = MutableLiveData(false)
 
     /// 进行中的信息 -> 0%
     val progressText = MutableLiveData("0%")
@@ -151,9 +151,9 @@ class WiFiConfigViewModel : BaseViewModel() {
         const val CONFIG_TIMEOUT_SECONDS = 120L
     }
 
-    // The password passes when the flag is set or the entered password is valid.
+    // The password passes when the network is open or the entered password is valid.
     private fun isPasswordAccepted(): Boolean =
-        isScanEnabled.getValue().or(false) || AppUtils.isValidPassword(password.getValue())
+        isOpenNetwork.getValue().or(false) || AppUtils.isValidPassword(password.getValue())
 
     override fun onCleared() {
         super.onCleared()
@@ -405,7 +405,7 @@ class WiFiConfigViewModel : BaseViewModel() {
      * ([RetryConfigFunction]).
      */
     fun sendConfig() {
-        val auth = if (isScanEnabled.value == true) WiFiAuth.AUTH_OPEN else authData.value ?: WiFiAuth.AUTH_WPA2_PSK
+        val auth = if (isOpenNetwork.value == true) WiFiAuth.AUTH_OPEN else authData.value ?: WiFiAuth.AUTH_WPA2_PSK
         val wifi = WiFi(ssid.value.orEmpty(), password.value.orEmpty(), channelData.value ?: 6, -90, auth.auth)
         retrySubscription?.dispose()
         retrySubscription = configDelegate.sendConfig(wifi.ssid, wifi.pwd, wifi.chan, wifi.auth)
