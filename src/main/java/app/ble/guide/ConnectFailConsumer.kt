@@ -9,6 +9,6 @@ class ConnectFailConsumer<T> constructor(
 ) : Consumer<Throwable> {
     override fun accept(e: Throwable) {
         AppLogger.e("connect device fail!!!,error = $e")
-        viewModel.connectedState.setValue(true)
+        viewModel.connectFailed.setValue(true)
     }
 }

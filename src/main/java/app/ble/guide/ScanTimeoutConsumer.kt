@@ -9,6 +9,6 @@ class ScanTimeoutConsumer<T> constructor(
 ) : Consumer<Long> {
     override fun accept(t: Long) {
         AppLogger.d("scan time out!!")
-        viewModel.loading.setValue(true)
+        viewModel.scanTimedOut.setValue(true)
     }
 }

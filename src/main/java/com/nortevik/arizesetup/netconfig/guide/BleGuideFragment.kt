@@ -60,13 +60,13 @@ class BleGuideFragment : BaseMvvmFragment() {
     }
 
     override fun initData() {
-        requireViewModel().loadingLiveData.observe(this, Observer { loading ->
-            if (loading) {
+        requireViewModel().scanTimedOutLiveData.observe(this, Observer { timedOut ->
+            if (timedOut) {
                 showNotFindDialog()
             }
         })
-        requireViewModel().connectedStateLiveData.observe(this, Observer { connectSuccess ->
-            if (connectSuccess) {
+        requireViewModel().connectFailedLiveData.observe(this, Observer { failed ->
+            if (failed) {
                 showNotFindDialog()
             }
         })

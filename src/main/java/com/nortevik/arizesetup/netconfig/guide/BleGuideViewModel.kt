@@ -30,17 +30,17 @@ class BleGuideViewModel : BaseViewModel() {
 
     val api: NetConfigLogRepository = RetrofitClient.getInstance(NetworkConfig.baseUrl).create(NetConfigLogRepository::class.java)
     val scanning = MutableLiveData<Boolean>(false)
-    val loading = SingleLiveEvent<Boolean>()
-    val connectedState = SingleLiveEvent<Boolean>()
+    val scanTimedOut = SingleLiveEvent<Boolean>()
+    val connectFailed = SingleLiveEvent<Boolean>()
     var disposable: Disposable? = null
 
-    /** [loading] under the name the guide page observes: true once the scan timed out. */
-    val loadingLiveData: SingleLiveEvent<Boolean>
-        get() = loading
+    /** [scanTimedOut] under the name the guide page observes: true once the scan timed out. */
+    val scanTimedOutLiveData: SingleLiveEvent<Boolean>
+        get() = scanTimedOut
 
-    /** [connectedState] under the name the guide page observes: true once connecting to the device failed. */
-    val connectedStateLiveData: SingleLiveEvent<Boolean>
-        get() = connectedState
+    /** [connectFailed] under the name the guide page observes: true once connecting to the device failed. */
+    val connectFailedLiveData: SingleLiveEvent<Boolean>
+        get() = connectFailed
 
     /** [scanning] under the name the guide page writes. */
     val scanningLiveData: MutableLiveData<Boolean>
