@@ -65,9 +65,9 @@ public class NetConfigPasswordBinding extends BaseNetConfigPasswordBinding {
             boolean checked = cbPeek.isChecked();
             NetConfigViewModel viewModel = NetConfigPasswordBinding.this.viewModel;
             if (viewModel != null) {
-                MutableLiveData<Boolean> isSaving = viewModel.isSaving();
-                if (isSaving != null) {
-                    isSaving.setValue(checked);
+                MutableLiveData<Boolean> isPasswordShown = viewModel.isPasswordShown();
+                if (isPasswordShown != null) {
+                    isPasswordShown.setValue(checked);
                 }
             }
         }
@@ -152,7 +152,7 @@ public class NetConfigPasswordBinding extends BaseNetConfigPasswordBinding {
         }
         NetConfigViewModel viewModel = this.viewModel;
         String etPasswordViewModelPasswordLiveData = null;
-        boolean isSaving = false;
+        boolean isPasswordShown = false;
         String tvWifiNameViewModelSsidLiveData = null;
         boolean ignorePasswordCheck = false;
         String etPasswordHintString = null;
@@ -173,15 +173,15 @@ public class NetConfigPasswordBinding extends BaseNetConfigPasswordBinding {
                 }
             }
             if ((dirtyFlags & 0x62L) != 0) {
-                LiveData isSavingLiveData = null;
+                LiveData isPasswordShownLiveData = null;
                 if (viewModel != null) {
-                    // read viewModel.isSaving
-                    isSavingLiveData = viewModel.isSaving();
+                    // read viewModel.isPasswordShown
+                    isPasswordShownLiveData = viewModel.isPasswordShown();
                 }
-                updateLiveDataRegistration(1, isSavingLiveData);
+                updateLiveDataRegistration(1, isPasswordShownLiveData);
 
-                // read viewModel.isSaving.d()
-                isSaving = ViewDataBinding.safeUnbox(isSavingLiveData != null ? (Boolean) isSavingLiveData.getValue() : null);
+                // read viewModel.isPasswordShown.d()
+                isPasswordShown = ViewDataBinding.safeUnbox(isPasswordShownLiveData != null ? (Boolean) isPasswordShownLiveData.getValue() : null);
             }
             if ((dirtyFlags & 0x64L) != 0) {
                 LiveData ssidLiveData = null;
@@ -246,9 +246,9 @@ public class NetConfigPasswordBinding extends BaseNetConfigPasswordBinding {
             TextViewBindingAdapter.setTextWatcher(this.tvWifiName, null, null, null, this.tvWifiNameListener);
         }
         if ((dirtyFlags & 0x62L) != 0) {
-            CompoundButtonBindingAdapter.setChecked(this.cbPeek, isSaving);
-            BindingAdapters.setPasswordPeek(this.etPassword, this.etPassword.getResources().getDimension(R.dimen.password_peek_height), isSaving);
-            BindingAdapters.setVisible(this.tvPassword, isSaving);
+            CompoundButtonBindingAdapter.setChecked(this.cbPeek, isPasswordShown);
+            BindingAdapters.setPasswordPeek(this.etPassword, this.etPassword.getResources().getDimension(R.dimen.password_peek_height), isPasswordShown);
+            BindingAdapters.setVisible(this.tvPassword, isPasswordShown);
         }
         if ((dirtyFlags & 0x61L) != 0) {
             TextViewBindingAdapter.setText(this.etPassword, etPasswordViewModelPasswordLiveData);
@@ -283,7 +283,7 @@ public class NetConfigPasswordBinding extends BaseNetConfigPasswordBinding {
             return false;
         }
         case 1 : {
-            MutableLiveData isSavingLiveData = (MutableLiveData) object;
+            MutableLiveData isPasswordShownLiveData = (MutableLiveData) object;
             if (fieldId == 0) {
                 synchronized(this) {
                     dirtyFlags |= 0x2L;

@@ -16,7 +16,7 @@ class WifiSwitchObserver(viewModel: NetConfigViewModel) : Observer<Boolean> {
             viewModel.lastPassword = viewModel.passwordLiveData.value ?: ""
             viewModel.currentAuth = viewModel.authLiveData.value ?: WiFiAuth.AUTH_WPA2_PSK
             viewModel.passwordLiveData.value = ""
-            viewModel.isSaving.value = false
+            viewModel.isPasswordShown.value = false
         } else {
             viewModel.passwordLiveData.value = viewModel.lastPassword
             viewModel.authLiveData.value = viewModel.currentAuth

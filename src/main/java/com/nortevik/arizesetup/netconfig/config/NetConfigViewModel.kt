@@ -77,7 +77,7 @@ class NetConfigViewModel : BaseViewModel() {
   var currentAuth = WiFiAuth.AUTH_WPA2_PSK
 
   val ignorePasswordCheck = MutableLiveData(false)
-  val isSaving = MutableLiveData(false)
+  val isPasswordShown = MutableLiveData(false)
   val canSubmit = MediatorLiveData<Boolean>()
 
   val progressLiveData = MutableLiveData("0%")
