@@ -7,6 +7,6 @@ import io.reactivex.functions.Consumer
 class LockAddSubDeviceConsumer<T>(private val viewModel: LockViewModel) : Consumer<T> {
     override fun accept(t: T?) {
         val response = t as AddSubDeviceResponse
-        viewModel.errorSignal.value = response.deviceId
+        viewModel.addedDeviceId.value = response.deviceId
     }
 }

@@ -79,7 +79,7 @@ class LockPairingModeCodeFragment : BaseMvvmFragment() {
             (getViewModel() as LockViewModel).getAddSubDevice(locationId, snCode, hubId, deviceModel)
         }
 
-        (getViewModel() as LockViewModel).errorSignal.observe(this, Observer<String> {
+        (getViewModel() as LockViewModel).addedDeviceId.observe(this, Observer<String> {
             view?.let { root ->
                 Navigation.findNavController(root).navigate(R.id.action_lockPairingModeCodeFragment_to_lockConnectFragment, Bundle().apply {
                     putString("unit", "\"\"")

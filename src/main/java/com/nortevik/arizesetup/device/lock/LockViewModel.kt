@@ -26,7 +26,7 @@ class LockViewModel : BaseViewModel() {
     val deviceRepository: ThermostatState
     private val lockRepository: SubDeviceRepository
 
-    val errorSignal: SingleLiveEvent<String>
+    val addedDeviceId: SingleLiveEvent<String>
     val deviceStatus = MediatorLiveData<GetSubDeviceBindingStatusResponse>()
 
     private val messageLiveData: MediatorLiveData<String>
@@ -34,7 +34,7 @@ class LockViewModel : BaseViewModel() {
     init {
         deviceRepository = RepositoryProvider.of(AppDependencies.repositoryFactory).get(ThermostatState::class.java)
         lockRepository = RepositoryProvider.of(AppDependencies.repositoryFactory).get(SubDeviceRepository::class.java)
-        errorSignal = SingleLiveEvent()
+        addedDeviceId = SingleLiveEvent()
         messageLiveData = MediatorLiveData()
         // Mirrors every value of the shared history into messageLiveData.
         val history: LiveData<String> = deviceRepository.history
@@ -59,7 +59,7 @@ class LockViewModel : BaseViewModel() {
 
     /**
      * Adds the lock to the hub of its location (pairing mode: [snCode] is the placeholder "addSubDevice"). The id
-     * the cloud answers with is handed on through [errorSignal]; a failure goes to the screen's error handling.
+     * the cloud answers with is handed on through [addedDeviceId]; a failure goes to the screen's error handling.
      */
     fun getAddSubDevice(locationId: Int, snCode: String, hubId: String, deviceModel: String) {
         showDialog()
