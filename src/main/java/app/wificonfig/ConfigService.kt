@@ -7,7 +7,7 @@ import com.nortevik.network.cloud.wificonfig.WiFi
 import io.reactivex.Observable
 
 interface ConfigService {
-    fun disconnect2(): Observable<Unit>
+    fun disconnect(): Observable<Unit>
     fun connect(): Observable<Unit>
 
     fun queryWiFiList(): Observable<List<WiFi>>

@@ -37,7 +37,7 @@ class WiFiConfigClient(val configId: String) : ConfigService {
                 .flatMap(KeyExchangeMapper(this), false, Integer.MAX_VALUE)
     }
 
-    override fun disconnect2(): Observable<Unit> {
+    override fun disconnect(): Observable<Unit> {
         return client.disconnect().map(ToUnitMapper)
     }
 

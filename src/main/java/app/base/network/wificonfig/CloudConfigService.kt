@@ -35,7 +35,7 @@ class CloudConfigService(
     private val api = WiFiConfigApi(AppDependencies.apiClient)
 
     /** There is no connection of the phone's own to close. */
-    override fun disconnect2(): Observable<Unit> {
+    override fun disconnect(): Observable<Unit> {
         return Observable.just(Unit)
     }
 

@@ -18,8 +18,8 @@ class FallbackConfigService(private val primary: ConfigService, private val fall
     private var active: ConfigService = primary
 
     /** Closes both; emits once both are closed. */
-    override fun disconnect2(): Observable<Unit> {
-        return Observable.zip(primary.disconnect2(), fallback.disconnect2(), BiFunction<Unit, Unit, Unit> { _, _ -> })
+    override fun disconnect(): Observable<Unit> {
+        return Observable.zip(primary.disconnect(), fallback.disconnect(), BiFunction<Unit, Unit, Unit> { _, _ -> })
     }
 
     override fun connect(): Observable<Unit> {

@@ -158,7 +158,7 @@ class WiFiConfigViewModel : BaseViewModel() {
     override fun onCleared() {
         super.onCleared()
         disposeSubscriptions()
-        configDelegate.disconnect2()
+        configDelegate.disconnect()
             .subscribe(DisconnectLogger, ErrorPrinter, Functions.EMPTY_ACTION, Functions.emptyConsumer())
     }
 
@@ -359,7 +359,7 @@ class WiFiConfigViewModel : BaseViewModel() {
 
 
     fun cancelConfig() {
-        configDelegate.disconnect2()
+        configDelegate.disconnect()
         disposeSubscriptions()
     }
 
