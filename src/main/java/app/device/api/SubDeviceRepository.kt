@@ -16,7 +16,7 @@ class SubDeviceRepository(session: Session) : SessionBase(session) {
     val deviceApi: ThermostatApi
         get() = thermostatApi
 
-   public fun addSubDevice2(locationId: Int, hubId: String, subDeviceName: String, subDeviceShortId: String): Observable<AddSubDeviceResponse> {
+   public fun addSubDevice(locationId: Int, hubId: String, subDeviceName: String, subDeviceShortId: String): Observable<AddSubDeviceResponse> {
         return DeviceApi(AppDependencies.apiClient).addSubDevice(locationId, hubId, subDeviceName, subDeviceShortId)
     }
 

@@ -113,7 +113,7 @@ class AddFailedFragment : BaseMvvmFragment() {
         requireView().findViewById<Button>(R.id.btn_try_again).setOnClickListener {
             when {
                 deviceModel == DeviceConfigModel.SMART_HUB_DS.model -> {
-                    getDeviceConnectModel().addHub2(
+                    getDeviceConnectModel().addHub(
                         locationId,
                         snCode,
                         null,

@@ -91,7 +91,7 @@ class EnterSNCodeFragment : BaseMvvmFragment() {
                 val editable = editText.text
                 snCode = editable?.trim().toString()
                 if (deviceModel == DeviceConfigModel.SMART_HUB_DS.model) {
-                    getConnectModel().addHub2(locationId, snCode, null, deviceModel)
+                    getConnectModel().addHub(locationId, snCode, null, deviceModel)
                 } else if (deviceModel == DeviceConfigModel.THERMOSTAT.model) {
                     getConnectModel().addThermostat(locationId, snCode)
                 } else {

@@ -129,7 +129,7 @@ class ScanFragment : BaseMvvmFragment() {
 
     private fun addDevice() {
         when (deviceModel) {
-            DeviceConfigModel.SMART_HUB_DS.model -> getConnectModel().addHub2(locationId, snCode, null, deviceModel)
+            DeviceConfigModel.SMART_HUB_DS.model -> getConnectModel().addHub(locationId, snCode, null, deviceModel)
             DeviceConfigModel.THERMOSTAT.model -> getConnectModel().addThermostat(locationId, snCode)
             else -> getConnectModel().addSubDevice(locationId, snCode, hubId, deviceModel)
         }

@@ -63,7 +63,7 @@ class LockViewModel : BaseViewModel() {
      */
     fun getAddSubDevice(locationId: Int, snCode: String, hubId: String, deviceModel: String) {
         showDialog()
-        addDisposable(lockRepository.addSubDevice2(locationId, snCode, hubId, deviceModel)
+        addDisposable(lockRepository.addSubDevice(locationId, snCode, hubId, deviceModel)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(LockAddSubDeviceConsumer<AddSubDeviceResponse>(this),
                         LockViewModelErrorConsumer<Throwable>(this), LockViewModelHideAction(this)))

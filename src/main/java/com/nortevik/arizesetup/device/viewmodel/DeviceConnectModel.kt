@@ -34,7 +34,7 @@ class DeviceConnectModel : BaseViewModel() {
     deviceId = ""
   }
 
-  fun addHub2(deviceTypeId: Int, snCode: String?, hubId: String?, deviceModel: String) {
+  fun addHub(deviceTypeId: Int, snCode: String?, hubId: String?, deviceModel: String) {
     showDialog()
     val disposable = DeviceApi(AppDependencies.apiClient).addHub(deviceTypeId, snCode, null,
         deviceModel).observeOn(AndroidSchedulers.mainThread()).subscribe({
@@ -50,7 +50,7 @@ class DeviceConnectModel : BaseViewModel() {
   fun addSubDevice(deviceTypeId: Int, snCode: String, hubId: String, deviceModel: String) {
     showDialog()
     val disposable = deviceRepository
-        .addSubDevice2(deviceTypeId, snCode, hubId, deviceModel)
+        .addSubDevice(deviceTypeId, snCode, hubId, deviceModel)
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe({
       deviceId = it.deviceId
