@@ -56,7 +56,7 @@ class ConnectAccessPointGuideFragment : BaseMvvmFragment() {
                             vm.retryEnabled,
                             vm.deviceId,
                             vm.deviceModel,
-                            vm.channelNumber,
+                            vm.apartmentId,
                             vm.directOnly
                         )
                     }

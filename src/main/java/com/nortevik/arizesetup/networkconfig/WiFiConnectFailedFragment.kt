@@ -62,11 +62,11 @@ class WiFiConnectFailedFragment : Fragment(){
             configModel.startConfig(
                             !configModel.hasConnected, configModel.retryEnabled, configModel.deviceId,
                             configModel.deviceModel,
-                            configModel.channelNumber,
+                            configModel.apartmentId,
                             configModel.directOnly
                         )
             NetworkConfigActivity.start(context!!,false, configModel.retryEnabled, configModel.deviceId,
-                        configModel.channelNumber,
+                        configModel.apartmentId,
                         configModel.deviceModel)
             activity?.finish()
         }

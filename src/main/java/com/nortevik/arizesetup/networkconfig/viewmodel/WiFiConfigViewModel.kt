@@ -50,7 +50,7 @@ import java.util.UUID
 
 class WiFiConfigViewModel : BaseViewModel() {
     var networkTimeout = 90
-    var channelNumber = 0
+    var apartmentId = 0
     private var cloud = false
     var directOnly = false
     var configStep = 0
@@ -176,13 +176,13 @@ class WiFiConfigViewModel : BaseViewModel() {
         apMode: Boolean,
         deviceId: String,
         deviceModel: String,
-        channelNumber: Int,
+        apartmentId: Int,
         directOnly: Boolean
     ) {
         this.cloud = cloud
         this.deviceId = deviceId
         this.deviceModel = deviceModel
-        this.channelNumber = channelNumber
+        this.apartmentId = apartmentId
         this.directOnly = directOnly
         hasConnected = false
         configStep = 0
@@ -197,7 +197,7 @@ class WiFiConfigViewModel : BaseViewModel() {
             CloudConfigService(
                 macAddr = deviceId,
                 deviceType = deviceModel,
-                resultCode = channelNumber,
+                resultCode = apartmentId,
                 requestId = requestId
             )
         } else {
@@ -209,7 +209,7 @@ class WiFiConfigViewModel : BaseViewModel() {
                 val cloud = CloudConfigService(
                     macAddr = deviceId,
                     deviceType = deviceModel,
-                    resultCode = channelNumber,
+                    resultCode = apartmentId,
                     requestId = requestId
                 )
                 FallbackConfigService(client, cloud)
@@ -227,7 +227,7 @@ class WiFiConfigViewModel : BaseViewModel() {
         configRecord.sessionId = if (cloud) "CLOUD" else "APN"
         configRecord.phoneModel = AppUtils.phoneModel()
         configRecord.deviceMac = deviceId
-        configRecord.resultCode = channelNumber
+        configRecord.resultCode = apartmentId
         configRecord.deviceId = requestId
     }
 
