@@ -19,13 +19,13 @@ import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 
 class ConfigLogUploader(session: WiFiConfigSession) : BaseConfigHandler(session) {
-    var sessionId: String = ""
+    var configMode: String = ""
     var connectSuccess: Boolean = false
-    var resultCode: Int? = null
+    var apartmentId: Int? = null
     var deviceInfo: DeviceInfo? = null
     var maskedConfig: MaskedWiFiConfig? = null
     var deviceMac: String? = null
-    var deviceId: String? = null
+    var configId: String? = null
     var extraInfo: String? = null
     var appVersion: String = ""
     var phoneSystem: String = ""
@@ -48,7 +48,7 @@ class ConfigLogUploader(session: WiFiConfigSession) : BaseConfigHandler(session)
 
     fun toJson(): String {
         return gson.toJson(AppConfigLog(
-                sessionId,
+                configMode,
                 connectSuccess,
                 phoneSystem,
                 phoneModel,
@@ -60,7 +60,7 @@ class ConfigLogUploader(session: WiFiConfigSession) : BaseConfigHandler(session)
     }
 
     fun reset() {
-        sessionId = ""
+        configMode = ""
         connectSuccess = false
         phoneSystem = ""
         phoneModel = ""
@@ -70,8 +70,8 @@ class ConfigLogUploader(session: WiFiConfigSession) : BaseConfigHandler(session)
         configStates.clear()
         configResults.clear()
         deviceMac = null
-        resultCode = null
-        deviceId = null
+        apartmentId = null
+        configId = null
     }
 
     fun uploadLog() {
@@ -79,9 +79,9 @@ class ConfigLogUploader(session: WiFiConfigSession) : BaseConfigHandler(session)
                 .filter(NonEmptyFilter)
                 .flatMapCompletable { log: String ->
                     api.uploadConfigLog(
-                            resultCode ?: 0,
+                            apartmentId ?: 0,
                             phoneModel,
-                            deviceId.orEmpty(),
+                            configId.orEmpty(),
                             log,
                             "",
                             deviceMac.orEmpty())
@@ -100,9 +100,9 @@ class ConfigLogUploader(session: WiFiConfigSession) : BaseConfigHandler(session)
                         SPUtils.getInstance("wifi_config_log")
                                 .put("log", gson.toJson(
                                         UploadConfigLogRequest(
-                                                resultCode ?: 0,
+                                                apartmentId ?: 0,
                                                 phoneModel,
-                                                deviceId.orEmpty(),
+                                                configId.orEmpty(),
                                                 toJson(),
                                                 deviceMac.orEmpty(),
                                                 deviceMac.orEmpty())

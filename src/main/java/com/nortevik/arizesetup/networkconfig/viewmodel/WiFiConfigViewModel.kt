@@ -224,11 +224,11 @@ class WiFiConfigViewModel : BaseViewModel() {
             }
         )
         configRecord.reset()
-        configRecord.sessionId = if (cloud) "CLOUD" else "APN"
+        configRecord.configMode = if (cloud) "CLOUD" else "APN"
         configRecord.phoneModel = AppUtils.phoneModel()
         configRecord.deviceMac = deviceId
-        configRecord.resultCode = apartmentId
-        configRecord.deviceId = requestId
+        configRecord.apartmentId = apartmentId
+        configRecord.configId = requestId
     }
 
     fun observeNetworkInfo() {
