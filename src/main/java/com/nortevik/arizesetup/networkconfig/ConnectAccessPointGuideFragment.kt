@@ -52,7 +52,7 @@ class ConnectAccessPointGuideFragment : BaseMvvmFragment() {
                     if (vm.deviceEvents.value?.first != WifiConfigStage.IDLE) {
                         vm.deviceEvents.value = Pair(WifiConfigStage.IDLE, WifiConfigStage.IDLE)
                         vm.startConfig(
-                            vm.fromScratch,
+                            vm.isCloudConfig,
                             vm.retryEnabled,
                             vm.deviceId,
                             vm.deviceModel,

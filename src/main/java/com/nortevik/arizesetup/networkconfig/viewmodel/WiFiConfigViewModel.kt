@@ -376,7 +376,7 @@ class WiFiConfigViewModel : BaseViewModel() {
     }
 
     /** Whether the set-up was opened to configure through the cloud (the hub is online). */
-    val fromScratch: Boolean
+    val isCloudConfig: Boolean
         get() = cloud
 
     /** The config service chosen by [startConfig]. */
