@@ -13,7 +13,7 @@ class ProgressTickHandler(viewModel: NetConfigViewModel) : Consumer<Long> {
     override fun accept(tick: Long) {
         // Advance the progress by one step, never past the upper bound.
         viewModel.progressPercent = (viewModel.progressPercent
-                + viewModel.attempts).coerceAtMost(viewModel.timeout)
+                + viewModel.progressStep).coerceAtMost(viewModel.progressLimit)
         viewModel.progressLiveData.value = "${viewModel.progressPercent}%"
     }
 }

@@ -26,23 +26,23 @@ class ConfigStateConsumer<T>(val viewModel: WiFiConfigViewModel) : Consumer<T> {
             when (connectStep?.ordinal) {
                 4 -> {
                     viewModel.run {
-                        networkTimeout = 100
-                        stepIndex = 20
+                        progressLimit = 100
+                        progressStep = 20
                         deviceEvents.setValue(stage to WifiConfigStage.SUCCESS)
 
                     }
                 }
                 0, 1 -> viewModel.run {
-                    networkTimeout = 90
-                    stepIndex = 1
+                    progressLimit = 90
+                    progressStep = 1
                 }
                 2 -> viewModel.run {
-                    networkTimeout = 90
-                    stepIndex = 2
+                    progressLimit = 90
+                    progressStep = 2
                 }
                 3 -> viewModel.run {
-                    networkTimeout = 90
-                    stepIndex = 4
+                    progressLimit = 90
+                    progressStep = 4
                 }
                 else -> Log.e("APN", "Unknown step: $it")
             }

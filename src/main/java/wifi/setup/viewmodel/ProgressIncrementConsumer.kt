@@ -8,8 +8,8 @@ class ProgressIncrementConsumer<T>(val viewModel: WiFiConfigViewModel) : Consume
 
     override fun accept(it: T) {
         viewModel.run {
-            configStep = min(configStep + stepIndex, networkTimeout)
-            progressText.setValue("$configStep%")
+            progressPercent = min(progressPercent + progressStep, progressLimit)
+            progressText.setValue("$progressPercent%")
         }
     }
 

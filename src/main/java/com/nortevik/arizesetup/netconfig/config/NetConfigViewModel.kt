@@ -36,7 +36,7 @@ class NetConfigViewModel : BaseViewModel() {
   var wifiListSubscription: Disposable? = null
 
   var connectSubscription: Disposable? = null
-  var timeout = 90
+  var progressLimit = 90
 
   val wifiListLiveData = MutableLiveData<List<WiFi>>()
   val loadingLiveData = MutableLiveData(false)
@@ -71,7 +71,7 @@ class NetConfigViewModel : BaseViewModel() {
   val authLiveData = MutableLiveData<WiFiAuth>()
   val channelLiveData = MutableLiveData<Int>()
 
-  var attempts = 1
+  var progressStep = 1
   var progressPercent = 0
   var lastPassword = ""
   var currentAuth = WiFiAuth.AUTH_WPA2_PSK

@@ -49,15 +49,15 @@ import java.util.LinkedList
 import java.util.UUID
 
 class WiFiConfigViewModel : BaseViewModel() {
-    var networkTimeout = 90
+    var progressLimit = 90
     var apartmentId = 0
     private var cloud = false
     var directOnly = false
-    var configStep = 0
+    var progressPercent = 0
     var networkInfoSubscription: Disposable? = null
     private var wifiListSubscription: Disposable? = null
     var retrySubscription: Disposable? = null
-    var stepIndex = STEP_4g
+    var progressStep = STEP_4g
     var lastPassword: String = ""
     var authType = WiFiAuth.AUTH_WPA2_PSK
     var retryEnabled = true
@@ -185,9 +185,9 @@ class WiFiConfigViewModel : BaseViewModel() {
         this.apartmentId = apartmentId
         this.directOnly = directOnly
         hasConnected = false
-        configStep = 0
-        networkTimeout = 80
-        stepIndex = STEP_4g
+        progressPercent = 0
+        progressLimit = 80
+        progressStep = STEP_4g
         deviceIdText.setValue(deviceId)
         showSignal.setValue(cloud)
         signalTitle.setValue(MyApplication.getInstance().getString(R.string.wifi_signal_title))
@@ -420,7 +420,7 @@ class WiFiConfigViewModel : BaseViewModel() {
      * once a second, and fails the set-up when no final report came within [CONFIG_TIMEOUT_SECONDS].
      */
     fun observeConfigProgress() {
-        configStep = 0
+        progressPercent = 0
         progressText.setValue("0%")
         disposables.add(
             configDelegate.observeConfigProgress()
