@@ -16,7 +16,7 @@ interface ConfigService {
 
     fun observeConfigProgress(): Observable<ConfigStateResponse>
 
-    fun sendConfig(ssid: String, password: String, security: Int, channel: Int): Observable<EmptyData>
+    fun sendConfig(ssid: String, password: String, channel: Int, auth: Int): Observable<EmptyData>
 
     fun queryDeviceInfo(): Observable<NetworkInfo>
 }

@@ -64,9 +64,9 @@ class WiFiConfigClient(val configId: String) : ConfigService {
                 }
     }
 
-    override fun sendConfig(ssid: String, password: String, security: Int, channel: Int): Observable<EmptyData> {
+    override fun sendConfig(ssid: String, password: String, channel: Int, auth: Int): Observable<EmptyData> {
 
-        val wiFi = WiFi(ssid, password, security, -90, channel)
+        val wiFi = WiFi(ssid, password, channel, -90, auth)
         return client.sendConfig(wiFi)
                 .map(ToEmptyDataMapper)
     }

@@ -64,9 +64,9 @@ class CloudConfigService(
                 .takeUntil { it.code != 0 || it.step == ConnectStep.CONNECT_SERVER.description }
     }
 
-    override fun sendConfig(ssid: String, password: String, security: Int, channel: Int): Observable<EmptyData> {
+    override fun sendConfig(ssid: String, password: String, channel: Int, auth: Int): Observable<EmptyData> {
         // the same reading of the arguments as WiFiConfigClient.sendConfig
-        val wiFi = WiFi(ssid, password, security, -90, channel)
+        val wiFi = WiFi(ssid, password, channel, -90, auth)
         return api.configDeviceWifi(resultCode, macAddr, deviceType, requestId, wiFi.ssid, wiFi.auth, wiFi.chan, wiFi.pwd)
                 .toObservable()
     }

@@ -40,8 +40,8 @@ class FallbackConfigService(private val primary: ConfigService, private val fall
         return active.observeConfigProgress()
     }
 
-    override fun sendConfig(ssid: String, password: String, security: Int, channel: Int): Observable<EmptyData> {
-        return active.sendConfig(ssid, password, security, channel)
+    override fun sendConfig(ssid: String, password: String, channel: Int, auth: Int): Observable<EmptyData> {
+        return active.sendConfig(ssid, password, channel, auth)
     }
 
     override fun queryDeviceInfo(): Observable<NetworkInfo> {
