@@ -28,14 +28,14 @@ class ConfigLogUploader(session: WiFiConfigSession) : BaseConfigHandler(session)
     var configId: String? = null
     var extraInfo: String? = null
     var appVersion: String = ""
-    var phoneSystem: String = ""
+    var errorMessage: String = ""
     var phoneModel: String = ""
 
-    /** The error that stopped the config: kept in [phoneSystem], which fills the log's errorMessage. */
-    var pendingCommand: String?
-        get() = phoneSystem
+    /** The error that stopped the config: kept in [errorMessage], which fills the log's errorMessage. */
+    var configError: String?
+        get() = errorMessage
         set(value) {
-            phoneSystem = value.orEmpty()
+            errorMessage = value.orEmpty()
         }
 
     val gson = Gson()
@@ -50,7 +50,7 @@ class ConfigLogUploader(session: WiFiConfigSession) : BaseConfigHandler(session)
         return gson.toJson(AppConfigLog(
                 configMode,
                 connectSuccess,
-                phoneSystem,
+                errorMessage,
                 phoneModel,
                 appVersion,
                 deviceInfo,
@@ -62,7 +62,7 @@ class ConfigLogUploader(session: WiFiConfigSession) : BaseConfigHandler(session)
     fun reset() {
         configMode = ""
         connectSuccess = false
-        phoneSystem = ""
+        errorMessage = ""
         phoneModel = ""
         appVersion = ""
         deviceInfo = null

@@ -12,7 +12,7 @@ class ConnectErrorConsumer<T>(val viewModel: WiFiConfigViewModel) : Consumer<T> 
         if (viewModel.retryEnabled) {
             viewModel.handleError(it)
         } else {
-            viewModel.configRecord.pendingCommand = it.message
+            viewModel.configRecord.configError = it.message
             viewModel.navigationEvents.setValue(true)
         }
         viewModel.deviceEvents.setValue(WifiConfigStage.CONNECT to WifiConfigStage.FAILED)

@@ -9,7 +9,7 @@ class ConnectStatusErrorConsumer<T>(val viewModel: WiFiConfigViewModel) : Consum
     override fun accept(it: T) {
         Log.d("APN", "observeConnectStatus error")
         viewModel.deviceEvents.setValue(WifiConfigStage.CONFIG to WifiConfigStage.FAILED)
-        viewModel.configRecord.pendingCommand = (it as Throwable).message
+        viewModel.configRecord.configError = (it as Throwable).message
         viewModel.cancelConfig()
     }
 

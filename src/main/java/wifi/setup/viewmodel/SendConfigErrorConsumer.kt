@@ -10,7 +10,7 @@ class SendConfigErrorConsumer<T>(val viewModel: WiFiConfigViewModel) : Consumer<
         Log.d("APN", "sendWiFiConfig error")
         viewModel.run {
             reportError(it as Throwable)
-            configRecord.pendingCommand = it.message
+            configRecord.configError = it.message
             deviceEvents.setValue(WifiConfigStage.CONFIG to WifiConfigStage.FAILED)
             retrySubscription?.dispose()
         }

@@ -340,7 +340,7 @@ class WiFiConfigViewModel : BaseViewModel() {
                         printStackTrace()
                         reportError(this)
                         isLoading.setValue(false)
-                        configRecord.pendingCommand = message
+                        configRecord.configError = message
                         wifiListSubscription?.dispose()
                     }
                 }
