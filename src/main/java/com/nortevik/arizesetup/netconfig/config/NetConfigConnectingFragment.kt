@@ -90,7 +90,7 @@ class NetConfigConnectingFragment : BaseMvvmFragment() {
                     request.ssid,
                     request.pwd.getMaskedPassword(),
                     request.pwd.isTwentyFourGHz(),
-                    firstLaunch
+                    manualInputSsid
                 )
 
                 clearSubscriptions()

@@ -38,8 +38,8 @@ class NetConfigEnterPasswordFragment : BaseMvvmFragment() {
     override fun initView(savedInstanceState: Bundle?) {
         StatusBarUtils.addStatusBarPadding(activity, rl_title)
 
-        (viewModel as NetConfigViewModel).firstLaunch = args.isManual
-        if ((viewModel as NetConfigViewModel).firstLaunch) {
+        (viewModel as NetConfigViewModel).manualInputSsid = args.isManual
+        if ((viewModel as NetConfigViewModel).manualInputSsid) {
             cl_enter_password.visibility = View.GONE
             cl_manual_name_password.visibility = View.VISIBLE
             tv_title.text = getString(R.string.manual_wifi_setup)

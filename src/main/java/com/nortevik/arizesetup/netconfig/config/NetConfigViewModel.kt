@@ -57,13 +57,13 @@ class NetConfigViewModel : BaseViewModel() {
       )
     }
   }
-  var firstLoad = true
+  var manualSsid = true
 
-  /** [firstLoad] under the name the password and connecting screens use: the network name was typed by hand. */
-  var firstLaunch: Boolean
-    get() = firstLoad
+  /** [manualSsid] under the name the password and connecting screens use: the network name was typed by hand. */
+  var manualInputSsid: Boolean
+    get() = manualSsid
     set(value) {
-      firstLoad = value
+      manualSsid = value
     }
 
   val ssidLiveData = MutableLiveData<String>()
