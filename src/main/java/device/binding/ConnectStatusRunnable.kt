@@ -11,6 +11,6 @@ class ConnectStatusRunnable(viewModel: DeviceConnectModel) : Action {
     }
 
     override fun run() {
-        viewModel.addLoading.value = true
+        viewModel.testStarted.value = true
     }
 }

@@ -111,7 +111,7 @@ class AddSuccessfullyFragment : BaseMvvmFragment() {
         }
         )
         requireView().findViewById<ConstraintLayout>(R.id.iv_back).setOnClickListener(ToUnitClickListener)
-        getConnectModel(this).addLoading.observe(viewLifecycleOwner, Observer {
+        getConnectModel(this).testStarted.observe(viewLifecycleOwner, Observer {
             getConnectModel(this).hubRepository.getHubStatus()
             if (deviceModel == DeviceConfigModel.SMOKE_LISTENER.model) {
                 this@AddSuccessfullyFragment.view?.findNavController()?.navigate(

@@ -421,7 +421,7 @@ public class AddDeviceTest {
         DeviceConnectModel added = (DeviceConnectModel) ((AddSuccessfullyFragment) page()).getViewModel();
         click(R.id.btn_run_test_mode);
         waitForScreen(R.id.testFragment, 5000);
-        assertFalse("the added page still observes", added.getAddLoading().hasObservers());
+        assertFalse("the added page still observes", added.getTestStarted().hasObservers());
         nav().popBackStack();
         ShadowLooper.idleMainLooper();
         assertEquals(R.id.addSuccessfullyFragment, screen());

@@ -27,7 +27,7 @@ class DeviceConnectModel : BaseViewModel() {
   val subDeviceBindingStatus: MutableLiveData<GetSubDeviceBindingStatusResponse> = MutableLiveData()
   val thermostatBindingStatus: MutableLiveData<GetDeviceBindingStatusResponse> = MutableLiveData()
   val addedDeviceId = SingleLiveEvent<String>()
-  val addLoading = SingleLiveEvent<Boolean>()
+  val testStarted = SingleLiveEvent<Boolean>()
 
   init {
 
@@ -79,7 +79,7 @@ class DeviceConnectModel : BaseViewModel() {
   }
 
   /**
-   * Starts the test mode of an added device; [addLoading] turns true once the cloud has accepted it.
+   * Starts the test mode of an added device; [testStarted] turns true once the cloud has accepted it.
    */
   fun testDevice(deviceId: String) {
     showDialog()
