@@ -73,11 +73,11 @@ class LockConnectFragment : BaseMvvmFragment() {
     override fun afterBinding() {
         val viewModel = (this.viewModel as LockViewModel)
 
-        unit = viewModel.deviceRepository.unit
-        deviceId = viewModel.deviceRepository.deviceId
-        index = viewModel.deviceRepository.index
-        label = viewModel.deviceRepository.label
-        deviceModel = viewModel.deviceRepository.deviceModel
+        unit = viewModel.lockState.unit
+        deviceId = viewModel.lockState.deviceId
+        index = viewModel.lockState.index
+        label = viewModel.lockState.label
+        deviceModel = viewModel.lockState.deviceModel
         // The last model entry matching the device model is used
         var deviceInfo: DeviceModelInfo? = null
         for (deviceType in MyApplication.DEVICE_TYPE.deviceTypeDTOs) {

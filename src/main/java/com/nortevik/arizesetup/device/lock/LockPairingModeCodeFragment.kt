@@ -47,7 +47,7 @@ class LockPairingModeCodeFragment : BaseMvvmFragment() {
             installs.clear()
             installs.add(LockInstall(ContextCompat.getDrawable(requireContext(), R.drawable.ic_illustration_smart_lock_set_06), getString(R.string.pairing_mode_1)))
             installs.add(LockInstall(requireContext().getDrawable(R.drawable.ic_illustration_smart_lock_set_7), getString(R.string.pairing_mode_2)))
-            installs.add(LockInstall(requireContext().getDrawable(R.drawable.ic_illustration_smart_lock_set_8), getString(R.string.pairing_mode_3, (getViewModel() as LockViewModel).deviceRepository.managerCode.value)))
+            installs.add(LockInstall(requireContext().getDrawable(R.drawable.ic_illustration_smart_lock_set_8), getString(R.string.pairing_mode_3, (getViewModel() as LockViewModel).lockState.managerCode.value)))
             installs.add(LockInstall(requireContext().getDrawable(R.drawable.ic_illustration_smart_lock_set_9), getString(R.string.pairing_mode_4)))
             installs.add(LockInstall(requireContext().getDrawable(R.drawable.ic_illustration_smart_lock_set_10), getString(R.string.pairing_mode_5)))
         }
@@ -66,11 +66,11 @@ class LockPairingModeCodeFragment : BaseMvvmFragment() {
     }
 
     override fun initView(bundle: Bundle?) {
-        unit = (getViewModel() as LockViewModel).deviceRepository.unit
+        unit = (getViewModel() as LockViewModel).lockState.unit
         snCode = "addSubDevice"
-        locationId = (getViewModel() as LockViewModel).deviceRepository.locationId
-        hubId = (getViewModel() as LockViewModel).deviceRepository.hubId
-        deviceModel = (getViewModel() as LockViewModel).deviceRepository.deviceModel
+        locationId = (getViewModel() as LockViewModel).lockState.locationId
+        hubId = (getViewModel() as LockViewModel).lockState.hubId
+        deviceModel = (getViewModel() as LockViewModel).lockState.deviceModel
     }
 
     override fun initData() {

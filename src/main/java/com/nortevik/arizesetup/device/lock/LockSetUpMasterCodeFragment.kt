@@ -34,7 +34,7 @@ class LockSetUpMasterCodeFragment : BaseMvvmFragment() {
     }
 
     override fun afterBinding() {
-        if ((getViewModel() as LockViewModel).deviceRepository.deviceModel == "asl120") {
+        if ((getViewModel() as LockViewModel).lockState.deviceModel == "asl120") {
             installs.clear()
             installs.add(LockInstall(ContextCompat.getDrawable(requireContext(), R.drawable.ic_illustration_smart_lock_asl_120_step_1), getString(R.string.master_code_asl_1)))
             installs.add(LockInstall(requireContext().getDrawable(R.drawable.ic_illustration_smart_lock_asl_120_step_2), getString(R.string.master_code_asl_2)))
@@ -74,7 +74,7 @@ class LockSetUpMasterCodeFragment : BaseMvvmFragment() {
                 Navigation.findNavController(root).navigate(R.id.action_setUpMasterCodeFragment_to_lockPairingModeCodeFragment, Bundle())
             }
         }
-        (getViewModel() as LockViewModel).deviceRepository.managerCode.observe(this, Observer<String> {
+        (getViewModel() as LockViewModel).lockState.managerCode.observe(this, Observer<String> {
             (findCachedViewById(ViewIds.tv_lock_code) as TextView).text = it
         })
         (getViewModel() as LockViewModel).fetchManagerCode()

@@ -23,7 +23,7 @@ import com.nortevik.network.cloud.device.GenerateManagerCodeResponse
 
 class LockViewModel : BaseViewModel() {
 
-    val deviceRepository: ThermostatState
+    val lockState: ThermostatState
     private val lockRepository: SubDeviceRepository
 
     val addedDeviceId: SingleLiveEvent<String>
@@ -32,12 +32,12 @@ class LockViewModel : BaseViewModel() {
     private val messageLiveData: MediatorLiveData<String>
 
     init {
-        deviceRepository = RepositoryProvider.of(AppDependencies.repositoryFactory).get(ThermostatState::class.java)
+        lockState = RepositoryProvider.of(AppDependencies.repositoryFactory).get(ThermostatState::class.java)
         lockRepository = RepositoryProvider.of(AppDependencies.repositoryFactory).get(SubDeviceRepository::class.java)
         addedDeviceId = SingleLiveEvent()
         messageLiveData = MediatorLiveData()
         // Mirrors every value of the shared history into messageLiveData.
-        val history: LiveData<String> = deviceRepository.history
+        val history: LiveData<String> = lockState.history
         messageLiveData.addSource(history, Observer<String>(messageLiveData::setValue))
     }
 
@@ -75,11 +75,11 @@ class LockViewModel : BaseViewModel() {
      */
     fun fetchManagerCode() {
         addDisposable(DeviceApi(AppDependencies.apiClient)
-                .generateManagerCode(deviceRepository.deviceId, deviceRepository.masterCode.get() ?: "")
+                .generateManagerCode(lockState.deviceId, lockState.masterCode.get() ?: "")
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Consumer<GenerateManagerCodeResponse> {
                     override fun accept(response: GenerateManagerCodeResponse) {
-                        deviceRepository.managerCode.value = response.managerCode
+                        lockState.managerCode.value = response.managerCode
                     }
                 }, object : Consumer<Throwable> {
                     override fun accept(error: Throwable) {
