@@ -49,21 +49,21 @@ public class WifiConfigBinding extends WifiConfigBaseBinding {
             WiFiConfigViewModel viewModel = WifiConfigBinding.this.viewModel;
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
-            // viewModel.isScanEnabled
-            MutableLiveData<Boolean> viewModelIsScanEnabled = null;
+            // viewModel.isOpenNetwork
+            MutableLiveData<Boolean> viewModelIsOpenNetwork = null;
             // viewModel != null
             viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
-                viewModelIsScanEnabled = viewModel.isScanEnabled();
+                viewModelIsOpenNetwork = viewModel.isOpenNetwork();
 
-                boolean viewModelIsScanEnabledJavaLangObjectNull = false;
-                viewModelIsScanEnabledJavaLangObjectNull = (viewModelIsScanEnabled) != (null);
-                if (viewModelIsScanEnabledJavaLangObjectNull) {
-
-
+                boolean viewModelIsOpenNetworkJavaLangObjectNull = false;
+                viewModelIsOpenNetworkJavaLangObjectNull = (viewModelIsOpenNetwork) != (null);
+                if (viewModelIsOpenNetworkJavaLangObjectNull) {
 
 
-                    viewModelIsScanEnabled.setValue(((boolean) (callbackArg_0)));
+
+
+                    viewModelIsOpenNetwork.setValue(((boolean) (callbackArg_0)));
                 }
             }
         }
@@ -75,23 +75,23 @@ public class WifiConfigBinding extends WifiConfigBaseBinding {
             // localize variables for thread safety
             // viewModel
             WiFiConfigViewModel viewModel = WifiConfigBinding.this.viewModel;
-            // viewModel.isSubmitting
-            MutableLiveData<Boolean> viewModelIsSubmitting = null;
+            // viewModel.isPasswordShown
+            MutableLiveData<Boolean> viewModelIsPasswordShown = null;
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             // viewModel != null
             viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
-                viewModelIsSubmitting = viewModel.isSubmitting();
+                viewModelIsPasswordShown = viewModel.isPasswordShown();
 
-                boolean viewModelIsSubmittingJavaLangObjectNull = false;
-                viewModelIsSubmittingJavaLangObjectNull = (viewModelIsSubmitting) != (null);
-                if (viewModelIsSubmittingJavaLangObjectNull) {
-
-
+                boolean viewModelIsPasswordShownJavaLangObjectNull = false;
+                viewModelIsPasswordShownJavaLangObjectNull = (viewModelIsPasswordShown) != (null);
+                if (viewModelIsPasswordShownJavaLangObjectNull) {
 
 
-                    viewModelIsSubmitting.setValue(((boolean) (callbackArg_0)));
+
+
+                    viewModelIsPasswordShown.setValue(((boolean) (callbackArg_0)));
                 }
             }
         }
@@ -264,13 +264,13 @@ public class WifiConfigBinding extends WifiConfigBaseBinding {
                 return onChangeViewModelPassword((MutableLiveData<java.lang.String>) object, fieldId);
             }
             case 1 : {
-                return onChangeViewModelIsSubmitting((MutableLiveData<Boolean>) object, fieldId);
+                return onChangeViewModelIsPasswordShown((MutableLiveData<Boolean>) object, fieldId);
             }
             case 2 : {
                 return onChangeViewModelSsid((MutableLiveData<java.lang.String>) object, fieldId);
             }
             case 3 : {
-                return onChangeViewModelIsScanEnabled((MutableLiveData<Boolean>) object, fieldId);
+                return onChangeViewModelIsOpenNetwork((MutableLiveData<Boolean>) object, fieldId);
             }
             case 4 : {
                 return onChangeViewModelCanSubmit((MediatorLiveData) object, fieldId);
@@ -287,7 +287,7 @@ public class WifiConfigBinding extends WifiConfigBaseBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelIsSubmitting(MutableLiveData<Boolean> ViewModelIsSubmitting, int fieldId) {
+    private boolean onChangeViewModelIsPasswordShown(MutableLiveData<Boolean> ViewModelIsPasswordShown, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x2L;
@@ -305,7 +305,7 @@ public class WifiConfigBinding extends WifiConfigBaseBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelIsScanEnabled(MutableLiveData<Boolean> ViewModelIsScanEnabled, int fieldId) {
+    private boolean onChangeViewModelIsOpenNetwork(MutableLiveData<Boolean> ViewModelIsOpenNetwork, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x8L;
@@ -332,17 +332,17 @@ public class WifiConfigBinding extends WifiConfigBaseBinding {
             this.dirtyFlags = 0;
         }
         java.lang.String viewModelPasswordGet = null;
-        boolean viewModelIsSubmittingGetBoolean = false;
+        boolean viewModelIsPasswordShownGetBoolean = false;
         java.lang.String viewModelSsidGet = null;
-        boolean viewModelIsScanEnabledGetBoolean = false;
+        boolean viewModelIsOpenNetworkGetBoolean = false;
         java.lang.String etPasswordWifiHint = null;
-        boolean viewModelIsScanEnabledNot = false;
+        boolean viewModelIsOpenNetworkNot = false;
         boolean viewModelCanSubmitGetBoolean = false;
         WiFiConfigViewModel viewModel = this.viewModel;
         LiveData viewModelPassword = null;
-        LiveData viewModelIsSubmitting = null;
+        LiveData viewModelIsPasswordShown = null;
         LiveData viewModelSsid = null;
-        LiveData viewModelIsScanEnabled = null;
+        LiveData viewModelIsOpenNetwork = null;
         LiveData viewModelCanSubmit = null;
 
         if ((dirtyFlags & 0x7fL) != 0) {
@@ -362,12 +362,12 @@ public class WifiConfigBinding extends WifiConfigBaseBinding {
             if ((dirtyFlags & 0x62L) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.isSubmitting
-                        viewModelIsSubmitting = viewModel.isSubmitting();
+                        // read viewModel.isPasswordShown
+                        viewModelIsPasswordShown = viewModel.isPasswordShown();
                     }
-                    updateLiveDataRegistration(1, viewModelIsSubmitting);
+                    updateLiveDataRegistration(1, viewModelIsPasswordShown);
 
-                    viewModelIsSubmittingGetBoolean = ViewDataBinding.safeUnbox(viewModelIsSubmitting != null ? (Boolean) viewModelIsSubmitting.getValue() : null);
+                    viewModelIsPasswordShownGetBoolean = ViewDataBinding.safeUnbox(viewModelIsPasswordShown != null ? (Boolean) viewModelIsPasswordShown.getValue() : null);
             }
             if ((dirtyFlags & 0x64L) != 0) {
 
@@ -384,14 +384,14 @@ public class WifiConfigBinding extends WifiConfigBaseBinding {
             if ((dirtyFlags & 0x68L) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.isScanEnabled
-                        viewModelIsScanEnabled = viewModel.isScanEnabled();
+                        // read viewModel.isOpenNetwork
+                        viewModelIsOpenNetwork = viewModel.isOpenNetwork();
                     }
-                    updateLiveDataRegistration(3, viewModelIsScanEnabled);
+                    updateLiveDataRegistration(3, viewModelIsOpenNetwork);
 
-                    viewModelIsScanEnabledGetBoolean = ViewDataBinding.safeUnbox(viewModelIsScanEnabled != null ? (Boolean) viewModelIsScanEnabled.getValue() : null);
+                    viewModelIsOpenNetworkGetBoolean = ViewDataBinding.safeUnbox(viewModelIsOpenNetwork != null ? (Boolean) viewModelIsOpenNetwork.getValue() : null);
                 if ((dirtyFlags & 0x68L) != 0) {
-                    if (viewModelIsScanEnabledGetBoolean) {
+                    if (viewModelIsOpenNetworkGetBoolean) {
                             dirtyFlags |= 0x100L;
                     }
                     else {
@@ -399,9 +399,9 @@ public class WifiConfigBinding extends WifiConfigBaseBinding {
                     }
                 }
 
-                    // no hint while scanning, otherwise ask for the password
-                    etPasswordWifiHint = ((viewModelIsScanEnabledGetBoolean) ? ("") : (etPasswordWifi.getResources().getString(R.string.enter_password)));
-                    viewModelIsScanEnabledNot = ViewDataBinding.safeUnbox(!viewModelIsScanEnabledGetBoolean);
+                    // no hint for an open network, otherwise ask for the password
+                    etPasswordWifiHint = ((viewModelIsOpenNetworkGetBoolean) ? ("") : (etPasswordWifi.getResources().getString(R.string.enter_password)));
+                    viewModelIsOpenNetworkNot = ViewDataBinding.safeUnbox(!viewModelIsOpenNetworkGetBoolean);
             }
             if ((dirtyFlags & 0x70L) != 0) {
 
@@ -418,9 +418,9 @@ public class WifiConfigBinding extends WifiConfigBaseBinding {
             this.btnContinue.setEnabled(viewModelCanSubmitGetBoolean);
         }
         if ((dirtyFlags & 0x68L) != 0) {
-            CompoundButtonBindingAdapter.setChecked(this.cbNoPassword, viewModelIsScanEnabledGetBoolean);
-            this.cbShowPassword.setEnabled(viewModelIsScanEnabledNot);
-            this.etPasswordWifi.setEnabled(viewModelIsScanEnabledNot);
+            CompoundButtonBindingAdapter.setChecked(this.cbNoPassword, viewModelIsOpenNetworkGetBoolean);
+            this.cbShowPassword.setEnabled(viewModelIsOpenNetworkNot);
+            this.etPasswordWifi.setEnabled(viewModelIsOpenNetworkNot);
             this.etPasswordWifi.setHint(etPasswordWifiHint);
         }
         if ((dirtyFlags & 0x40L) != 0) {
@@ -432,9 +432,9 @@ public class WifiConfigBinding extends WifiConfigBaseBinding {
             TextViewBindingAdapter.setTextWatcher(this.tvWifiName, null, null, null, tvWifiNameTextAttrChanged);
         }
         if ((dirtyFlags & 0x62L) != 0) {
-            CompoundButtonBindingAdapter.setChecked(this.cbShowPassword, viewModelIsSubmittingGetBoolean);
-            BindingAdapters.setPasswordPeek(this.etPasswordWifi, this.etPasswordWifi.getResources().getDimension(R.dimen.password_peek_height), viewModelIsSubmittingGetBoolean);
-            BindingAdapters.setVisible(this.tvPasswordText, viewModelIsSubmittingGetBoolean);
+            CompoundButtonBindingAdapter.setChecked(this.cbShowPassword, viewModelIsPasswordShownGetBoolean);
+            BindingAdapters.setPasswordPeek(this.etPasswordWifi, this.etPasswordWifi.getResources().getDimension(R.dimen.password_peek_height), viewModelIsPasswordShownGetBoolean);
+            BindingAdapters.setVisible(this.tvPasswordText, viewModelIsPasswordShownGetBoolean);
         }
         if ((dirtyFlags & 0x61L) != 0) {
             TextViewBindingAdapter.setText(this.etPasswordWifi, viewModelPasswordGet);
@@ -449,14 +449,14 @@ public class WifiConfigBinding extends WifiConfigBaseBinding {
     public long dirtyFlags = -1L;
     /* flag mapping
         flag 0 (0x1L): viewModel.password
-        flag 1 (0x2L): viewModel.isSubmitting
+        flag 1 (0x2L): viewModel.isPasswordShown
         flag 2 (0x4L): viewModel.ssid
-        flag 3 (0x8L): viewModel.isScanEnabled
+        flag 3 (0x8L): viewModel.isOpenNetwork
         flag 4 (0x10L): viewModel.canSubmit
         flag 5 (0x20L): viewModel
         flag 6 (0x40L): initial binding
-        flag 7 (0x80L): viewModel.isScanEnabled is false
-        flag 8 (0x100L): viewModel.isScanEnabled is true
+        flag 7 (0x80L): viewModel.isOpenNetwork is false
+        flag 8 (0x100L): viewModel.isOpenNetwork is true
     flag mapping end*/
 
     @Override

@@ -19,23 +19,23 @@ import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 
 class ConfigLogUploader(session: WiFiConfigSession) : BaseConfigHandler(session) {
-    var sessionId: String = ""
+    var configMode: String = ""
     var connectSuccess: Boolean = false
-    var resultCode: Int? = null
+    var apartmentId: Int? = null
     var deviceInfo: DeviceInfo? = null
     var maskedConfig: MaskedWiFiConfig? = null
     var deviceMac: String? = null
-    var deviceId: String? = null
+    var configId: String? = null
     var extraInfo: String? = null
     var appVersion: String = ""
-    var phoneSystem: String = ""
+    var errorMessage: String = ""
     var phoneModel: String = ""
 
-    /** The error that stopped the config: kept in [phoneSystem], which fills the log's errorMessage. */
-    var pendingCommand: String?
-        get() = phoneSystem
+    /** The error that stopped the config: kept in [errorMessage], which fills the log's errorMessage. */
+    var configError: String?
+        get() = errorMessage
         set(value) {
-            phoneSystem = value.orEmpty()
+            errorMessage = value.orEmpty()
         }
 
     val gson = Gson()
@@ -48,9 +48,9 @@ class ConfigLogUploader(session: WiFiConfigSession) : BaseConfigHandler(session)
 
     fun toJson(): String {
         return gson.toJson(AppConfigLog(
-                sessionId,
+                configMode,
                 connectSuccess,
-                phoneSystem,
+                errorMessage,
                 phoneModel,
                 appVersion,
                 deviceInfo,
@@ -60,9 +60,9 @@ class ConfigLogUploader(session: WiFiConfigSession) : BaseConfigHandler(session)
     }
 
     fun reset() {
-        sessionId = ""
+        configMode = ""
         connectSuccess = false
-        phoneSystem = ""
+        errorMessage = ""
         phoneModel = ""
         appVersion = ""
         deviceInfo = null
@@ -70,8 +70,8 @@ class ConfigLogUploader(session: WiFiConfigSession) : BaseConfigHandler(session)
         configStates.clear()
         configResults.clear()
         deviceMac = null
-        resultCode = null
-        deviceId = null
+        apartmentId = null
+        configId = null
     }
 
     fun uploadLog() {
@@ -79,9 +79,9 @@ class ConfigLogUploader(session: WiFiConfigSession) : BaseConfigHandler(session)
                 .filter(NonEmptyFilter)
                 .flatMapCompletable { log: String ->
                     api.uploadConfigLog(
-                            resultCode ?: 0,
+                            apartmentId ?: 0,
                             phoneModel,
-                            deviceId.orEmpty(),
+                            configId.orEmpty(),
                             log,
                             "",
                             deviceMac.orEmpty())
@@ -100,9 +100,9 @@ class ConfigLogUploader(session: WiFiConfigSession) : BaseConfigHandler(session)
                         SPUtils.getInstance("wifi_config_log")
                                 .put("log", gson.toJson(
                                         UploadConfigLogRequest(
-                                                resultCode ?: 0,
+                                                apartmentId ?: 0,
                                                 phoneModel,
-                                                deviceId.orEmpty(),
+                                                configId.orEmpty(),
                                                 toJson(),
                                                 deviceMac.orEmpty(),
                                                 deviceMac.orEmpty())

@@ -7,7 +7,7 @@ import com.nortevik.network.cloud.wificonfig.WiFi
 import io.reactivex.Observable
 
 interface ConfigService {
-    fun disconnect2(): Observable<Unit>
+    fun disconnect(): Observable<Unit>
     fun connect(): Observable<Unit>
 
     fun queryWiFiList(): Observable<List<WiFi>>
@@ -16,7 +16,7 @@ interface ConfigService {
 
     fun observeConfigProgress(): Observable<ConfigStateResponse>
 
-    fun sendConfig(ssid: String, password: String, security: Int, channel: Int): Observable<EmptyData>
+    fun sendConfig(ssid: String, password: String, channel: Int, auth: Int): Observable<EmptyData>
 
     fun queryDeviceInfo(): Observable<NetworkInfo>
 }

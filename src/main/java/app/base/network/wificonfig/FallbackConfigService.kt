@@ -18,8 +18,8 @@ class FallbackConfigService(private val primary: ConfigService, private val fall
     private var active: ConfigService = primary
 
     /** Closes both; emits once both are closed. */
-    override fun disconnect2(): Observable<Unit> {
-        return Observable.zip(primary.disconnect2(), fallback.disconnect2(), BiFunction<Unit, Unit, Unit> { _, _ -> })
+    override fun disconnect(): Observable<Unit> {
+        return Observable.zip(primary.disconnect(), fallback.disconnect(), BiFunction<Unit, Unit, Unit> { _, _ -> })
     }
 
     override fun connect(): Observable<Unit> {
@@ -40,8 +40,8 @@ class FallbackConfigService(private val primary: ConfigService, private val fall
         return active.observeConfigProgress()
     }
 
-    override fun sendConfig(ssid: String, password: String, security: Int, channel: Int): Observable<EmptyData> {
-        return active.sendConfig(ssid, password, security, channel)
+    override fun sendConfig(ssid: String, password: String, channel: Int, auth: Int): Observable<EmptyData> {
+        return active.sendConfig(ssid, password, channel, auth)
     }
 
     override fun queryDeviceInfo(): Observable<NetworkInfo> {

@@ -23,21 +23,21 @@ import com.nortevik.network.cloud.device.GenerateManagerCodeResponse
 
 class LockViewModel : BaseViewModel() {
 
-    val deviceRepository: ThermostatState
+    val lockState: ThermostatState
     private val lockRepository: SubDeviceRepository
 
-    val errorSignal: SingleLiveEvent<String>
+    val addedDeviceId: SingleLiveEvent<String>
     val deviceStatus = MediatorLiveData<GetSubDeviceBindingStatusResponse>()
 
     private val messageLiveData: MediatorLiveData<String>
 
     init {
-        deviceRepository = RepositoryProvider.of(AppDependencies.repositoryFactory).get(ThermostatState::class.java)
+        lockState = RepositoryProvider.of(AppDependencies.repositoryFactory).get(ThermostatState::class.java)
         lockRepository = RepositoryProvider.of(AppDependencies.repositoryFactory).get(SubDeviceRepository::class.java)
-        errorSignal = SingleLiveEvent()
+        addedDeviceId = SingleLiveEvent()
         messageLiveData = MediatorLiveData()
         // Mirrors every value of the shared history into messageLiveData.
-        val history: LiveData<String> = deviceRepository.history
+        val history: LiveData<String> = lockState.history
         messageLiveData.addSource(history, Observer<String>(messageLiveData::setValue))
     }
 
@@ -59,11 +59,11 @@ class LockViewModel : BaseViewModel() {
 
     /**
      * Adds the lock to the hub of its location (pairing mode: [snCode] is the placeholder "addSubDevice"). The id
-     * the cloud answers with is handed on through [errorSignal]; a failure goes to the screen's error handling.
+     * the cloud answers with is handed on through [addedDeviceId]; a failure goes to the screen's error handling.
      */
     fun getAddSubDevice(locationId: Int, snCode: String, hubId: String, deviceModel: String) {
         showDialog()
-        addDisposable(lockRepository.addSubDevice2(locationId, snCode, hubId, deviceModel)
+        addDisposable(lockRepository.addSubDevice(locationId, snCode, hubId, deviceModel)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(LockAddSubDeviceConsumer<AddSubDeviceResponse>(this),
                         LockViewModelErrorConsumer<Throwable>(this), LockViewModelHideAction(this)))
@@ -75,11 +75,11 @@ class LockViewModel : BaseViewModel() {
      */
     fun fetchManagerCode() {
         addDisposable(DeviceApi(AppDependencies.apiClient)
-                .generateManagerCode(deviceRepository.deviceId, deviceRepository.masterCode.get() ?: "")
+                .generateManagerCode(lockState.deviceId, lockState.masterCode.get() ?: "")
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Consumer<GenerateManagerCodeResponse> {
                     override fun accept(response: GenerateManagerCodeResponse) {
-                        deviceRepository.managerCode.value = response.managerCode
+                        lockState.managerCode.value = response.managerCode
                     }
                 }, object : Consumer<Throwable> {
                     override fun accept(error: Throwable) {

@@ -27,14 +27,14 @@ class DeviceConnectModel : BaseViewModel() {
   val subDeviceBindingStatus: MutableLiveData<GetSubDeviceBindingStatusResponse> = MutableLiveData()
   val thermostatBindingStatus: MutableLiveData<GetDeviceBindingStatusResponse> = MutableLiveData()
   val addedDeviceId = SingleLiveEvent<String>()
-  val addLoading = SingleLiveEvent<Boolean>()
+  val testStarted = SingleLiveEvent<Boolean>()
 
   init {
 
     deviceId = ""
   }
 
-  fun addHub2(deviceTypeId: Int, snCode: String?, hubId: String?, deviceModel: String) {
+  fun addHub(deviceTypeId: Int, snCode: String?, hubId: String?, deviceModel: String) {
     showDialog()
     val disposable = DeviceApi(AppDependencies.apiClient).addHub(deviceTypeId, snCode, null,
         deviceModel).observeOn(AndroidSchedulers.mainThread()).subscribe({
@@ -50,7 +50,7 @@ class DeviceConnectModel : BaseViewModel() {
   fun addSubDevice(deviceTypeId: Int, snCode: String, hubId: String, deviceModel: String) {
     showDialog()
     val disposable = deviceRepository
-        .addSubDevice2(deviceTypeId, snCode, hubId, deviceModel)
+        .addSubDevice(deviceTypeId, snCode, hubId, deviceModel)
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe({
       deviceId = it.deviceId
@@ -79,7 +79,7 @@ class DeviceConnectModel : BaseViewModel() {
   }
 
   /**
-   * Starts the test mode of an added device; [addLoading] turns true once the cloud has accepted it.
+   * Starts the test mode of an added device; [testStarted] turns true once the cloud has accepted it.
    */
   fun testDevice(deviceId: String) {
     showDialog()

@@ -36,7 +36,7 @@ class NetConfigViewModel : BaseViewModel() {
   var wifiListSubscription: Disposable? = null
 
   var connectSubscription: Disposable? = null
-  var timeout = 90
+  var progressLimit = 90
 
   val wifiListLiveData = MutableLiveData<List<WiFi>>()
   val loadingLiveData = MutableLiveData(false)
@@ -57,13 +57,13 @@ class NetConfigViewModel : BaseViewModel() {
       )
     }
   }
-  var firstLoad = true
+  var manualSsid = true
 
-  /** [firstLoad] under the name the password and connecting screens use: the network name was typed by hand. */
-  var firstLaunch: Boolean
-    get() = firstLoad
+  /** [manualSsid] under the name the password and connecting screens use: the network name was typed by hand. */
+  var manualInputSsid: Boolean
+    get() = manualSsid
     set(value) {
-      firstLoad = value
+      manualSsid = value
     }
 
   val ssidLiveData = MutableLiveData<String>()
@@ -71,13 +71,13 @@ class NetConfigViewModel : BaseViewModel() {
   val authLiveData = MutableLiveData<WiFiAuth>()
   val channelLiveData = MutableLiveData<Int>()
 
-  var attempts = 1
+  var progressStep = 1
   var progressPercent = 0
   var lastPassword = ""
   var currentAuth = WiFiAuth.AUTH_WPA2_PSK
 
   val ignorePasswordCheck = MutableLiveData(false)
-  val isSaving = MutableLiveData(false)
+  val isPasswordShown = MutableLiveData(false)
   val canSubmit = MediatorLiveData<Boolean>()
 
   val progressLiveData = MutableLiveData("0%")

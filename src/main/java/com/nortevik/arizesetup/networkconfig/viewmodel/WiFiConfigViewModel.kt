@@ -49,15 +49,15 @@ import java.util.LinkedList
 import java.util.UUID
 
 class WiFiConfigViewModel : BaseViewModel() {
-    var networkTimeout = 90
-    var channelNumber = 0
+    var progressLimit = 90
+    var apartmentId = 0
     private var cloud = false
     var directOnly = false
-    var configStep = 0
+    var progressPercent = 0
     var networkInfoSubscription: Disposable? = null
     private var wifiListSubscription: Disposable? = null
     var retrySubscription: Disposable? = null
-    var stepIndex = STEP_4g
+    var progressStep = STEP_4g
     var lastPassword: String = ""
     var authType = WiFiAuth.AUTH_WPA2_PSK
     var retryEnabled = true
@@ -70,12 +70,12 @@ class WiFiConfigViewModel : BaseViewModel() {
     val password: MutableLiveData<String> = MutableLiveData()
     val channelData: MutableLiveData<Int> = MutableLiveData()
     val authData: MutableLiveData<WiFiAuth> = MutableLiveData()
-    val isSubmitting = MutableLiveData(false)
+    val isPasswordShown = MutableLiveData(false)
 
     /// 是否加载中 -> 还是加载中
     val isLoading = MutableLiveData(false)
 
-    val isScanEnabled = MutableLiveData(false)
+    val isOpenNetwork = MutableLiveData(false)
 
     /// 进行中的信息 -> 0%
     val progressText = MutableLiveData("0%")
@@ -151,14 +151,14 @@ class WiFiConfigViewModel : BaseViewModel() {
         const val CONFIG_TIMEOUT_SECONDS = 120L
     }
 
-    // The password passes when the flag is set or the entered password is valid.
+    // The password passes when the network is open or the entered password is valid.
     private fun isPasswordAccepted(): Boolean =
-        isScanEnabled.getValue().or(false) || AppUtils.isValidPassword(password.getValue())
+        isOpenNetwork.getValue().or(false) || AppUtils.isValidPassword(password.getValue())
 
     override fun onCleared() {
         super.onCleared()
         disposeSubscriptions()
-        configDelegate.disconnect2()
+        configDelegate.disconnect()
             .subscribe(DisconnectLogger, ErrorPrinter, Functions.EMPTY_ACTION, Functions.emptyConsumer())
     }
 
@@ -176,18 +176,18 @@ class WiFiConfigViewModel : BaseViewModel() {
         apMode: Boolean,
         deviceId: String,
         deviceModel: String,
-        channelNumber: Int,
+        apartmentId: Int,
         directOnly: Boolean
     ) {
         this.cloud = cloud
         this.deviceId = deviceId
         this.deviceModel = deviceModel
-        this.channelNumber = channelNumber
+        this.apartmentId = apartmentId
         this.directOnly = directOnly
         hasConnected = false
-        configStep = 0
-        networkTimeout = 80
-        stepIndex = STEP_4g
+        progressPercent = 0
+        progressLimit = 80
+        progressStep = STEP_4g
         deviceIdText.setValue(deviceId)
         showSignal.setValue(cloud)
         signalTitle.setValue(MyApplication.getInstance().getString(R.string.wifi_signal_title))
@@ -197,7 +197,7 @@ class WiFiConfigViewModel : BaseViewModel() {
             CloudConfigService(
                 macAddr = deviceId,
                 deviceType = deviceModel,
-                resultCode = channelNumber,
+                resultCode = apartmentId,
                 requestId = requestId
             )
         } else {
@@ -209,7 +209,7 @@ class WiFiConfigViewModel : BaseViewModel() {
                 val cloud = CloudConfigService(
                     macAddr = deviceId,
                     deviceType = deviceModel,
-                    resultCode = channelNumber,
+                    resultCode = apartmentId,
                     requestId = requestId
                 )
                 FallbackConfigService(client, cloud)
@@ -224,11 +224,11 @@ class WiFiConfigViewModel : BaseViewModel() {
             }
         )
         configRecord.reset()
-        configRecord.sessionId = if (cloud) "CLOUD" else "APN"
+        configRecord.configMode = if (cloud) "CLOUD" else "APN"
         configRecord.phoneModel = AppUtils.phoneModel()
         configRecord.deviceMac = deviceId
-        configRecord.resultCode = channelNumber
-        configRecord.deviceId = requestId
+        configRecord.apartmentId = apartmentId
+        configRecord.configId = requestId
     }
 
     fun observeNetworkInfo() {
@@ -340,7 +340,7 @@ class WiFiConfigViewModel : BaseViewModel() {
                         printStackTrace()
                         reportError(this)
                         isLoading.setValue(false)
-                        configRecord.pendingCommand = message
+                        configRecord.configError = message
                         wifiListSubscription?.dispose()
                     }
                 }
@@ -359,7 +359,7 @@ class WiFiConfigViewModel : BaseViewModel() {
 
 
     fun cancelConfig() {
-        configDelegate.disconnect2()
+        configDelegate.disconnect()
         disposeSubscriptions()
     }
 
@@ -376,7 +376,7 @@ class WiFiConfigViewModel : BaseViewModel() {
     }
 
     /** Whether the set-up was opened to configure through the cloud (the hub is online). */
-    val fromScratch: Boolean
+    val isCloudConfig: Boolean
         get() = cloud
 
     /** The config service chosen by [startConfig]. */
@@ -405,7 +405,7 @@ class WiFiConfigViewModel : BaseViewModel() {
      * ([RetryConfigFunction]).
      */
     fun sendConfig() {
-        val auth = if (isScanEnabled.value == true) WiFiAuth.AUTH_OPEN else authData.value ?: WiFiAuth.AUTH_WPA2_PSK
+        val auth = if (isOpenNetwork.value == true) WiFiAuth.AUTH_OPEN else authData.value ?: WiFiAuth.AUTH_WPA2_PSK
         val wifi = WiFi(ssid.value.orEmpty(), password.value.orEmpty(), channelData.value ?: 6, -90, auth.auth)
         retrySubscription?.dispose()
         retrySubscription = configDelegate.sendConfig(wifi.ssid, wifi.pwd, wifi.chan, wifi.auth)
@@ -420,7 +420,7 @@ class WiFiConfigViewModel : BaseViewModel() {
      * once a second, and fails the set-up when no final report came within [CONFIG_TIMEOUT_SECONDS].
      */
     fun observeConfigProgress() {
-        configStep = 0
+        progressPercent = 0
         progressText.setValue("0%")
         disposables.add(
             configDelegate.observeConfigProgress()
