@@ -64,7 +64,7 @@ import app.apartment.adapter.SubDeviceAdapter
 import app.mvvm.observer.CloudErrorMessage
 import app.mvvm.observer.ViewModelFactory
 import app.core.setup.util.ClickGuard
-import app.netconfig.DeviceInfo2 as NetConfigDeviceInfo
+import app.netconfig.NetConfigDeviceInfo
 import app.netconfig.NetConfigOptions
 
 import java.util.ArrayList

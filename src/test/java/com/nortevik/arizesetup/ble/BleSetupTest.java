@@ -396,7 +396,7 @@ public class BleSetupTest {
     public void continueOnTheSuccessPageOfAUnitsThermostatGoesOnAddingIt() throws Exception {
         // the extras the unit page passes for its thermostat tile: location, model, unit, name
         NetConfigActivity page = openWifiPage(new NetConfigOptions(true,
-                new app.netconfig.DeviceInfo2(12, "ast110", "A-101", "Living room thermostat")));
+                new app.netconfig.NetConfigDeviceInfo(12, "ast110", "A-101", "Living room thermostat")));
         tapNetwork(page, "Lobby-Guest");
         enterAndConnect(page, null, null);
         assertTrue("no success page", await(() -> destination(page) == R.id.netConfigSuccessFragment));

@@ -64,7 +64,7 @@ class NetConfigSuccessFragment : BaseMvvmFragment() {
         } else {
             val info = options.device
             info?.let {
-                val type = it.type
+                val type = it.locationId
                 val model = it.deviceModel
                 AddDeviceActivity.launcher.pairingMode(
                     requireActivity(),
