@@ -9,22 +9,22 @@ import io.reactivex.Observable
 
 class DeviceApi(paramProvider: ApiClient) : BaseApi(paramProvider) {
 
-    fun getSubDeviceBindingStatus(type: Int, deviceId: String, hubId: String?): Observable<GetSubDeviceBindingStatusResponse> {
+    fun getSubDeviceBindingStatus(locationId: Int, deviceId: String, deviceModel: String?): Observable<GetSubDeviceBindingStatusResponse> {
         return ApiInvoker.request(METHOD_GET_SUB_DEVICE_BINDING_STATUS, this, GetSubDeviceBindingStatusRequest(
-            type, deviceId, hubId
+            locationId, deviceId, deviceModel
         )) as Observable<GetSubDeviceBindingStatusResponse>
     }
 
-    fun addHub(hubId: Int, snNum: String?, nickName: String?, deviceModel: String): Observable<AddHubResponse> {
-        return ApiInvoker.request(METHOD_ADD_HUB, this, AddHubRequest(hubId, snNum, nickName, deviceModel)) as Observable<AddHubResponse>
+    fun addHub(locationId: Int, snCode: String?, deviceId: String?, deviceModel: String): Observable<AddHubResponse> {
+        return ApiInvoker.request(METHOD_ADD_HUB, this, AddHubRequest(locationId, snCode, deviceId, deviceModel)) as Observable<AddHubResponse>
     }
 
-    fun addSubDevice(type: Int, snCode: String, hubId: String, deviceModel: String): Observable<AddSubDeviceResponse> {
-        return ApiInvoker.request(METHOD_ADD_SUB_DEVICE, this, AddSubDeviceRequest(type, snCode, hubId, deviceModel)) as Observable<AddSubDeviceResponse>
+    fun addSubDevice(locationId: Int, snCode: String, hubId: String, deviceModel: String): Observable<AddSubDeviceResponse> {
+        return ApiInvoker.request(METHOD_ADD_SUB_DEVICE, this, AddSubDeviceRequest(locationId, snCode, hubId, deviceModel)) as Observable<AddSubDeviceResponse>
     }
 
-    fun getHubBindingStatus(deviceId: String, type: Int): Observable<GetHubBindingStatusResponse> {
-        return ApiInvoker.request(METHOD_GET_HUB_BINDING_STATUS, this, GetHubBindingStatusRequest(deviceId, type)) as Observable<GetHubBindingStatusResponse>
+    fun getHubBindingStatus(deviceId: String, locationId: Int): Observable<GetHubBindingStatusResponse> {
+        return ApiInvoker.request(METHOD_GET_HUB_BINDING_STATUS, this, GetHubBindingStatusRequest(deviceId, locationId)) as Observable<GetHubBindingStatusResponse>
     }
 
     fun deleteDevice(deviceId: String, deviceModel: String): Completable {

@@ -60,8 +60,8 @@ class WiFiConfigApi(paramProvider: ApiClient) : BaseApi(paramProvider) {
     ): Single<ConfigStateResponse> =
             ApiInvoker.call(METHOD_GET_CONFIG_STATE, this, ConfigStateRequest(apartmentId, deviceId, snCode, configId))
 
-    fun getHubNetworkStatus(deviceId: String): Single<NetworkInfo> =
-            ApiInvoker.call(METHOD_GET_HUB_NETWORK_STATUS, this, NetworkInfoRequest(deviceId))
+    fun getHubNetworkStatus(snCode: String): Single<NetworkInfo> =
+            ApiInvoker.call(METHOD_GET_HUB_NETWORK_STATUS, this, NetworkInfoRequest(snCode))
 
     fun getNetConfigInfo(deviceModel: String): Single<GetNetConfigInfoResponse> =
             ApiInvoker.call(METHOD_GET_DEVICE_MQTT_URL, this, GetNetConfigInfoRequest(deviceModel))
