@@ -10,7 +10,7 @@ import java.lang.reflect.InvocationTargetException
  */
 object ApiInvoker {
 
-    fun request(method: String, api: BaseApi, data: Any): Any {
+    private fun request(method: String, api: BaseApi, data: Any): Any {
         val client = clientOf(api)
         val target = client.javaClass.methods.first { it.name == method && it.parameterTypes.size == 2 }
         try {
@@ -22,11 +22,6 @@ object ApiInvoker {
 
     @Suppress("UNCHECKED_CAST")
     fun <T> call(method: String, api: BaseApi, data: Any): T = request(method, api, data) as T
-
-    @Suppress("UNCHECKED_CAST")
-    fun <T> invoke(method: String, api: BaseApi, data: Any): T = request(method, api, data) as T
-
-    fun dispatch(method: String, api: BaseApi, data: Any): Any = request(method, api, data)
 
     private fun clientOf(api: BaseApi): Any {
         val apiClass = api.javaClass

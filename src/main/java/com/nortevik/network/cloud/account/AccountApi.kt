@@ -2,7 +2,7 @@ package com.nortevik.network.cloud.account
 
 import core.network.api.ApiClient
 import core.network.api.BaseApi
-import lib.network.api.invoker.ApiInvoker as ApiCaller
+import lib.network.api.invoker.ApiInvoker
 import io.reactivex.Completable
 import io.reactivex.Observable
 
@@ -27,17 +27,17 @@ class AccountApi(paramProvider: ApiClient) : BaseApi(paramProvider) {
         firebaseToken: String,
         appType: String
     ): Observable<LoginResponse> =
-        ApiCaller.call(METHOD_LOGIN, this, LoginRequest(email, password, firebaseToken, appType))
+        ApiInvoker.call(METHOD_LOGIN, this, LoginRequest(email, password, firebaseToken, appType))
 
     /**
      * description :退出登录
      */
-    fun logout(): Completable = ApiCaller.call(METHOD_LOGOUT, this, Unit)
+    fun logout(): Completable = ApiInvoker.call(METHOD_LOGOUT, this, Unit)
 
     /**
      * description :更新 FCM TOKEN
      */
     fun updateFirebaseToken(firebaseToken: String, appType: String): Completable =
-        ApiCaller.call(METHOD_UPDATE_FIREBASE_TOKEN, this, FirebaseToken(firebaseToken, appType))
+        ApiInvoker.call(METHOD_UPDATE_FIREBASE_TOKEN, this, FirebaseToken(firebaseToken, appType))
 
 }

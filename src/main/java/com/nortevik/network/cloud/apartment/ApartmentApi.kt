@@ -2,50 +2,46 @@ package com.nortevik.network.cloud.apartment
 
 import core.network.api.ApiClient
 import core.network.api.BaseApi
-import lib.network.api.invoker.ApiInvoker as ApiDispatcher
+import lib.network.api.invoker.ApiInvoker
 import io.reactivex.Observable
 
 class ApartmentApi(paramProvider: ApiClient) : BaseApi(paramProvider) {
 
-    @Suppress("UNCHECKED_CAST")
     fun getCommunities(): Observable<GetCommunitiesResponse> {
-        return ApiDispatcher.dispatch(METHOD_GET_COMMUNITIES, this, Unit) as Observable<GetCommunitiesResponse>
+        return ApiInvoker.call(METHOD_GET_COMMUNITIES, this, Unit)
     }
 
-    @Suppress("UNCHECKED_CAST")
     fun getApartments(
             communityId: Int,
             filter: String,
             pageNo: Int,
             pageSize: Int
     ): Observable<GetApartmentsResponse> {
-        return ApiDispatcher.dispatch(
+        return ApiInvoker.call(
                 METHOD_GET_APARTMENTS,
                 this,
                 GetApartmentsRequest(communityId, filter, pageSize, pageNo)
-        ) as Observable<GetApartmentsResponse>
+        )
     }
 
-    @Suppress("UNCHECKED_CAST")
     fun searchApartments(
             communityId: Int,
             query: String,
             filter: String
     ): Observable<GetApartmentsResponse> {
-        return ApiDispatcher.dispatch(
+        return ApiInvoker.call(
                 METHOD_SEARCH_APARTMENTS,
                 this,
                 SearchApartmentsRequest(communityId, query, filter)
-        ) as Observable<GetApartmentsResponse>
+        )
     }
 
-    @Suppress("UNCHECKED_CAST")
     fun getUnitIndexPage(communityId: Int): Observable<GetUnitIndexPageResponse> {
-        return ApiDispatcher.dispatch(
+        return ApiInvoker.call(
                 METHOD_GET_UNIT_INDEX_PAGE,
                 this,
                 GetUnitIndexPageRequest(communityId)
-        ) as Observable<GetUnitIndexPageResponse>
+        )
     }
 
     companion object {

@@ -8,7 +8,7 @@ import io.reactivex.Observable
 
 class DeviceApiV2(paramProvider: ApiClient) : BaseApi(paramProvider) {
     fun getDeviceTypes(): Observable<GetDeviceTypesResponse> {
-        return ApiInvoker.request(METHOD_GET_DEVICE_TYPES, this, Unit) as Observable<GetDeviceTypesResponse>
+        return ApiInvoker.call(METHOD_GET_DEVICE_TYPES, this, Unit)
     }
 
     companion object {

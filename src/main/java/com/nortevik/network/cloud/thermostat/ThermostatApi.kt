@@ -9,15 +9,15 @@ import io.reactivex.Observable
 class ThermostatApi(paramProvider: ApiClient) : BaseApi(paramProvider) {
 
     fun addThermostat(locationId : Int,snCode : String): Observable<AddThermostatResponse> {
-        return ApiInvoker.invoke(ADD_THERMOSTAT, this,AddThermostatRequest(locationId,snCode))
+        return ApiInvoker.call(ADD_THERMOSTAT, this,AddThermostatRequest(locationId,snCode))
     }
 
     fun getThermostatDetailInfo(deviceId : String,deviceModel : String): Observable<GetDeviceDetailResponse> {
-        return ApiInvoker.invoke(GET_DEVICE_DETAIL_STATUS, this,GetDeviceDetailRequest(deviceId,deviceModel))
+        return ApiInvoker.call(GET_DEVICE_DETAIL_STATUS, this,GetDeviceDetailRequest(deviceId,deviceModel))
     }
 
     fun getThermostatBindingStatus(deviceId: String, deviceModel : String, locationId : Int): Observable<GetDeviceBindingStatusResponse> {
-        return ApiInvoker.invoke(GET_DEVICE_BINDING_STATUS, this,GetDeviceBindingStatusRequest(deviceId, deviceModel, locationId))
+        return ApiInvoker.call(GET_DEVICE_BINDING_STATUS, this,GetDeviceBindingStatusRequest(deviceId, deviceModel, locationId))
     }
 
     companion object {
