@@ -14,13 +14,13 @@ import java.util.concurrent.TimeUnit
 /**
  * Configures a hub's Wi-Fi through the cloud, for a hub that is online (over its mobile network): the cloud puts
  * it in config mode, relays the Wi-Fi list and the config, and reports the hub's progress when asked.
- * [macAddr] is the hub's serial number, [deviceType] its model, [resultCode] the apartment's id, [requestId] the
- * config id of this session.
+ * [deviceId] is the hub's id (also sent where the cloud asks for its serial number), [apartmentId] its apartment's
+ * id, [requestId] the config id of this session.
  */
 class CloudConfigService(
-    private val macAddr: String,
-    private val deviceType: String,
-    private val resultCode: Int,
+    private val deviceId: String,
+    private val deviceModel: String,
+    private val apartmentId: Int,
     private val requestId: String
 ) : ConfigService {
 
@@ -40,12 +40,12 @@ class CloudConfigService(
     }
 
     override fun connect(): Observable<Unit> {
-        return api.deviceConfigMode(resultCode, macAddr, CONFIG_TYPE_CLOUD)
+        return api.deviceConfigMode(apartmentId, deviceId, CONFIG_TYPE_CLOUD)
                 .andThen(Observable.just(Unit))
     }
 
     override fun queryWiFiList(): Observable<List<WiFi>> {
-        return api.getWifiList(macAddr)
+        return api.getWifiList(deviceId)
                 .map { it.wifiList }
                 .toObservable()
     }
@@ -59,7 +59,7 @@ class CloudConfigService(
     override fun observeConfigProgress(): Observable<ConfigStateResponse> {
         return Observable.interval(CONFIG_STATE_POLL_SECONDS, TimeUnit.SECONDS)
                 .concatMap {
-                    api.getConfigState(resultCode, macAddr, macAddr, requestId).toObservable()
+                    api.getConfigState(apartmentId, deviceId, deviceId, requestId).toObservable()
                 }
                 .takeUntil { it.code != 0 || it.step == ConnectStep.CONNECT_SERVER.description }
     }
@@ -67,12 +67,12 @@ class CloudConfigService(
     override fun sendConfig(ssid: String, password: String, security: Int, channel: Int): Observable<EmptyData> {
         // the same reading of the arguments as WiFiConfigClient.sendConfig
         val wiFi = WiFi(ssid, password, security, -90, channel)
-        return api.configDeviceWifi(resultCode, macAddr, deviceType, requestId, wiFi.ssid, wiFi.auth, wiFi.chan, wiFi.pwd)
+        return api.configDeviceWifi(apartmentId, deviceId, deviceModel, requestId, wiFi.ssid, wiFi.auth, wiFi.chan, wiFi.pwd)
                 .toObservable()
     }
 
     override fun queryDeviceInfo(): Observable<NetworkInfo> {
-        return api.getHubNetworkStatus(macAddr)
+        return api.getHubNetworkStatus(deviceId)
                 .toObservable()
     }
 }

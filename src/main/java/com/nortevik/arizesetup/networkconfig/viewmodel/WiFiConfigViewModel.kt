@@ -195,9 +195,9 @@ class WiFiConfigViewModel : BaseViewModel() {
         val requestId = UUID.randomUUID().toString()
         delegate = if (cloud) {
             CloudConfigService(
-                macAddr = deviceId,
-                deviceType = deviceModel,
-                resultCode = channelNumber,
+                deviceId = deviceId,
+                deviceModel = deviceModel,
+                apartmentId = channelNumber,
                 requestId = requestId
             )
         } else {
@@ -207,9 +207,9 @@ class WiFiConfigViewModel : BaseViewModel() {
             } else {
                 // chainning sender
                 val cloud = CloudConfigService(
-                    macAddr = deviceId,
-                    deviceType = deviceModel,
-                    resultCode = channelNumber,
+                    deviceId = deviceId,
+                    deviceModel = deviceModel,
+                    apartmentId = channelNumber,
                     requestId = requestId
                 )
                 FallbackConfigService(client, cloud)
