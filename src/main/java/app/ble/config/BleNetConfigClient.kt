@@ -3,7 +3,7 @@ package app.ble.config
 import android.util.Log
 import app.netconfig.ble.BleNetConfigManager
 import app.netconfig.ble.DeviceConnectListener
-import app.netconfig.ble.BleMessageReceiver as BleNetConfigRequest
+import app.netconfig.ble.BleNetConfigRequest
 import app.netconfig.client.NetConfigClient
 import app.netconfig.client.NetConfigParams
 import app.wifi.client.CryptoHolder

@@ -2,6 +2,7 @@ package app.netconfig.ble
 
 import app.ble.message.WifiBleMessageParser
 import com.nortevik.arize.netconfig.model.BusinessHeader
+import com.nortevik.arize.netconfig.model.WifiBleMessage
 import com.nortevik.wificonfig.model.OpCode
 import lib.ble.manager.BaseBleManager
 import lib.ble.model.BleCommand
@@ -9,7 +10,7 @@ import lib.ble.model.queue.RequestQueue
 import lib.ble.request.BaseRequest
 import lib.ble.request.ResultRunnable
 
-internal class BleMessageReceiver<WifiBleMessage>(
+internal class BleNetConfigRequest<T>(
     manager: BaseBleManager,
     private var request: BleCommand
 ) : BaseRequest<Any>(manager) {
@@ -21,7 +22,7 @@ internal class BleMessageReceiver<WifiBleMessage>(
 
         if (notify && parser != null) {
             try {
-                val bleMessage: com.nortevik.arize.netconfig.model.WifiBleMessage = parser!!.parse(receiveData)!!
+                val bleMessage: WifiBleMessage = parser.parse(receiveData)!!
                 val header: BusinessHeader = bleMessage.businessHeader!!
 
                 val opCode =  header.opCode
