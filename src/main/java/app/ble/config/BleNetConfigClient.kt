@@ -8,7 +8,7 @@ import app.netconfig.client.NetConfigClient
 import app.netconfig.client.NetConfigParams
 import app.wifi.client.CryptoHolder
 import ble.core.BluetoothHelper
-import lib.ble.model.BleCommand as Command
+import lib.ble.model.BleCommand
 import ble.sdk.model.ConfigKey
 import ble.sdk.request.callback.RequestErrorCallback
 import ble.sdk.request.callback.RequestProgressCallback
@@ -90,7 +90,7 @@ class BleNetConfigClient(config: NetConfigParams) : NetConfigClient(config) {
         val connection = bleConnection!!
         val code = OpCode.OP_SEND_CONFIG_INFO.code
         // 构建发送配网信息的指令，序号取自连接并自增
-        val builder = Command.Builder()
+        val builder = BleCommand.Builder()
         builder.needAck = true
         builder.protocolVersion = 2
         builder.businessVersion = 1

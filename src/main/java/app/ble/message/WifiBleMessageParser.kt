@@ -2,7 +2,7 @@ package app.ble.message
 
 import android.util.Log
 import app.wifi.client.CryptoHolder
-import lib.ble.data.parser.DataParser as MessageParser
+import lib.ble.data.parser.DataParser
 import com.nortevik.arize.netconfig.model.BusinessHeader
 import com.nortevik.arize.netconfig.model.ProtocolHeader
 import com.nortevik.arize.netconfig.model.WifiBleMessage
@@ -11,7 +11,7 @@ import com.nortevik.wificonfig.model.toOpCode
 import app.databinding.BindingAdapters
 import org.json.JSONObject
 
-class WifiBleMessageParser : MessageParser<WifiBleMessage> {
+class WifiBleMessageParser : DataParser<WifiBleMessage> {
     override fun parse(src: ByteArray?): WifiBleMessage? {
         src ?: return null
         if (src.size < 10) return null
