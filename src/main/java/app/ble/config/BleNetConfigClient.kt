@@ -75,7 +75,7 @@ class BleNetConfigClient(config: NetConfigParams) : NetConfigClient(config) {
     }
 
     override fun sendWifiConfig(wifiSetting: SendWifiConfigRequest): Observable<Unit> {
-        val gson = JSONObject().apply {
+        val json = JSONObject().apply {
             put("wifiSSID", wifiSetting.ssid)
             put("wifiPassword", wifiSetting.pwd)
             put("chan", wifiSetting.chan)
@@ -84,7 +84,7 @@ class BleNetConfigClient(config: NetConfigParams) : NetConfigClient(config) {
             put("priority", 2)
         }
         Log.d(tag, "mqttUrl = ${config.mqttUrl}")
-        val encryptData = CryptoHolder.aesCipher.encrypt(gson.toString().toByteArray())
+        val encryptData = CryptoHolder.aesCipher.encrypt(json.toString().toByteArray())
 
         val result = ReplaySubject.create<Unit>()
         val connection = bleConnection!!
@@ -114,8 +114,8 @@ class BleNetConfigClient(config: NetConfigParams) : NetConfigClient(config) {
             }
         }
         request.progressCallback = object : RequestProgressCallback<Any?> {
-            override fun onProgress(progressDate: Any?) {
-                val wifiBleMessage = progressDate as WifiBleMessage
+            override fun onProgress(progressData: Any?) {
+                val wifiBleMessage = progressData as WifiBleMessage
                 Log.d(tag, "sendWifiConfig progressDate wifiBleMessage = $wifiBleMessage")
                 result.onNext(Unit)
                 messageSubject.onNext(wifiBleMessage)

@@ -12,16 +12,16 @@ class ConfigProgressMapper<T : Any, R : Any>(private val client: BleNetConfigCli
     override fun apply(t: T): R {
         val wifiBleMessage = t as WifiBleMessage
         Log.d(client.tag, "observeConfigProgress wifiBleMessage = $wifiBleMessage")
-        val m = ReplaySubject.create<ConfigResultInfo>()
+        val result = ReplaySubject.create<ConfigResultInfo>()
         if (wifiBleMessage.businessHeader?.opCode == OpCode.OP_CONFIG_RESULT_REPORT) {
             val configState = client.gson.fromJson(wifiBleMessage.payload.toString(),
                 ConfigState::class.java)
-            m.onNext(ConfigResultInfo(2, "", configState.err, configState.description))
+            result.onNext(ConfigResultInfo(2, "", configState.err, configState.description))
         } else {
             val payload = "${wifiBleMessage.payload}"
-            m.onNext(ConfigResultInfo(1, payload, -1, ""))
+            result.onNext(ConfigResultInfo(1, payload, -1, ""))
         }
         @Suppress("UNCHECKED_CAST")
-        return m as R
+        return result as R
     }
 }
