@@ -14,7 +14,7 @@ import io.reactivex.subjects.PublishSubject
 import io.reactivex.subjects.ReplaySubject
 
 class WifiClient(private val host: String, private val port: Int) {
-    val bootstrap = NioEventLoopGroup()
+    val eventLoopGroup = NioEventLoopGroup()
     var channel: NioSocketChannel? = null
     val messages = PublishSubject.create<Message>()
 
@@ -38,7 +38,7 @@ class WifiClient(private val host: String, private val port: Int) {
     fun connect(): Observable<Boolean> {
         val subject = ReplaySubject.create<Boolean>()
         Bootstrap()
-            .group(bootstrap)
+            .group(eventLoopGroup)
             .channel(NioSocketChannel::class.java)
             .handler(ClientInitializer(this, ClientHandler(messages)))
             .connect(host, port)

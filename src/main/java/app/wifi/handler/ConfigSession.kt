@@ -30,7 +30,7 @@ class ConfigSession(val configId: String) {
     var count = 0
 
     // Emits false once the active channel has closed; the event loop is shut down right away.
-    fun ensureConnected(): Observable<Boolean> {
+    fun disconnect(): Observable<Boolean> {
         disposables.apply { clear(); dispose() }
         return if (client.channel?.isActive == true) {
             val observable = ReplaySubject.create<Boolean>()
@@ -39,11 +39,11 @@ class ConfigSession(val configId: String) {
             } catch (e: InterruptedException) {
                 observable.onError(e)
             } finally {
-                client.bootstrap.shutdownGracefully()
+                client.eventLoopGroup.shutdownGracefully()
             }
             observable
         } else {
-            client.bootstrap.shutdownGracefully()
+            client.eventLoopGroup.shutdownGracefully()
             Observable.just(false)
         }
     }
@@ -63,8 +63,6 @@ class ConfigSession(val configId: String) {
         }
 
     private val gson = Gson()
-
-    fun disconnect(): Observable<Boolean> = ensureConnected()
 
     /**
      * Connects to the hub. A new connection starts its key exchange afresh: default AES cipher, new RSA key pair.
