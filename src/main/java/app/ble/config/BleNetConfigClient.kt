@@ -3,12 +3,12 @@ package app.ble.config
 import android.util.Log
 import app.netconfig.ble.BleNetConfigManager
 import app.netconfig.ble.DeviceConnectListener
-import app.netconfig.ble.BleMessageReceiver as BleNetConfigRequest
+import app.netconfig.ble.BleNetConfigRequest
 import app.netconfig.client.NetConfigClient
 import app.netconfig.client.NetConfigParams
 import app.wifi.client.CryptoHolder
 import ble.core.BluetoothHelper
-import lib.ble.model.BleCommand as Command
+import lib.ble.model.BleCommand
 import ble.sdk.model.ConfigKey
 import ble.sdk.request.callback.RequestErrorCallback
 import ble.sdk.request.callback.RequestProgressCallback
@@ -75,7 +75,7 @@ class BleNetConfigClient(config: NetConfigParams) : NetConfigClient(config) {
     }
 
     override fun sendWifiConfig(wifiSetting: SendWifiConfigRequest): Observable<Unit> {
-        val gson = JSONObject().apply {
+        val json = JSONObject().apply {
             put("wifiSSID", wifiSetting.ssid)
             put("wifiPassword", wifiSetting.pwd)
             put("chan", wifiSetting.chan)
@@ -84,13 +84,13 @@ class BleNetConfigClient(config: NetConfigParams) : NetConfigClient(config) {
             put("priority", 2)
         }
         Log.d(tag, "mqttUrl = ${config.mqttUrl}")
-        val encryptData = CryptoHolder.aesCipher.encrypt(gson.toString().toByteArray())
+        val encryptData = CryptoHolder.aesCipher.encrypt(json.toString().toByteArray())
 
         val result = ReplaySubject.create<Unit>()
         val connection = bleConnection!!
         val code = OpCode.OP_SEND_CONFIG_INFO.code
         // 构建发送配网信息的指令，序号取自连接并自增
-        val builder = Command.Builder()
+        val builder = BleCommand.Builder()
         builder.needAck = true
         builder.protocolVersion = 2
         builder.businessVersion = 1
@@ -114,8 +114,8 @@ class BleNetConfigClient(config: NetConfigParams) : NetConfigClient(config) {
             }
         }
         request.progressCallback = object : RequestProgressCallback<Any?> {
-            override fun onProgress(progressDate: Any?) {
-                val wifiBleMessage = progressDate as WifiBleMessage
+            override fun onProgress(progressData: Any?) {
+                val wifiBleMessage = progressData as WifiBleMessage
                 Log.d(tag, "sendWifiConfig progressDate wifiBleMessage = $wifiBleMessage")
                 result.onNext(Unit)
                 messageSubject.onNext(wifiBleMessage)
