@@ -161,11 +161,11 @@ class UnitViewModel : BaseViewModel() {
             deviceModel: String
     ) {
         lockState.apply {
-            status = unit
-            serial = deviceId
-            token = hubId
-            index = addressNum
-            label = deviceModel
+            this.unit = unit
+            this.deviceId = deviceId
+            this.hubId = hubId
+            locationId = addressNum
+            this.deviceModel = deviceModel
         }
     }
 }

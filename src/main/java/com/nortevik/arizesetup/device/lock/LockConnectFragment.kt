@@ -75,8 +75,8 @@ class LockConnectFragment : BaseMvvmFragment() {
 
         unit = viewModel.lockState.unit
         deviceId = viewModel.lockState.deviceId
-        index = viewModel.lockState.index
-        label = viewModel.lockState.label
+        index = viewModel.lockState.locationId
+        label = viewModel.lockState.deviceModel
         deviceModel = viewModel.lockState.deviceModel
         // The last model entry matching the device model is used
         var deviceInfo: DeviceModelInfo? = null
