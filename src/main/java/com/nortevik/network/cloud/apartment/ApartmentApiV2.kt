@@ -7,8 +7,8 @@ import io.reactivex.Observable
 
 class ApartmentApiV2(paramProvider: ApiClient) : BaseApi(paramProvider) {
 
-    fun getUnitIndexPage(communityId: Int): Observable<GetUnitIndexPageResponse> {
-        return ApiInvoker.call(METHOD_GET_UNIT_INDEX_PAGE, this, GetUnitIndexPageRequest(communityId))
+    fun getUnitIndexPage(apartmentId: Int): Observable<GetUnitIndexPageResponse> {
+        return ApiInvoker.call(METHOD_GET_UNIT_INDEX_PAGE, this, GetUnitIndexPageRequest(apartmentId))
     }
 
     companion object {
