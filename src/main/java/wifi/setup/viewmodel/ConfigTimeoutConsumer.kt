@@ -9,7 +9,7 @@ class ConfigTimeoutConsumer<T>(val viewModel: WiFiConfigViewModel) : Consumer<T>
     override fun accept(it: T) {
         Log.d("APN", "Config timeout after $it seconds.")
         viewModel.stopConfig()
-        viewModel.hasConnected = true
+        viewModel.configTimedOut = true
         viewModel.deviceEvents.setValue(WifiConfigStage.CONFIG to WifiConfigStage.FAILED)
     }
 

@@ -60,7 +60,7 @@ class WiFiConnectFailedFragment : Fragment(){
         (getCachedView(ViewIds.btn_restart_setup) as AppCompatButton).setOnClickListener {
             //重新来配
             configModel.startConfig(
-                            !configModel.hasConnected, configModel.retryEnabled, configModel.deviceId,
+                            !configModel.configTimedOut, configModel.retryEnabled, configModel.deviceId,
                             configModel.deviceModel,
                             configModel.apartmentId,
                             configModel.directOnly

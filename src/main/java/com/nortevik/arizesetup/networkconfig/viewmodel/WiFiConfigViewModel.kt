@@ -107,7 +107,7 @@ class WiFiConfigViewModel : BaseViewModel() {
     val currentWifi: WiFi?
 
     private lateinit var configDelegate: ConfigService
-    var hasConnected: Boolean = false
+    var configTimedOut: Boolean = false
     val configRecord: ConfigLogUploader =
         ApiFactory.create(AppDependencies.retrofit).get(ConfigLogUploader::class.java)
     private val logs = LinkedList<String>()
@@ -184,7 +184,7 @@ class WiFiConfigViewModel : BaseViewModel() {
         this.deviceModel = deviceModel
         this.apartmentId = apartmentId
         this.directOnly = directOnly
-        hasConnected = false
+        configTimedOut = false
         progressPercent = 0
         progressLimit = 80
         progressStep = STEP_4g
