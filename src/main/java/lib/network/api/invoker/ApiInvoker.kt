@@ -10,18 +10,16 @@ import java.lang.reflect.InvocationTargetException
  */
 object ApiInvoker {
 
-    private fun request(method: String, api: BaseApi, data: Any): Any {
+    @Suppress("UNCHECKED_CAST")
+    fun <T> call(method: String, api: BaseApi, data: Any): T {
         val client = clientOf(api)
         val target = client.javaClass.methods.first { it.name == method && it.parameterTypes.size == 2 }
         try {
-            return target.invoke(client, data, api.paramProvider.createContext(method))
+            return target.invoke(client, data, api.paramProvider.createContext(method)) as T
         } catch (e: InvocationTargetException) {
             throw e.targetException
         }
     }
-
-    @Suppress("UNCHECKED_CAST")
-    fun <T> call(method: String, api: BaseApi, data: Any): T = request(method, api, data) as T
 
     private fun clientOf(api: BaseApi): Any {
         val apiClass = api.javaClass
