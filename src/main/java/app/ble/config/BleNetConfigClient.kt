@@ -98,7 +98,7 @@ class BleNetConfigClient(config: NetConfigParams) : NetConfigClient(config) {
         builder.opCode = code
         builder.payload = encryptData
         val command = builder.build()
-        val request = BleNetConfigRequest<Any?>(connection, command)
+        val request = BleNetConfigRequest(connection, command)
         request.successCallback = object : RequestSuccessCallback<Any?> {
             override fun onSuccess(t: Any?) {
                 val wifiBleMessage = t as WifiBleMessage

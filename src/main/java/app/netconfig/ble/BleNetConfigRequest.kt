@@ -10,7 +10,7 @@ import lib.ble.model.queue.RequestQueue
 import lib.ble.request.BaseRequest
 import lib.ble.request.ResultRunnable
 
-internal class BleNetConfigRequest<T>(
+internal class BleNetConfigRequest(
     manager: BaseBleManager,
     private var request: BleCommand
 ) : BaseRequest<Any>(manager) {
